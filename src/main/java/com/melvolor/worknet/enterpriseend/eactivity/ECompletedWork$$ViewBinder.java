@@ -1,0 +1,34 @@
+package com.melvolor.worknet.enterpriseend.eactivity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.melvolor.publiclibrary.commonwidget.NormalTitleBar;
+import com.melvolor.worknet.R;
+
+public class ECompletedWork$$ViewBinder<T extends com.melvolor.worknet.enterpriseend.eactivity.ECompletedWork> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.btn, "field 'btn'");
+    target.btn = finder.<NormalTitleBar>castView(view, R.id.btn, "field 'btn'");
+    view = finder.findRequiredView(source, R.id.rv_e_at_work_list_id, "field 'rvEAtWorkListId'");
+    target.rvEAtWorkListId = finder.<RecyclerView>castView(view, R.id.rv_e_at_work_list_id, "field 'rvEAtWorkListId'");
+    view = finder.findRequiredView(source, R.id.srl_refresh_Layout_id, "field 'srlRefreshLayoutId'");
+    target.srlRefreshLayoutId = finder.<SmartRefreshLayout>castView(view, R.id.srl_refresh_Layout_id, "field 'srlRefreshLayoutId'");
+    view = finder.findRequiredView(source, R.id.tv_no_data_icon_id, "field 'tvNoDataIconId'");
+    target.tvNoDataIconId = finder.<TextView>castView(view, R.id.tv_no_data_icon_id, "field 'tvNoDataIconId'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.btn = null;
+    target.rvEAtWorkListId = null;
+    target.srlRefreshLayoutId = null;
+    target.tvNoDataIconId = null;
+  }
+}

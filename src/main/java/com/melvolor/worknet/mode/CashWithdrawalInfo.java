@@ -1,0 +1,4 @@
+package com.melvolor.worknet.mode;
+
+public class CashWithdrawalInfo {
+}

@@ -1,0 +1,36 @@
+package com.melvolor.worknet.userside.uactivity;
+
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.melvolor.publiclibrary.commonwidget.NormalTitleBar;
+import com.melvolor.worknet.R;
+
+@SuppressWarnings("unchecked")
+public class UMyEvaluation$$ViewBinder<T extends com.melvolor.worknet.userside.uactivity.UMyEvaluation> implements ButterKnife.ViewBinder<T> {
+    public UMyEvaluation$$ViewBinder() {
+    }
+
+    @Override
+    public void bind(ButterKnife.Finder finder, T target, Object source) {
+        target.ntb = (NormalTitleBar)finder.castView((View)finder.findRequiredView(source, R.id.btn, "field 'ntb'"), R.id.btn, "field 'ntb'");
+        target.tabLayout = (TabLayout)finder.castView((View)finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'");
+        target.rvUDeliveryListId = (RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.rv_u_home_list_id, "field 'rvUDeliveryListId'"), R.id.rv_u_home_list_id, "field 'rvUDeliveryListId'");
+        target.srlRefreshLayoutId = (SmartRefreshLayout)finder.castView((View)finder.findRequiredView(source, R.id.srl_refresh_Layout_id, "field 'srlRefreshLayoutId'"), R.id.srl_refresh_Layout_id, "field 'srlRefreshLayoutId'");
+        target.tvNoDataIconId = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_no_data_icon_id, "field 'tvNoDataIconId'"), R.id.tv_no_data_icon_id, "field 'tvNoDataIconId'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.ntb = null;
+        target.tabLayout = null;
+        target.rvUDeliveryListId = null;
+        target.srlRefreshLayoutId = null;
+        target.tvNoDataIconId = null;
+    }
+}
