@@ -1,0 +1,143 @@
+package com.melvolor.worknet;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.lzy.okgo.OkGo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Dispatcher;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import backend.WorknetBackend;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Drives the app's real screens under Robolectric: launches, waits for the stand-in's answers, follows screens. */
+public final class AppDriver {
+    public static final String BASE = "http://203.0.113.10/DaGuanJia/version1/";
+    private static final OkHttpClient HTTP = new OkHttpClient.Builder().readTimeout(10, TimeUnit.SECONDS).build();
+
+    private AppDriver() {
+    }
+
+    /** Runs the main looper until no request is in flight and nothing more is due. */
+    public static void settle() {
+        Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 15000;
+        int quiet = 0;
+        while (quiet < 3) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() == 0 ? quiet + 1 : 0;
+            if (System.currentTimeMillis() > end) throw new AssertionError("requests still running");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Launches the app as Android would and returns the screen that WelcomeMainActivity sends it to. */
+    public static Activity launchApp() {
+        Activity welcome = Robolectric.buildActivity(WelcomeMainActivity.class).setup().get();
+        return next(welcome);
+    }
+
+    /** Creates, starts and resumes the activity of the intent, then waits for its requests. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T start(Intent intent) {
+        try {
+            Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
+            T activity = Robolectric.buildActivity(type, intent).setup().get();
+            settle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the screen that the given one started last. */
+    public static <T extends Activity> T next(Activity from) {
+        settle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        return start(intent);
+    }
+
+    public static void click(Activity activity, int id) {
+        click(activity.findViewById(id));
+    }
+
+    public static void click(View view) {
+        assertNotNull(view);
+        view.performClick();
+        settle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the app's latest toast (ToastViewUtils shows it in its own view). */
+    public static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        if (toast.getView() != null) {
+            TextView text = toast.getView().findViewById(com.melvolor.publiclibrary.R.id.tv_text_toast);
+            if (text != null) return text.getText().toString();
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Posts a form to the stand-in as another client of the backend would (e.g. the other side of a deal). */
+    public static JsonObject post(String path, String... keyValues) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keyValues.length; i += 2) form.add(keyValues[i], keyValues[i + 1]);
+        Request request = new Request.Builder().url(BASE + path).post(form.build()).build();
+        try (okhttp3.Response response = HTTP.newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Registers an account through the stand-in's endpoints, as the register screen does. */
+    public static void register(WorknetBackend backend, String phone, int userType, String label) {
+        post("user/getVCode", "userPhone", phone, "vType", "4");
+        post("user/addUser", "userPhone", phone, "userType", String.valueOf(userType),
+                "cod", backend.lastSmsCode(phone, 4), "label", label);
+    }
+
+    /** Logs in through the app's login screen (the user's first launch) and returns the screen it lands on. */
+    public static Activity loginThroughScreen(WorknetBackend backend, String phone) {
+        Activity login = launchApp();
+        type(login, R.id.et_phone_number_id, phone);
+        click(login, R.id.tv_code_id);
+        type(login, R.id.et_code_id, backend.lastSmsCode(phone, 1));
+        click(login, R.id.tv_login_id);
+        return next(login);
+    }
+
+    public static void registerAndLogin(WorknetBackend backend, String phone, int userType) {
+        register(backend, phone, userType, "1-服务员,2-保洁,3-搬运");
+        loginThroughScreen(backend, phone);
+    }
+}

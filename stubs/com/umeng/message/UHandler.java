@@ -1,0 +1,10 @@
+// Stand-in for Umeng push (com.umeng.message): handles one push message.
+package com.umeng.message;
+
+import android.content.Context;
+
+import com.umeng.message.entity.UMessage;
+
+public interface UHandler {
+    void handleMessage(Context context, UMessage msg);
+}
