@@ -15,7 +15,6 @@ import backend.Req.Fail;
 import backend.Store.Experience;
 import backend.Store.Notice;
 import backend.Store.Receipt;
-import backend.Store.Release;
 import backend.Store.User;
 
 /** Base of the endpoint groups: login checks, paging, JSON building and the derived user numbers. */
@@ -82,7 +81,7 @@ abstract class Api {
     }
 
     /** New postings of this enterprise in the current month. */
-    int postsThisMonth(String userId) {
+    int postsThisMonth(User u) {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.DAY_OF_MONTH, 1);
         c.set(Calendar.HOUR_OF_DAY, 0);
@@ -90,14 +89,13 @@ abstract class Api {
         c.set(Calendar.SECOND, 0);
         c.set(Calendar.MILLISECOND, 0);
         int n = 0;
-        for (Release r : st.releases)
-            if (r.userId.equals(userId) && r.createTime >= c.getTimeInMillis()) n++;
+        for (long t : u.postTimes) if (t >= c.getTimeInMillis()) n++;
         return n;
     }
 
     /** Postings left this month under the enterprise's membership. */
     int surplus(User u) {
-        return Math.max(0, st.tier(u.memberId).get("monthPosts").getAsInt() - postsThisMonth(u.userId));
+        return Math.max(0, st.tier(u.memberId).get("monthPosts").getAsInt() - postsThisMonth(u));
     }
 
     /** The worker's latest work experience as the experienceKey object ("" fields when none). */

@@ -318,7 +318,7 @@ final class JobApi extends Api {
         r.cityNo = q.str("cityNo");
         r.countyNo = q.str("countyNo");
         if (!st.placeChain(r.provinceNo, r.cityNo, r.countyNo)) throw new Fail(500, "请选择工作地点");
-        if (old == null && postsThisMonth(u.userId) >= st.tier(u.memberId).get("monthPosts").getAsInt())
+        if (old == null && postsThisMonth(u) >= st.tier(u.memberId).get("monthPosts").getAsInt())
             throw new Fail(503, "您当月的招聘次数已用完，开通会员以获取更多招聘次数");
         double budget = r2(perWorker(r) * r.workerNum);
         if (budget > r2(u.money - u.frozenMoney))
@@ -332,6 +332,7 @@ final class JobApi extends Api {
             r.releaseId = String.valueOf(st.newId());
             r.createTime = now();
             st.releases.add(r);
+            u.postTimes.add(r.createTime);
         }
         r.userId = u.userId;
         r.workStatus = 1;

@@ -83,6 +83,8 @@ public final class Store {
         public double money;
         public double frozenMoney;
         public int memberId = 1;
+        /** When each new job was posted (deleted ones still count against the month). */
+        public List<Long> postTimes = new ArrayList<>();
         public long createTime;
     }
 

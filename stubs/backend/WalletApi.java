@@ -261,6 +261,6 @@ final class WalletApi extends Api {
         }
         q.okMsg = "查询成功";
         return o("userImg", u.userImg, "userName", u.userName, "memberName", st.tier(u.memberId).get("memberName"),
-                "memberNum", postsThisMonth(u.userId), "memberList", tiers);
+                "memberNum", postsThisMonth(u), "memberList", tiers);
     }
 }

@@ -31,7 +31,21 @@ public final class AppDriver {
     public static final String BASE = "http://203.0.113.10/DaGuanJia/version1/";
     private static final OkHttpClient HTTP = new OkHttpClient.Builder().readTimeout(10, TimeUnit.SECONDS).build();
 
+    private static WorknetBackend backend;
+    private static int phones;
+
     private AppDriver() {
+    }
+
+    /** The backend stand-in, started once for the whole run (the proxy setting is global to the JVM). */
+    public static synchronized WorknetBackend backend() {
+        if (backend == null) backend = WorknetBackend.start();
+        return backend;
+    }
+
+    /** A phone number not used before in this run. */
+    public static synchronized String newPhone() {
+        return String.valueOf(13800000000L + (++phones));
     }
 
     /** Runs the main looper until no request is in flight and nothing more is due. */
@@ -53,6 +67,7 @@ public final class AppDriver {
 
     /** Launches the app as Android would and returns the screen that WelcomeMainActivity sends it to. */
     public static Activity launchApp() {
+        backend();
         Activity welcome = Robolectric.buildActivity(WelcomeMainActivity.class).setup().get();
         return next(welcome);
     }
@@ -93,7 +108,11 @@ public final class AppDriver {
     }
 
     public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** The text of the app's latest toast (ToastViewUtils shows it in its own view). */
@@ -109,6 +128,7 @@ public final class AppDriver {
 
     /** Posts a form to the stand-in as another client of the backend would (e.g. the other side of a deal). */
     public static JsonObject post(String path, String... keyValues) {
+        backend();
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < keyValues.length; i += 2) form.add(keyValues[i], keyValues[i + 1]);
         Request request = new Request.Builder().url(BASE + path).post(form.build()).build();
@@ -120,24 +140,24 @@ public final class AppDriver {
     }
 
     /** Registers an account through the stand-in's endpoints, as the register screen does. */
-    public static void register(WorknetBackend backend, String phone, int userType, String label) {
+    public static void register(String phone, int userType, String label) {
         post("user/getVCode", "userPhone", phone, "vType", "4");
         post("user/addUser", "userPhone", phone, "userType", String.valueOf(userType),
-                "cod", backend.lastSmsCode(phone, 4), "label", label);
+                "cod", backend().lastSmsCode(phone, 4), "label", label);
     }
 
     /** Logs in through the app's login screen (the user's first launch) and returns the screen it lands on. */
-    public static Activity loginThroughScreen(WorknetBackend backend, String phone) {
+    public static Activity loginThroughScreen(String phone) {
         Activity login = launchApp();
         type(login, R.id.et_phone_number_id, phone);
         click(login, R.id.tv_code_id);
-        type(login, R.id.et_code_id, backend.lastSmsCode(phone, 1));
+        type(login, R.id.et_code_id, backend().lastSmsCode(phone, 1));
         click(login, R.id.tv_login_id);
         return next(login);
     }
 
-    public static void registerAndLogin(WorknetBackend backend, String phone, int userType) {
-        register(backend, phone, userType, "1-服务员,2-保洁,3-搬运");
-        loginThroughScreen(backend, phone);
+    public static Activity registerAndLogin(String phone, int userType) {
+        register(phone, userType, "101,102,103");
+        return loginThroughScreen(phone);
     }
 }

@@ -6,12 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import backend.WorknetBackend;
-
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,23 +15,17 @@ import static org.robolectric.Shadows.shadowOf;
  * Android would (UEApplication, then WelcomeMainActivity) and prints the screen it lands on with its texts.
  * With -Dstart.login=1 (job seeker) or 2 (enterprise) it first registers and logs in through the app's own screens.
  */
-@RunWith(RobolectricTestRunner.class)
-public class AppStart {
+public class AppStart extends AppTestBase {
 
     @Test
     public void start() throws Exception {
-        WorknetBackend backend = WorknetBackend.start();
-        try {
-            String login = System.getProperty("start.login", "");
-            if (!login.isEmpty()) {
-                AppDriver.registerAndLogin(backend, "13900000001", Integer.parseInt(login));
-            }
-            Activity screen = AppDriver.launchApp();
-            System.out.println("Landed on: " + screen.getClass().getSimpleName());
-            printTexts(screen.getWindow().getDecorView(), "  ");
-        } finally {
-            backend.stop();
+        String login = System.getProperty("start.login", "");
+        if (!login.isEmpty()) {
+            AppDriver.registerAndLogin("13900000001", Integer.parseInt(login));
         }
+        Activity screen = AppDriver.launchApp();
+        System.out.println("Landed on: " + screen.getClass().getSimpleName());
+        printTexts(screen.getWindow().getDecorView(), "  ");
     }
 
     private static void printTexts(View view, String indent) {
