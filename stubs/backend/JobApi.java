@@ -80,16 +80,19 @@ final class JobApi extends Api {
         }
     }
 
-    /** Hours worked by one worker over the whole job: days times the morning and afternoon spans. */
-    static double hours(Release r) {
-        long days = (r.workTimeTwo - r.workTimeOne) / (24 * 3600 * 1000L) + 1;
+    /**
+     * Hours worked by one worker over the whole job: days times the morning and afternoon spans, a
+     * started hour counting as a whole one (the beans carry workDay as an int).
+     */
+    static int hours(Release r) {
+        long days = Math.round((r.workTimeTwo - r.workTimeOne) / (24 * 3600 * 1000.0)) + 1;
         int perDay = minutes(r.morEndTime, "") - minutes(r.morBeginTime, "")
                 + minutes(r.aftEndTime, "") - minutes(r.aftBeginTime, "");
-        return days * perDay / 60.0;
+        return (int) ((days * perDay + 59) / 60);
     }
 
     /** 1 计时: hours (or 2 计件: pieces) of one worker. */
-    static double workDay(Release r) {
+    static int workDay(Release r) {
         return r.moneyType == 1 ? hours(r) : r.goodsNum;
     }
 

@@ -36,8 +36,9 @@ import java.util.regex.Pattern;
  *                     arise, there is no review desk.
  * userSex             0 未设置, 1 男, 2 女.   Job sex: 1 男, 2 女, 3 不限 (a String in the job beans).
  * payPwdIsNo          0 no pay password, 1 set
- * moneyType (job)     1 计时 (元/小时): wage = money x hours, hours = days x (morning + afternoon span);
- *                     2 计件 (元/件): wage = money x goodsNum. workDay = those hours or pieces.
+ * moneyType (job)     1 计时 (元/小时): wage = money x hours, hours = days x (morning + afternoon span),
+ *                     a started hour counting whole; 2 计件 (元/件): wage = money x goodsNum.
+ *                     workDay (an int in the beans) = those hours or pieces.
  * workStatus (job)    1 上架中 (recruiting), 2 工作中, 3 已完成 (every worker paid), 4 已下架.
  *                     selectReleaseList: 0 or absent = all.
  * receiptStauts       0 取消报名 (sent by the seeker; the receipt is removed), 1 已报名, 2 已录取 (the

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -11,7 +13,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lzy.okgo.OkGo;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -101,6 +106,21 @@ public final class AppDriver {
         assertNotNull(view);
         view.performClick();
         settle();
+        clicksEnabled();
+    }
+
+    /**
+     * ButterKnife's click debouncer takes one click until a posted runnable enables clicks again; a user's next tap
+     * comes later than that, and a test's may come after its looper was reset, so enable them as the runnable would.
+     */
+    public static void clicksEnabled() {
+        try {
+            java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void type(Activity activity, int id, String text) {
@@ -124,6 +144,32 @@ public final class AppDriver {
             if (text != null) return text.getText().toString();
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The content of the popup window shown last. */
+    public static View popup() {
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no popup", window);
+        return window.getContentView();
+    }
+
+    /** The first shown view under root whose text is the given one. */
+    public static TextView viewWithText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return (TextView) root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    public static void clickText(Activity activity, String text) {
+        TextView view = viewWithText(activity.getWindow().getDecorView(), text);
+        assertNotNull("no view shows " + text, view);
+        click(view);
     }
 
     /** Posts a form to the stand-in as another client of the backend would (e.g. the other side of a deal). */

@@ -1,6 +1,8 @@
 package com.melvolor.worknet;
 
+import com.melvolor.publiclibrary.commonutils.OkGoRequestUtils;
 import com.melvolor.publiclibrary.commonutils.SPUtils;
+import com.melvolor.publiclibrary.commonutils.ToastViewUtils;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -8,8 +10,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Each test gets a new Application from Robolectric, but the app's static SharedPreferences holder keeps the first
- * one it was given: point it at this test's preferences, as the app's own start would on a new process.
+ * Each test gets a new Application from Robolectric, but the app's static holders keep what the first test gave
+ * them: start them afresh, as a new process would.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
@@ -19,5 +21,8 @@ public abstract class AppTestBase {
         SPUtils.sp = null;
         SPUtils.editor = null;
         SPUtils.getSharedPreferences(RuntimeEnvironment.getApplication());
+        ToastViewUtils.mToastEmail = null;
+        OkGoRequestUtils.promptDialogList.clear();
+        AppDriver.clicksEnabled();
     }
 }
