@@ -129,6 +129,22 @@ public class RegisterLoginTest extends AppTestBase {
     }
 
     @Test
+    public void aLoginElsewhereAsksThisAppToLogInAgain() {
+        String phone = AppDriver.newPhone();
+        AppDriver.registerAndLogin(phone, 1);
+        AppDriver.post("user/getVCode", "userPhone", phone, "vType", "1");
+        AppDriver.post("user/login", "userPhone", phone, "cod", backend().lastSmsCode(phone, 1));
+        assertEquals(UserSideMain.class, launchApp().getClass());
+        Activity labels = AppDriver.start(new android.content.Intent(RuntimeEnvironment.getApplication(),
+                EUserJobHuntingIntention.class));    // the labels again, as the resume screen opens them
+        for (String name : new String[]{"促销员", "导游", "地推"}) clickText(labels, name);
+        click(labels, R.id.tv_submission_id);
+        assertEquals("登录已失效，请重新登录", lastToast());
+        assertEquals(EUUserLogin.class, next(labels).getClass());
+        assertEquals("", GetSPUtils.getToken());
+    }
+
+    @Test
     public void agreementAndAboutOpenAndGoBack() {
         Activity login = launchApp();
         click(login, R.id.arl_register_id);
