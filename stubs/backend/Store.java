@@ -204,6 +204,8 @@ public final class Store {
         public int payWay;
         public double money;
         public int memberId;
+        /** The payer's bound account sent with an Alipay recharge. */
+        public String payLogonId;
         public boolean paid;
         public long createTime;
     }

@@ -195,6 +195,7 @@ final class WalletApi extends Api {
     private Object recharge(Req q) {
         User u = known(q, "userId");
         Order o = order(u, 1, 1, rechargeMoney(q), 0);
+        o.payLogonId = q.str("payLogonId");
         q.okMsg = "下单成功";
         return alipayOrder(o, "钱包充值");
     }

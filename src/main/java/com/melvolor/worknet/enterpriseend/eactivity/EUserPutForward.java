@@ -33,6 +33,7 @@ import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.mode.CustomerWalletInfo;
 import com.melvolor.worknet.mode.DataStringInfo;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.userside.mode.MyAccountInfo;
 import com.melvolor.worknet.userside.uactivity.UBringOutTheDetails;
 import com.melvolor.worknet.userside.uactivity.UMyAccount;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -143,6 +144,8 @@ public class EUserPutForward extends BaseActivity implements View.OnClickListene
         //查询钱包信息，判断是否设置过支付密码
         sendPostRequestCache(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/selectUserMoneyMsg",
                 "正在加载", 4);
+        //查询绑定的账户，默认用第一个
+        getUserAccountsData("");
 
     }
     @OnClick({R.id.arl_change_the_bank_id, R.id.tv_sure_id,
@@ -360,6 +363,15 @@ public class EUserPutForward extends BaseActivity implements View.OnClickListene
      */
     private void getProcessingData(String responseStr, int state) {
         switch (state) {
+            case 1://绑定的账户，显示第一个
+                NLog.i(TAG, "getProcessingData: ====绑定的账户=======>" + responseStr);
+                MyAccountInfo mai = GsonUtils.jsonFromJson(responseStr, MyAccountInfo.class);
+                if (mai.getCode() == 200 && mai.getData().size() > 0) {
+                    MyAccountInfo.DataBean db = mai.getData().get(0);
+                    setAccountIcon(db.getCardType(), db.getCardId(), db.getCardName(), db.getCardNum());
+                    arlChangeTheBankId.setVisibility(View.VISIBLE);//显示绑定的账户
+                }
+                break;
             case 2://申请提现
                 NLog.i(TAG, "getProcessingData: ====提现=======>" + responseStr);
                 dsi = GsonUtils.jsonFromJson(responseStr, DataStringInfo.class);

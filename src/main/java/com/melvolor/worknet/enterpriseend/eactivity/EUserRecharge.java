@@ -87,7 +87,10 @@ public class EUserRecharge extends BaseActivity implements View.OnClickListener 
     }
 
     @Override
-    public void initData() {}
+    public void initData() {
+        //查询绑定的账户，显示第一个
+        getUserAccountsData("正在加载");
+    }
 
     private static final int SDK_PAY_FLAG = 1;
     private IWXAPI api;
