@@ -12,7 +12,9 @@ import backend.Store;
 
 import static com.melvolor.worknet.AppDriver.backend;
 import static com.melvolor.worknet.AppDriver.click;
+import static com.melvolor.worknet.AppDriver.lastToast;
 import static com.melvolor.worknet.AppDriver.settle;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,5 +83,18 @@ final class EnterpriseDriver {
     static void back(Activity from, Intent intent, Activity to) {
         shadowOf(from).receiveResult(intent, shadowOf(to).getResultCode(), shadowOf(to).getResultIntent());
         settle();
+    }
+
+    /** The Alipay answer comes back on the pay thread, then through the screen's Handler. */
+    static void awaitToast(String text) {
+        for (int i = 0; i < 200 && !text.equals(lastToast()); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            AppDriver.settle();
+        }
+        assertEquals(text, lastToast());
     }
 }

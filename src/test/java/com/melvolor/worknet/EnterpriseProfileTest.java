@@ -30,6 +30,7 @@ import static com.melvolor.worknet.AppDriver.lastToast;
 import static com.melvolor.worknet.AppDriver.popup;
 import static com.melvolor.worknet.AppDriver.text;
 import static com.melvolor.worknet.AppDriver.type;
+import static com.melvolor.worknet.EnterpriseDriver.awaitToast;
 import static com.melvolor.worknet.EnterpriseDriver.back;
 import static com.melvolor.worknet.EnterpriseDriver.clickRow;
 import static com.melvolor.worknet.EnterpriseDriver.me;
@@ -195,18 +196,5 @@ public class EnterpriseProfileTest extends AppTestBase {
     /** The content of a picture uploaded to the stand-in, by its URL. */
     static String uploaded(String url) throws Exception {
         return new String(backend().store().uploads.get(url.substring(url.lastIndexOf('/') + 1)), "UTF-8");
-    }
-
-    /** The Alipay answer comes back on the pay thread, then through the screen's Handler. */
-    static void awaitToast(String text) {
-        for (int i = 0; i < 200 && !text.equals(lastToast()); i++) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-            AppDriver.settle();
-        }
-        assertEquals(text, lastToast());
     }
 }
