@@ -364,6 +364,6 @@ final class AccountApi extends Api {
     /** userId: the current version record. */
     private Object selectVersion(Req q) {
         q.okMsg = "查询成功";
-        return st.fixed.getAsJsonObject("version");
+        return st.version();
     }
 }

@@ -286,6 +286,11 @@ public final class Store {
         return null;
     }
 
+    /** The current version record {versionCod, versionPath}; publishing a new version changes it. */
+    public JsonObject version() {
+        return fixed.getAsJsonObject("version");
+    }
+
     JsonObject tier(int memberId) {
         for (JsonElement t : fixed.getAsJsonArray("memberTiers"))
             if (t.getAsJsonObject().get("memberId").getAsInt() == memberId) return t.getAsJsonObject();
