@@ -40,9 +40,12 @@ import static com.melvolor.worknet.SeekerDataDriver.pickDate;
 import static com.melvolor.worknet.SeekerDataDriver.pickFromGallery;
 import static com.melvolor.worknet.SeekerDataDriver.row;
 import static com.melvolor.worknet.SeekerDataDriver.shown;
+import static com.melvolor.worknet.SeekerDataDriver.takeIdPhoto;
 import static com.melvolor.worknet.SeekerDataDriver.user;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,5 +163,30 @@ public class JobSeekerProfileTest extends AppTestBase {
         back(cv, delete);
         assertEquals(2, list.getCount());   // header and footer only
         assertTrue(!backend().store().experiences.contains(e));
+    }
+
+    @Test
+    public void experienceEndingBeforeItStartsAndAnInvalidIdNumberAreRefused() {
+        String phone = newPhone();
+        Activity main = myTab(phone);
+        Activity add = open(open(main, R.id.all_eavesdropping_id), R.id.arl_add_work_experience_id);
+        type(add, R.id.et_title_id, "店员");
+        type(add, R.id.et_companyName_id, "星光超市");
+        pickDate(add, R.id.tv_startTime_id, 2019, 5, 1);
+        pickDate(add, R.id.tv_endTime_id, 2018, 5, 1);
+        type(add, R.id.et_describing_work_content_id, "收银");
+        click(add, R.id.tv_submission_id);
+        assertEquals("开始时间大于结束时间", lastToast());
+        assertFalse(add.isFinishing());
+        for (Store.Experience e : backend().store().experiences) assertNotEquals(user(phone).userId, e.userId);
+
+        Activity real = open(open(main, R.id.all_setup_id), R.id.arl_real_name_authentication_id);
+        type(real, R.id.et_idname_id, "王五");
+        type(real, R.id.et_certificates_number_id, "1101011990");
+        takeIdPhoto(real, R.id.iv_idcardimgpositive_id);
+        takeIdPhoto(real, R.id.iv_idcardimgback_id);
+        click(real, R.id.tv_submission_id);
+        assertEquals("身份证号格式不正确", lastToast());
+        assertEquals(1, user(phone).userStauts);
     }
 }

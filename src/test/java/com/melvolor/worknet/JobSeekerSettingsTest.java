@@ -12,6 +12,7 @@ import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.worknet.userside.UserSideMain;
 import com.melvolor.worknet.userside.uactivity.UJobDetails;
 import com.melvolor.worknet.userside.uactivity.URealNameAuthentication;
+import com.melvolor.worknet.userside.uactivity.USetUp;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -230,5 +231,59 @@ public class JobSeekerSettingsTest extends AppTestBase {
         assertEquals(1, m.msgType);
         assertEquals("提现到账太慢", m.msg);
         assertEquals(user(phone).userId, m.commentId);
+    }
+
+    @Test
+    public void payPasswordRefusesAMismatchAndAWrongOldOneAndIsSetBeforeTheSummaryHasLoaded() {
+        String phone = newPhone();
+        Activity main = myTab(phone);
+        Bundle early = new Bundle();
+        early.putInt("payPwdIsNo", -1);    // what 我的 hands on when tapped before its summary has loaded
+        Activity setUp = AppDriver.start(new Intent(main, USetUp.class).putExtra("bundle", early));
+        Activity pwd = open(setUp, R.id.arl_payment_password_id);
+        type(pwd, R.id.et_pwd_id, "123456");
+        type(pwd, R.id.et_confirm_pwd_id, "123465");
+        click(pwd, R.id.tv_submission_id);
+        assertEquals("两次密码不一致", lastToast());
+        type(pwd, R.id.et_confirm_pwd_id, "123456");
+        click(pwd, R.id.tv_submission_id);
+        assertEquals("设置支付密码成功,请注意妥善保存", lastToast());
+        back(setUp, pwd);
+
+        Activity change = open(setUp, R.id.arl_payment_password_id);
+        type(change, R.id.et_pwd_id, "000000");
+        type(change, R.id.et_confirm_pwd_id, "654321");
+        type(change, R.id.et_confirm_password_pwd_id, "654320");
+        click(change, R.id.tv_submission_id);
+        assertEquals("确认密码和新密码不一致", lastToast());
+        type(change, R.id.et_confirm_password_pwd_id, "654321");
+        click(change, R.id.tv_submission_id);
+        assertEquals("原支付密码错误", lastToast());
+        assertEquals("123456", user(phone).payPwd);
+    }
+
+    @Test
+    public void phoneChangeWithAWrongOldCodeAndDeletionWithMoneyLeftAreRefused() {
+        String phone = newPhone();
+        String newPhone = newPhone();
+        Activity setUp = setUp(phone);
+        Activity bind = open(setUp, R.id.arl_bind_cell_phone_number_id);
+        type(bind, R.id.et_phone_number_id, phone);
+        click(bind, R.id.tv_code_id);
+        type(bind, R.id.et_code_id, backend().lastSmsCode(phone, 3).equals("000000") ? "111111" : "000000");
+        click(bind, R.id.tv_submission_id);
+        type(bind, R.id.et_phone_number_id, newPhone);
+        click(bind, R.id.tv_code_id);
+        type(bind, R.id.et_code_id, backend().lastSmsCode(newPhone, 3));
+        click(bind, R.id.tv_submission_id);
+        assertEquals("原手机号验证码错误", lastToast());
+        assertEquals(phone, user(phone).userPhone);
+
+        SeekerDataDriver.earn(phone, 5);
+        click(setUp, R.id.tv_right);
+        click(popup().findViewById(R.id.tv_confirm_id));
+        assertEquals("钱包余额不为零,请先提现", lastToast());
+        assertNotNull(user(phone));
+        assertNull(shadowOf(setUp).getNextStartedActivity());
     }
 }

@@ -137,14 +137,14 @@ public class USetPaymentPwd extends BaseActivity implements View.OnClickListener
         confirmPwdId = etConfirmPwdId.getText().toString();
         confirmPasswordPwdId = etConfirmPasswordPwdId.getText().toString();
         if (TextUtils.isEmpty(payPwd)) {
-            showError(payPwdIsNo == 0 ? "密码为空" : "原密码为空");
+            showError(payPwdIsNo != 1 ? "密码为空" : "原密码为空");
             return false;
         }
         if (TextUtils.isEmpty(confirmPwdId)) {
-            showError(payPwdIsNo == 0 ? "确认密码为空" : "新密码为空");
+            showError(payPwdIsNo != 1 ? "确认密码为空" : "新密码为空");
             return false;
         }
-        if (payPwdIsNo == 0) {
+        if (payPwdIsNo != 1) {
             if (!confirmPwdId.equals(payPwd)) {
                 showError("两次密码不一致");
                 return false;
