@@ -23,30 +23,9 @@ import java.util.Arrays;
 
 import backend.Store;
 
-import static com.melvolor.worknet.AppDriver.backend;
-import static com.melvolor.worknet.AppDriver.click;
-import static com.melvolor.worknet.AppDriver.clickText;
-import static com.melvolor.worknet.AppDriver.lastToast;
-import static com.melvolor.worknet.AppDriver.newPhone;
-import static com.melvolor.worknet.AppDriver.next;
-import static com.melvolor.worknet.AppDriver.popup;
-import static com.melvolor.worknet.AppDriver.text;
-import static com.melvolor.worknet.AppDriver.type;
-import static com.melvolor.worknet.SeekerDataDriver.JPEG;
-import static com.melvolor.worknet.SeekerDataDriver.back;
-import static com.melvolor.worknet.SeekerDataDriver.myTab;
-import static com.melvolor.worknet.SeekerDataDriver.open;
-import static com.melvolor.worknet.SeekerDataDriver.pickDate;
-import static com.melvolor.worknet.SeekerDataDriver.pickFromGallery;
-import static com.melvolor.worknet.SeekerDataDriver.row;
-import static com.melvolor.worknet.SeekerDataDriver.shown;
-import static com.melvolor.worknet.SeekerDataDriver.takeIdPhoto;
-import static com.melvolor.worknet.SeekerDataDriver.user;
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertTrue;
+import static com.melvolor.worknet.AppDriver.*;
+import static com.melvolor.worknet.SeekerDataDriver.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 我的 tab, the resume with its avatar, labels and work experiences. */
@@ -55,10 +34,10 @@ public class JobSeekerProfileTest extends AppTestBase {
     @Test
     public void myTabShowsTheSummaryAndEachLinkOpensItsScreen() {
         String phone = newPhone();
-        AppDriver.register(phone, 1, "101,102,103");
+        register(phone, 1, "101,102,103");
         user(phone).userName = "张三";
-        SeekerDataDriver.earn(phone, 88.5);
-        Activity main = AppDriver.loginThroughScreen(phone);
+        earn(phone, 88.5);
+        Activity main = loginThroughScreen(phone);
         click(main, R.id.tab_my);
         View my = null;
         for (Fragment f : ((FragmentActivity) main).getSupportFragmentManager().getFragments())
@@ -106,8 +85,8 @@ public class JobSeekerProfileTest extends AppTestBase {
 
         Store.User u = user(phone);
         assertEquals(Arrays.asList("李四", 2, 28, 5), Arrays.<Object>asList(u.userName, u.userSex, u.userAge, u.userWorkAge));
-        assertArrayEquals(JPEG, backend().store().uploads.get(u.userImg.substring(u.userImg.lastIndexOf('/') + 1)));
-        Activity again = AppDriver.start(new Intent(cv, UCurriculumVitae.class));
+        assertArrayEquals(JPEG, uploaded(u.userImg));
+        Activity again = start(new Intent(cv, UCurriculumVitae.class));
         assertEquals("李四", text(again, R.id.et_user_name_id));
         assertEquals("女", text(again, R.id.tv_sex_id));
         assertEquals("28", text(again, R.id.et_age_id));

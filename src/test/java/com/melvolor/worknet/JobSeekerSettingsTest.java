@@ -20,28 +20,12 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 
 import backend.Store;
 
-import static com.melvolor.worknet.AppDriver.backend;
-import static com.melvolor.worknet.AppDriver.click;
-import static com.melvolor.worknet.AppDriver.lastToast;
-import static com.melvolor.worknet.AppDriver.newPhone;
-import static com.melvolor.worknet.AppDriver.next;
-import static com.melvolor.worknet.AppDriver.popup;
-import static com.melvolor.worknet.AppDriver.text;
-import static com.melvolor.worknet.AppDriver.type;
-import static com.melvolor.worknet.SeekerDataDriver.back;
-import static com.melvolor.worknet.SeekerDataDriver.myTab;
-import static com.melvolor.worknet.SeekerDataDriver.open;
-import static com.melvolor.worknet.SeekerDataDriver.takeIdPhoto;
-import static com.melvolor.worknet.SeekerDataDriver.user;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.melvolor.worknet.AppDriver.*;
+import static com.melvolor.worknet.SeekerDataDriver.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 设置: real name, phone, pay password, cache, about, version, log out, delete; and 问题反馈. */
@@ -56,11 +40,11 @@ public class JobSeekerSettingsTest extends AppTestBase {
         String phone = newPhone();
         Activity setUp = setUp(phone);
         assertEquals("未实名认证", text(setUp, R.id.tv_real_name_authentication_status_id));
-        String releaseId = SeekerDataDriver.postJob();
+        String releaseId = postJob();
         Bundle bundle = new Bundle();
         bundle.putString("releaseId", releaseId);
         Intent details = new Intent(setUp, UJobDetails.class).putExtra("bundle", bundle);
-        click(AppDriver.start(details), R.id.arl_my_registration_id);
+        click(start(details), R.id.arl_my_registration_id);
         assertEquals("请在设置中完成实名认证", lastToast());
 
         Activity real = open(setUp, R.id.arl_real_name_authentication_id);
@@ -77,12 +61,12 @@ public class JobSeekerSettingsTest extends AppTestBase {
         Store.User u = user(phone);
         assertEquals(2, u.userStauts);
         assertEquals("王五", u.idName);
-        assertNotNull(backend().store().uploads.get(u.idCardImgBack.substring(u.idCardImgBack.lastIndexOf('/') + 1)));
-        Activity locked = AppDriver.start(new Intent(setUp, URealNameAuthentication.class));
+        assertNotNull(uploaded(u.idCardImgBack));
+        Activity locked = start(new Intent(setUp, URealNameAuthentication.class));
         assertEquals("11010119900307123X", text(locked, R.id.et_certificates_number_id));
         assertEquals(View.GONE, locked.findViewById(R.id.tv_submission_id).getVisibility());
 
-        click(AppDriver.start(details), R.id.arl_my_registration_id);
+        click(start(details), R.id.arl_my_registration_id);
         assertEquals(1, backend().store().receiptOf(releaseId, u.userId).receiptStauts);
     }
 
@@ -122,7 +106,7 @@ public class JobSeekerSettingsTest extends AppTestBase {
         AlertDialog offer = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("发现新版本", shadowOf(offer).getTitle().toString());
         offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppDriver.settle();
+        settle();
         Intent download = shadowOf(setUp).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, download.getAction());
         assertEquals(backend().store().version().get("versionPath").getAsString(), download.getDataString());
@@ -138,7 +122,7 @@ public class JobSeekerSettingsTest extends AppTestBase {
         assertEquals(EUUserLogin.class, next(setUp).getClass());
         assertTrue(setUp.isFinishing());
         assertEquals("", GetSPUtils.getToken());
-        assertEquals(EUUserLogin.class, AppDriver.launchApp().getClass());
+        assertEquals(EUUserLogin.class, launchApp().getClass());
     }
 
     @Test
@@ -151,10 +135,7 @@ public class JobSeekerSettingsTest extends AppTestBase {
         Activity login = next(setUp);
         assertEquals(EUUserLogin.class, login.getClass());
         assertNull(user(phone));
-        type(login, R.id.et_phone_number_id, phone);
-        click(login, R.id.tv_code_id);
-        type(login, R.id.et_code_id, backend().lastSmsCode(phone, 1));
-        click(login, R.id.tv_login_id);
+        logIn(login, phone);
         assertEquals("该手机号未注册,请先注册", lastToast());
     }
 
@@ -202,16 +183,10 @@ public class JobSeekerSettingsTest extends AppTestBase {
         back(setUp, bind);
         assertEquals(newPhone, text(setUp, R.id.tv_binding_cell_phone_number_id));
 
-        Activity login = AppDriver.start(new Intent(setUp, EUUserLogin.class));
-        type(login, R.id.et_phone_number_id, phone);
-        click(login, R.id.tv_code_id);
-        type(login, R.id.et_code_id, backend().lastSmsCode(phone, 1));
-        click(login, R.id.tv_login_id);
+        Activity login = start(new Intent(setUp, EUUserLogin.class));
+        logIn(login, phone);
         assertEquals("该手机号未注册,请先注册", lastToast());
-        type(login, R.id.et_phone_number_id, newPhone);
-        click(login, R.id.tv_code_id);
-        type(login, R.id.et_code_id, backend().lastSmsCode(newPhone, 1));
-        click(login, R.id.tv_login_id);
+        logIn(login, newPhone);
         assertEquals(UserSideMain.class, next(login).getClass());
     }
 
@@ -239,7 +214,7 @@ public class JobSeekerSettingsTest extends AppTestBase {
         Activity main = myTab(phone);
         Bundle early = new Bundle();
         early.putInt("payPwdIsNo", -1);    // what 我的 hands on when tapped before its summary has loaded
-        Activity setUp = AppDriver.start(new Intent(main, USetUp.class).putExtra("bundle", early));
+        Activity setUp = start(new Intent(main, USetUp.class).putExtra("bundle", early));
         Activity pwd = open(setUp, R.id.arl_payment_password_id);
         type(pwd, R.id.et_pwd_id, "123456");
         type(pwd, R.id.et_confirm_pwd_id, "123465");
@@ -279,7 +254,7 @@ public class JobSeekerSettingsTest extends AppTestBase {
         assertEquals("原手机号验证码错误", lastToast());
         assertEquals(phone, user(phone).userPhone);
 
-        SeekerDataDriver.earn(phone, 5);
+        earn(phone, 5);
         click(setUp, R.id.tv_right);
         click(popup().findViewById(R.id.tv_confirm_id));
         assertEquals("钱包余额不为零,请先提现", lastToast());

@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ListView;
 
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
-import com.melvolor.worknet.enterpriseend.eactivity.EUserPutForward;
 import com.melvolor.worknet.userside.uactivity.UAddAccount;
 import com.melvolor.worknet.userside.uactivity.UMyAccount;
 
@@ -18,26 +17,9 @@ import java.time.Duration;
 
 import backend.Store;
 
-import static com.melvolor.worknet.AppDriver.backend;
-import static com.melvolor.worknet.AppDriver.click;
-import static com.melvolor.worknet.AppDriver.lastToast;
-import static com.melvolor.worknet.AppDriver.newPhone;
-import static com.melvolor.worknet.AppDriver.next;
-import static com.melvolor.worknet.AppDriver.popup;
-import static com.melvolor.worknet.AppDriver.post;
-import static com.melvolor.worknet.AppDriver.text;
-import static com.melvolor.worknet.AppDriver.type;
-import static com.melvolor.worknet.SeekerDataDriver.back;
-import static com.melvolor.worknet.SeekerDataDriver.earn;
-import static com.melvolor.worknet.SeekerDataDriver.myTab;
-import static com.melvolor.worknet.SeekerDataDriver.open;
-import static com.melvolor.worknet.SeekerDataDriver.payKeys;
-import static com.melvolor.worknet.SeekerDataDriver.row;
-import static com.melvolor.worknet.SeekerDataDriver.user;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static com.melvolor.worknet.AppDriver.*;
+import static com.melvolor.worknet.SeekerDataDriver.*;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 /** 我的钱包, payout accounts, withdrawal with the pay password, withdrawal records. */
@@ -46,7 +28,7 @@ public class JobSeekerWalletTest extends AppTestBase {
     private static View rvRow(Activity screen, int list, int position) {
         RecyclerView rv = screen.findViewById(list);
         rv.scrollToPosition(position);
-        AppDriver.settle();
+        settle();
         return rv.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -90,8 +72,7 @@ public class JobSeekerWalletTest extends AppTestBase {
         String[][] adds = {{"微信", "小王", "wx_wang"}, {"支付宝", "王小明", "wang@alipay.com"}, {"微信", "阿明", "wx_ming"}};
         for (String[] a : adds) {
             click(accounts, R.id.arl_add_account_id);
-            View choice = popup();
-            click(AppDriver.viewWithText(choice, a[0]));
+            click(viewWithText(popup(), a[0]));
             UAddAccount add = next(accounts);
             type(add, R.id.et_cardholder_name_id, a[1]);
             type(add, R.id.et_account_number_id, a[2]);
@@ -107,15 +88,8 @@ public class JobSeekerWalletTest extends AppTestBase {
         click(rvRow(accounts, R.id.rv_u_my_account_list_id, 0).findViewById(R.id.all_account_item_id));
         click(accounts, R.id.tv_delete_account_id);
         assertEquals("删除账户成功", lastToast());
-        RecyclerView list = accounts.findViewById(R.id.rv_u_my_account_list_id);
-        assertEquals(2, list.getAdapter().getItemCount());
-        assertEquals(2, countCards(GetSPUtils.getUserId()));
-    }
-
-    private static int countCards(String userId) {
-        int n = 0;
-        for (Store.Card c : backend().store().cards) if (c.userId.equals(userId)) n++;
-        return n;
+        assertEquals(2, ((RecyclerView) accounts.findViewById(R.id.rv_u_my_account_list_id)).getAdapter().getItemCount());
+        assertEquals(2, backend().store().cards.stream().filter(c -> c.userId.equals(GetSPUtils.getUserId())).count());
     }
 
     @Test
@@ -155,7 +129,7 @@ public class JobSeekerWalletTest extends AppTestBase {
 
         click(put, R.id.tv_sure_id);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_pay_forget));
-        assertNotNull(AppDriver.viewWithText(popup(), "支付密码已重置，请重新登录后到设置中设置新的支付密码"));
+        assertNotNull(viewWithText(popup(), "支付密码已重置，请重新登录后到设置中设置新的支付密码"));
         assertNull(user(phone).payPwd);
 
         Activity again = putForward(main);
@@ -178,7 +152,7 @@ public class JobSeekerWalletTest extends AppTestBase {
         assertEquals(20, list.getAdapter().getItemCount());
         assertEquals("2.3", text(rvRow(details, R.id.rv_put_forward_detailed_list_id, 0), R.id.tv_money_number_id));
         list.scrollBy(0, 10000);   // the user scrolls to the end
-        AppDriver.settle();
+        settle();
         assertEquals(23, list.getAdapter().getItemCount());
         assertEquals("0.1", text(rvRow(details, R.id.rv_put_forward_detailed_list_id, 22), R.id.tv_money_number_id));
     }

@@ -46,6 +46,14 @@ final class SeekerDataDriver {
         return main;
     }
 
+    /** Asks for a code on the login screen and logs in with it. */
+    static void logIn(Activity login, String phone) {
+        AppDriver.type(login, R.id.et_phone_number_id, phone);
+        click(login, R.id.tv_code_id);
+        AppDriver.type(login, R.id.et_code_id, backend().lastSmsCode(phone, 1));
+        click(login, R.id.tv_login_id);
+    }
+
     /** Clicks a view of from and starts the screen it opened. */
     static <T extends Activity> T open(Activity from, int id) {
         click(from, id);
@@ -91,6 +99,11 @@ final class SeekerDataDriver {
                 "provinceNo", "110000", "cityNo", "110100", "countyNo", "110101");
         java.util.List<Store.Release> releases = backend().store().releases;
         return releases.get(releases.size() - 1).releaseId;
+    }
+
+    /** The bytes the stand-in keeps behind an uploaded picture's URL. */
+    static byte[] uploaded(String url) {
+        return backend().store().uploads.get(url.substring(url.lastIndexOf('/') + 1));
     }
 
     /** A picture file in the app's cache, as the gallery or the camera leaves it. */
