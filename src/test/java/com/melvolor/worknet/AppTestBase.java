@@ -1,5 +1,6 @@
 package com.melvolor.worknet;
 
+import com.bumptech.glide.Glide;
 import com.melvolor.publiclibrary.commonutils.OkGoRequestUtils;
 import com.melvolor.publiclibrary.commonutils.SPUtils;
 import com.melvolor.publiclibrary.commonutils.ToastViewUtils;
@@ -24,5 +25,6 @@ public abstract class AppTestBase {
         ToastViewUtils.mToastEmail = null;
         OkGoRequestUtils.promptDialogList.clear();
         AppDriver.clicksEnabled();
+        Glide.tearDown();
     }
 }
