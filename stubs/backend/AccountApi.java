@@ -294,14 +294,20 @@ final class AccountApi extends Api {
                 "evaluate", evaluate(w.userId), "expList", exps);
     }
 
-    /** pageSize, rows, userId (enterprise): verified job seekers sharing one of its intention labels. */
+    /**
+     * pageSize, rows, userId (enterprise): verified job seekers sharing one of its intention labels,
+     * each with his latest work experience and its id ("" when none).
+     */
     private Object pushList(Req q) {
         User e = known(q, "userId");
         List<Object> list = new ArrayList<>();
         for (User w : st.users)
-            if (w.userType == 1 && w.userStauts == 2 && intersects(w.labels, e.labels))
-                list.add(o("userId", w.userId, "experienceId", w.userId, "userName", w.userName, "userSex", w.userSex,
+            if (w.userType == 1 && w.userStauts == 2 && intersects(w.labels, e.labels)) {
+                List<Experience> exps = st.experiencesOf(w.userId);
+                String experienceId = exps.isEmpty() ? "" : String.valueOf(exps.get(exps.size() - 1).id);
+                list.add(o("userId", w.userId, "experienceId", experienceId, "userName", w.userName, "userSex", w.userSex,
                         "userAge", w.userAge, "evaluate", evaluate(w.userId), "experienceKey", experienceKey(w.userId)));
+            }
         q.okMsg = "查询成功";
         return page(list, q);
     }

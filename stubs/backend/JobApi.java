@@ -481,15 +481,19 @@ final class JobApi extends Api {
         return n;
     }
 
-    /** userId, systemId: the seekers the platform assigned, and whether the enterprise decided. */
+    /**
+     * userId, systemId: the seekers the platform assigned, and whether the enterprise decided. This
+     * endpoint has its own shape: userSex and evaluate are strings, userSex "0" 男, "1" 女, "" 未设置.
+     */
     private Object selectReComPeopleAll(Req q) {
         Notice n = ownNotice(q);
         List<Object> list = new ArrayList<>();
         for (String id : n.assigned) {
             User w = st.user(id);
             if (w == null) continue;
-            list.add(o("userId", w.userId, "userName", name(w), "userSex", w.userSex, "userAge", w.userAge,
-                    "evaluate", evaluate(w.userId), "experienceKey", experienceKey(w.userId)));
+            String sex = w.userSex == 1 ? "0" : w.userSex == 2 ? "1" : "";
+            list.add(o("userId", w.userId, "userName", name(w), "userSex", sex, "userAge", w.userAge,
+                    "evaluate", String.valueOf(evaluate(w.userId)), "experienceKey", experienceKey(w.userId)));
         }
         q.okMsg = "查询成功";
         return o("systemStatus", n.systemStatus, "list", list);

@@ -35,6 +35,7 @@ import java.util.regex.Pattern;
  *                     at once (ID number format, both pictures uploaded here): 1 -> 2. 3 and 4 never
  *                     arise, there is no review desk.
  * userSex             0 未设置, 1 男, 2 女.   Job sex: 1 男, 2 女, 3 不限 (a String in the job beans).
+ *                     release/selectReComPeopleAll alone sends it as a String "0" 男, "1" 女, "" 未设置.
  * payPwdIsNo          0 no pay password, 1 set
  * moneyType (job)     1 计时 (元/小时): wage = money x hours, hours = days x (morning + afternoon span),
  *                     a started hour counting whole; 2 计件 (元/件): wage = money x goodsNum.

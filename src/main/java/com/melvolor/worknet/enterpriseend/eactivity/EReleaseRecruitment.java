@@ -269,6 +269,11 @@ public class EReleaseRecruitment extends BaseActivity implements View.OnClickLis
     @Override
     public void initBundle(Bundle bundle) {
         super.initBundle(bundle);
+        // Order matters: getSexState uses list positions 0, 1 and 2 as male, female and unlimited.
+        tvSexlist.clear();
+        tvSexlist.add(tvMaleId);
+        tvSexlist.add(tvFemaleId);
+        tvSexlist.add(tvUnlimitedId);
         Intent intent = getIntent();
         if (intent != null) {
             Bundle bundle1 = intent.getBundleExtra("bundle");
@@ -309,7 +314,6 @@ public class EReleaseRecruitment extends BaseActivity implements View.OnClickLis
                 etDetailedAddressId.setText(jdi.getAddress());
                 // Appending "" turns the numeric value into text for setText.
                 etSalaryAmountId.setText(jdi.getMoney() + "");
-                etNumberOfPeopleAddressId.setText(jdi.getWorkerNum() + "");
                 etTotalId.setText(jdi.getGoodsNum() + "");
 
                 // Server dates are reformatted with dateFormatYMD before display.
@@ -351,6 +355,8 @@ public class EReleaseRecruitment extends BaseActivity implements View.OnClickLis
                     default:
                         break;
                 }
+                // After the pricing switch, which resets the headcount field.
+                etNumberOfPeopleAddressId.setText(jdi.getWorkerNum() + "");
             }
         }
     }
@@ -367,15 +373,10 @@ public class EReleaseRecruitment extends BaseActivity implements View.OnClickLis
         ntb.setLeftImagLeftSrc(R.mipmap.return_ico);
         ntb.setBackVisibility(true);
         ntb.setOnBackListener(this);
-        // Order matters: getSexState uses list positions 0, 1 and 2 as male, female and unlimited.
-        tvSexlist.clear();
-        tvSexlist.add(tvMaleId);
-        tvSexlist.add(tvFemaleId);
-        tvSexlist.add(tvUnlimitedId);
         labeltwoIdList.clear();
         // Loads the user's profile (request type 1) so the grid can list the user's intention
         // labels.
-        sendPostRequest(getHttpParams(), "http://203.0.113.1/DaGuanJia/version1/user/selectUserId", "正在加载", 1);
+        sendPostRequest(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/selectUserId", "正在加载", 1);
     }
 
     /**
@@ -502,7 +503,7 @@ public class EReleaseRecruitment extends BaseActivity implements View.OnClickLis
                 httpParams.put("countyNo", provincenoCitynoCountyListId.get(2));   //县编号
                 // Piece count is sent only for piece-rate pay. Timed postings omit goodsNum.
                 if (payType == 2) httpParams.put("goodsNum", totalId); //计件数量
-                sendPostRequest(httpParams, "http://203.0.113.1/DaGuanJia/version1/release/addRelease", "正在加载", 2);
+                sendPostRequest(httpParams, "http://203.0.113.10/DaGuanJia/version1/release/addRelease", "正在加载", 2);
                 break;
             default:
                 break;
@@ -1218,7 +1219,7 @@ public class EReleaseRecruitment extends BaseActivity implements View.OnClickLis
             if (success) {
                 // Reloads with no loading text. The cache flag is already set, so only the network
                 // result applies, and it clears the current label selection.
-                sendPostRequest(getHttpParams(), "http://203.0.113.1/DaGuanJia/version1/user/selectUserId", "", 1);
+                sendPostRequest(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/selectUserId", "", 1);
             }
         }
     }

@@ -153,7 +153,7 @@ public class EResumeInfo extends BaseActivity implements View.OnClickListener, R
     private void getEmployeeInfoList(String hint) {
 
         HttpParams params = getHttpParams();
-        sendPostRequest(params, "http://203.0.113.10/app/version1/user/selectExp", hint, 1);
+        sendPostRequest(params, "http://203.0.113.10/DaGuanJia/version1/user/selectExp", hint, 1);
     }
 
     private HttpParams getHttpParams() {
@@ -181,12 +181,12 @@ public class EResumeInfo extends BaseActivity implements View.OnClickListener, R
             case R.id.tv_refuse_id:// 拒绝
                 receiptStauts = 3;
                 HttpParams params = getOperationParams();
-                sendPostRequest(params, "http://203.0.113.10/app/version1/receipt/updateReceipt", "正在拒绝", 2);
+                sendPostRequest(params, "http://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "正在拒绝", 2);
                 break;
             case R.id.tv_employment_id://录取
                 receiptStauts = 8;
                 HttpParams params1 = getOperationParams();
-                sendPostRequest(params1, "http://203.0.113.10/app/version1/receipt/updateReceipt", "正在录用", 3);
+                sendPostRequest(params1, "http://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "正在录用", 3);
                 break;
         }
     }
@@ -307,7 +307,6 @@ public class EResumeInfo extends BaseActivity implements View.OnClickListener, R
                     tvSexNameId.setText(rData.getUserSex() == 0 ? "未设置" : rData.getUserSex() == 1 ? "性别： 男" : "性别： 女");
                     tvUserAgeId.setText(rData.getUserAge() == 0 ? "年龄： 0" : "年龄： " + String.valueOf(rData.getUserAge()));
                     tvConnectionNumberId.setText(rData.getReNumOk() + "");
-                    tvUserNameId.setText(TextUtils.isEmpty(rData.getUserName()) ? "未设置" : rData.getUserName());
                     tvExperienceId.setText(rData.getUserWorkAge() == 0 ? "工作经验： 0年" : "工作经验： " + rData.getUserWorkAge() + "年");
                     tvCreditScoreId.setText(rData.getEvaluate() + "");
                     tvCreditScoreNameId.setText(GradingTextUtils.getGradingText(rData.getEvaluate()));

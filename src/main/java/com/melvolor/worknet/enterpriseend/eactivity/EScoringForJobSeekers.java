@@ -185,7 +185,7 @@ public class EScoringForJobSeekers extends BaseActivity implements View.OnClickL
             NLog.i(TAG, "getProcessingData: ==========提交评分====>"+ result);
             SubmissionState submissionState= GsonUtils.jsonFromJson(result,SubmissionState.class);
             if(submissionState.getCode()==200){
-                ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "给企业打分成功");
+                ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "给求职者打分成功");
                 finish();
             }else{
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, submissionState.getMsg());

@@ -298,6 +298,7 @@ public class EJobDetailsFragment extends BaseFragment implements RVItemClickList
                         mDeliveryListData.add(jdi.getMessageList().get(i));
                     }
                 }
+                mMyRVBaseAdapter.notifyDataSetChanged();
                 vvNumberOfCommentsTopLineId.setVisibility(View.VISIBLE);
                 vvNumberOfCommentsBtnLineId.setVisibility(View.VISIBLE);
                 tvNumberOfCommentsNameId.setVisibility(View.VISIBLE);

@@ -88,7 +88,7 @@ public class PlatformRecommendationFragment extends BaseFragment implements RVIt
                 temp.setTag(String.valueOf(mListDatumInfos.getUserId()));
                 temp.setOnClickListener(PlatformRecommendationFragment.this);
                 TextView mRecommend = holder.getText(R.id.tv_invite_him_id);//邀请
-                mRecommend.setTag("" + mListDatumInfos.getExperienceId());
+                mRecommend.setTag("" + mListDatumInfos.getUserId());
 
                 holder.setText(R.id.tv_user_name_id, mListDatumInfos.getUserName());
                 holder.setText(R.id.tv_user_sex_id, mListDatumInfos.getUserSex() == 1 ? "男" : "女");
