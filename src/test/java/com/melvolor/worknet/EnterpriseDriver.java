@@ -48,8 +48,12 @@ final class EnterpriseDriver {
      * money in its wallet (standing for a paid recharge; billing answers unpaid). Returns EnterpriseMain.
      */
     static Activity enterprise(double money) {
+        return enterprise(money, "101,102,103");
+    }
+
+    static Activity enterprise(double money, String labels) {
         String phone = AppDriver.newPhone();
-        AppDriver.register(phone, 2, "101,102,103");
+        AppDriver.register(phone, 2, labels);
         backend().store().userByPhone(phone).money = money;
         return AppDriver.loginThroughScreen(phone);
     }
@@ -66,8 +70,12 @@ final class EnterpriseDriver {
      * 13:00-17:00 (160 元 a worker), men, label 促销员, 北京市海淀区. Returns its id.
      */
     static String postJob(String title, int workerNum) {
+        return postJob(title, workerNum, "101");
+    }
+
+    static String postJob(String title, int workerNum, String label) {
         JsonObject answer = post("release/addRelease", "userId", GetSPUtils.getUserId(), "token", GetSPUtils.getToken(),
-                "title", title, "address", "中关村大街1号", "sex", "1", "moneyType", "1", "money", "20", "label", "101",
+                "title", title, "address", "中关村大街1号", "sex", "1", "moneyType", "1", "money", "20", "label", label,
                 "workTimeOne", day(1), "workTimeTwo", day(1), "workMsg", "门店促销", "workDemand", "普通话标准",
                 "workerNum", String.valueOf(workerNum), "morBeginTime", "08:00", "morEndTime", "12:00",
                 "aftBeginTime", "13:00", "aftEndTime", "17:00", "provinceNo", "110000", "cityNo", "110100",
@@ -87,10 +95,14 @@ final class EnterpriseDriver {
         assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
     }
 
-    /** A job seeker (labels 促销员, 导游, 地推; sex 1 男, 2 女) who registered, named himself and passed real-name verification. */
+    /** A job seeker (by default labels 促销员, 导游, 地推; sex 1 男, 2 女) who registered, named himself and passed real-name verification. */
     static Seeker seeker(String name, int sex) {
+        return seeker(name, sex, "101,201,103");
+    }
+
+    static Seeker seeker(String name, int sex, String labels) {
         String phone = AppDriver.newPhone();
-        AppDriver.register(phone, 1, "101,201,103");
+        AppDriver.register(phone, 1, labels);
         JsonObject login = post("user/login", "userPhone", phone, "cod", backend().lastSmsCode(phone, 4)).getAsJsonObject("data");
         Seeker s = new Seeker();
         s.userId = login.get("userId").getAsString();
