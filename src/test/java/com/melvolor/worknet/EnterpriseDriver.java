@@ -2,22 +2,29 @@ package com.melvolor.worknet;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.concurrent.TimeUnit;
+import java.util.List;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import backend.Store;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -37,16 +44,13 @@ final class EnterpriseDriver {
     private EnterpriseDriver() {
     }
 
-    /** A job seeker as another client of the backend: his id and token. */
+    /** A job seeker as another client of the backend. */
     static final class Seeker {
         String userId;
         String token;
     }
 
-    /**
-     * Registers an enterprise with the labels 促销员, 传单派发, 地推, logs it in through the login screen and puts
-     * money in its wallet (standing for a paid recharge; billing answers unpaid). Returns EnterpriseMain.
-     */
+    /** An enterprise (labels 促销员, 传单派发, 地推) with money (a paid recharge), logged in: EnterpriseMain. */
     static Activity enterprise(double money) {
         return enterprise(money, "101,102,103");
     }
@@ -58,44 +62,38 @@ final class EnterpriseDriver {
         return AppDriver.loginThroughScreen(phone);
     }
 
-    /** A date n days from today, as the pickers write it. */
+    /** n days from today, as the date picker writes it. */
     static String day(int n) {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, n);
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
     }
 
-    /**
-     * Posts a job for the logged-in enterprise as its app does: 20 元/小时, tomorrow 08:00-12:00 and
-     * 13:00-17:00 (160 元 a worker), men, label 促销员, 北京市海淀区. Returns its id.
-     */
+    /** Posts a job as the enterprise's app does: men, 20 元/小时, tomorrow 8 hours (160 元 a worker), 促销员. */
     static String postJob(String title, int workerNum) {
         return postJob(title, workerNum, "101");
     }
 
     static String postJob(String title, int workerNum, String label) {
-        JsonObject answer = post("release/addRelease", "userId", GetSPUtils.getUserId(), "token", GetSPUtils.getToken(),
-                "title", title, "address", "中关村大街1号", "sex", "1", "moneyType", "1", "money", "20", "label", label,
-                "workTimeOne", day(1), "workTimeTwo", day(1), "workMsg", "门店促销", "workDemand", "普通话标准",
-                "workerNum", String.valueOf(workerNum), "morBeginTime", "08:00", "morEndTime", "12:00",
-                "aftBeginTime", "13:00", "aftEndTime", "17:00", "provinceNo", "110000", "cityNo", "110100",
-                "countyNo", "110108");
-        assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
+        enterprisePost("release/addRelease", "userId", GetSPUtils.getUserId(), "title", title, "address", "中关村大街1号",
+                "sex", "1", "moneyType", "1", "money", "20", "label", label, "workTimeOne", day(1), "workTimeTwo", day(1),
+                "workMsg", "门店促销", "workDemand", "普通话标准", "workerNum", String.valueOf(workerNum),
+                "morBeginTime", "08:00", "morEndTime", "12:00", "aftBeginTime", "13:00", "aftEndTime", "17:00",
+                "provinceNo", "110000", "cityNo", "110100", "countyNo", "110108");
         for (Store.Release r : backend().store().releases) if (r.title.equals(title)) return r.releaseId;
         throw new AssertionError("not posted: " + title);
     }
 
-    /** The enterprise's own call to the backend with its token. */
+    /** The logged-in enterprise's own call, with its token. */
     static void enterprisePost(String path, String... keyValues) {
         String[] all = new String[keyValues.length + 2];
         all[0] = "token";
         all[1] = GetSPUtils.getToken();
         System.arraycopy(keyValues, 0, all, 2, keyValues.length);
-        JsonObject answer = post(path, all);
-        assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
+        ok(post(path, all));
     }
 
-    /** A job seeker (by default labels 促销员, 导游, 地推; sex 1 男, 2 女) who registered, named himself and passed real-name verification. */
+    /** A named, real-name verified job seeker (labels 促销员, 导游, 地推; sex 1 男, 2 女). */
     static Seeker seeker(String name, int sex) {
         return seeker(name, sex, "101,201,103");
     }
@@ -113,7 +111,6 @@ final class EnterpriseDriver {
         return s;
     }
 
-    /** The seeker adds a work experience to his resume. */
     static void experience(Seeker s, String title, String text) {
         ok(post("user/addExperience", "userId", s.userId, "title", title, "companyName", "华联超市",
                 "startTime", "2018-01-01", "endTime", "2019-01-01", "experienceKey", text));
@@ -123,7 +120,7 @@ final class EnterpriseDriver {
         ok(post("receipt/addReceipt", "releaseId", releaseId, "workerUserId", s.userId, "token", s.token));
     }
 
-    /** The seeker moves his receipt for the job: 8->2 confirm the offer, 4->5 report the work done. */
+    /** The seeker moves his receipt: 8->2 takes the offer, 4->5 reports the work done. */
     static void seekerSets(Seeker s, String releaseId, int status) {
         ok(post("receipt/updateReceipt", "receiptId", receipt(s, releaseId).receiptId,
                 "receiptStauts", String.valueOf(status), "token", s.token));
@@ -133,16 +130,7 @@ final class EnterpriseDriver {
         return backend().store().receiptOf(releaseId, s.userId);
     }
 
-    /** A job whose one worker was paid (99): the job is finished (3). */
-    static String finishedJob(String title, Seeker s) {
-        String releaseId = jobAtWork(title, s);
-        seekerSets(s, releaseId, 5);
-        enterprisePost("receipt/updateReceipt", "receiptId", receipt(s, releaseId).receiptId, "receiptStauts", "7");
-        enterprisePost("release/entryReceipt", "receiptId", receipt(s, releaseId).receiptId);
-        return releaseId;
-    }
-
-    /** A job with one worker at work (4): applied, hired, confirmed, started. */
+    /** A one-place job whose worker is at work (4). */
     static String jobAtWork(String title, Seeker s) {
         String releaseId = postJob(title, 1);
         apply(s, releaseId);
@@ -152,20 +140,27 @@ final class EnterpriseDriver {
         return releaseId;
     }
 
+    /** A job whose one worker was paid: finished (3). */
+    static String finishedJob(String title, Seeker s) {
+        String releaseId = jobAtWork(title, s);
+        seekerSets(s, releaseId, 5);
+        enterprisePost("receipt/updateReceipt", "receiptId", receipt(s, releaseId).receiptId, "receiptStauts", "7");
+        enterprisePost("release/entryReceipt", "receiptId", receipt(s, releaseId).receiptId);
+        return releaseId;
+    }
+
     private static void ok(JsonObject answer) {
         assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
     }
 
-    /** Uploads a picture as the seeker's app does (multipart "files") and returns its URL. */
+    /** Uploads a picture as the app does; returns its URL. */
     private static String upload(Seeker s) {
-        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("userId", s.userId)
+        MultipartBody body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("userId", s.userId)
                 .addFormDataPart("files", "id.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3}))
                 .build();
         Request request = new Request.Builder().url(AppDriver.BASE + "user/uploadImg").post(body).build();
-        try (okhttp3.Response response = new OkHttpClient.Builder().readTimeout(10, TimeUnit.SECONDS).build()
-                .newCall(request).execute()) {
-            return new com.google.gson.JsonParser().parse(response.body().string()).getAsJsonObject().get("data").getAsString();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JsonParser().parse(response.body().string()).getAsJsonObject().get("data").getAsString();
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
@@ -173,23 +168,22 @@ final class EnterpriseDriver {
 
     // ------------------------------------------------------------ screens
 
-    /** The screen comes back to the front (the one above it finished): paused and resumed, then its requests settle. */
+    /** The screen comes back to the front: paused, resumed, its requests settled. */
     static void backTo(Activity activity) {
-        android.app.Instrumentation in = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        Instrumentation in = InstrumentationRegistry.getInstrumentation();
         in.callActivityOnPause(activity);
         in.callActivityOnResume(activity);
         AppDriver.settle();
     }
 
-    /** The view of the tab (fragment) the screen shows now. */
+    /** The view of the tab (fragment) shown now. */
     static View shownTab(Activity activity) {
-        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) activity)
-                .getSupportFragmentManager().getFragments())
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
             if (f.isVisible()) return f.getView();
         throw new AssertionError("no tab shown");
     }
 
-    /** Lays the screen out so that its lists bind their rows, as a device's first frame would. */
+    /** Lays the screen out, as a device's next frame would, so that lists bind their rows. */
     static void layout(Activity activity) {
         View decor = activity.getWindow().getDecorView();
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -198,7 +192,12 @@ final class EnterpriseDriver {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The list row (the RecyclerView's child) that shows the text. */
+    static void selectTab(Activity activity, int index) {
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(index).select();
+        AppDriver.settle();
+    }
+
+    /** The list row that shows the text. */
     static View row(Activity activity, String text) {
         layout(activity);
         View view = AppDriver.viewWithText(activity.getWindow().getDecorView(), text);
@@ -207,7 +206,6 @@ final class EnterpriseDriver {
         return view;
     }
 
-    /** Clicks the view with the id in the row that shows the text. */
     static void clickInRow(Activity activity, String text, int id) {
         AppDriver.click(row(activity, text).findViewById(id));
     }
@@ -216,36 +214,36 @@ final class EnterpriseDriver {
         return AppDriver.text(row(activity, text), id);
     }
 
-    /** Opens the date picker by tapping the field, turns it to the date and confirms. */
+    /** Taps the field, turns the date picker to the date and confirms. */
     static void pickDate(Activity activity, int field, String date) {
         AppDriver.click(activity, field);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        android.widget.DatePicker picker = find(dialog.getWindow().getDecorView(), android.widget.DatePicker.class, 0);
         String[] p = date.split("-");
-        picker.updateDate(Integer.parseInt(p[0]), Integer.parseInt(p[1]) - 1, Integer.parseInt(p[2]));
+        ((android.widget.DatePicker) find(dialog, android.widget.DatePicker.class).get(0))
+                .updateDate(Integer.parseInt(p[0]), Integer.parseInt(p[1]) - 1, Integer.parseInt(p[2]));
         AppDriver.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    /** Opens the hour-minute picker by tapping the field, turns its wheels to the rows and confirms. */
+    /** Taps the field, turns the hour and minute wheels to those rows and confirms. */
     static void pickTime(Activity activity, int field, int hourRow, int minuteRow) {
         AppDriver.click(activity, field);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        find(dialog.getWindow().getDecorView(), NumberPicker.class, 0).setValue(hourRow);
-        find(dialog.getWindow().getDecorView(), NumberPicker.class, 1).setValue(minuteRow);
+        List<View> wheels = find(dialog, NumberPicker.class);
+        ((NumberPicker) wheels.get(0)).setValue(hourRow);
+        ((NumberPicker) wheels.get(1)).setValue(minuteRow);
         AppDriver.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends View> T find(View root, Class<T> type, int index) {
-        java.util.List<View> found = new java.util.ArrayList<>();
-        collect(root, type, found);
-        assertNotNull(found.size() > index ? found.get(index) : null);
-        return (T) found.get(index);
-    }
-
-    private static void collect(View root, Class<?> type, java.util.List<View> found) {
-        if (type.isInstance(root)) found.add(root);
-        if (root instanceof ViewGroup && !type.isInstance(root))
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) collect(((ViewGroup) root).getChildAt(i), type, found);
+    private static List<View> find(AlertDialog dialog, Class<?> type) {
+        List<View> found = new ArrayList<>();
+        List<View> todo = new ArrayList<>();
+        todo.add(dialog.getWindow().getDecorView());
+        while (!todo.isEmpty()) {
+            View v = todo.remove(0);
+            if (type.isInstance(v)) found.add(v);
+            else if (v instanceof ViewGroup)
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) todo.add(((ViewGroup) v).getChildAt(i));
+        }
+        return found;
     }
 }

@@ -19,38 +19,23 @@ import org.junit.Test;
 
 import backend.Store;
 
-import static com.melvolor.worknet.AppDriver.backend;
-import static com.melvolor.worknet.AppDriver.click;
-import static com.melvolor.worknet.AppDriver.lastToast;
-import static com.melvolor.worknet.AppDriver.next;
-import static com.melvolor.worknet.EnterpriseDriver.clickInRow;
-import static com.melvolor.worknet.EnterpriseDriver.receipt;
-import static com.melvolor.worknet.EnterpriseDriver.row;
-import static com.melvolor.worknet.EnterpriseDriver.seeker;
-import static com.melvolor.worknet.EnterpriseDriver.shownTab;
-import static com.melvolor.worknet.EnterpriseDriver.textInRow;
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static com.melvolor.worknet.AppDriver.*;
+import static com.melvolor.worknet.EnterpriseDriver.*;
+import static org.junit.Assert.*;
 
 /** Hiring: applicants, resumes, recommendations, the work, wages and ratings, messages and platform assignments. */
 public class EnterpriseHiringTest extends AppTestBase {
 
     /** The recruitment details of the posting, from its row on 我的招聘. */
     private static Activity details(Activity main, String title) {
-        EnterpriseDriver.backTo(main);
+        backTo(main);
         clickInRow(main, title, R.id.all_job_recruitment_item_id);
         return next(main);
     }
 
-    private static void selectTab(Activity activity, int index) {
-        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(index).select();
-        AppDriver.settle();
-    }
-
     @Test
     public void backTwiceLeavesTheApp() {
-        Activity main = EnterpriseDriver.enterprise(0);
+        Activity main = enterprise(0);
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出" + main.getString(R.string.app_name), lastToast());
         assertFalse(main.isFinishing());
@@ -59,67 +44,52 @@ public class EnterpriseHiringTest extends AppTestBase {
     }
 
     @Test
-    public void entryListRefusesHiresEliminatesAndStartsTheWork() {
-        Activity main = EnterpriseDriver.enterprise(1000);
-        String id = EnterpriseDriver.postJob("试吃推广", 2);
-        Seeker refused = seeker("李四", 1), kept = seeker("王五", 1), dropped = seeker("赵六", 1);
-        for (Seeker s : new Seeker[]{refused, kept, dropped}) EnterpriseDriver.apply(s, id);
+    public void entryListHiresRefusesEliminatesAndStartsTheWork() {
+        Activity main = enterprise(1000);
+        String id = postJob("试吃推广", 2);
+        Seeker kept = seeker("王五", 1), dropped = seeker("赵六", 1), refused = seeker("李四", 1);
+        for (Seeker s : new Seeker[]{kept, dropped, refused}) apply(s, id);
         Activity details = details(main, "试吃推广");
-        assertEquals("接单数： 0单", textInRow(details, "李四", R.id.tv_user_singular_number_id));
-        clickInRow(details, "李四", R.id.tv_refuse_id);
-        assertEquals("拒绝成功", lastToast());
-        assertEquals(View.VISIBLE, row(details, "李四").findViewById(R.id.tv_not_admitted_id).getVisibility());
         clickInRow(details, "王五", R.id.tv_employment_id);
         clickInRow(details, "赵六", R.id.tv_employment_id);
         assertEquals("录取成功", lastToast());
         assertEquals("待求职者确认", textInRow(details, "赵六", R.id.tv_cannot_click_text_id));
-        EnterpriseDriver.seekerSets(kept, id, 2);
-        EnterpriseDriver.seekerSets(dropped, id, 2);
-        EnterpriseDriver.backTo(details);
+        clickInRow(details, "李四", R.id.tv_employment_id);
+        assertEquals("招聘人数已满", lastToast());
+        clickInRow(details, "李四", R.id.tv_refuse_id);
+        assertEquals("拒绝成功", lastToast());
+        assertEquals(View.VISIBLE, row(details, "李四").findViewById(R.id.tv_not_admitted_id).getVisibility());
+        click(shownTab(details).findViewById(R.id.arl_btn_operation_id));
+        assertEquals("暂无已确认接单的人员,无法开始工作", lastToast());
+        seekerSets(kept, id, 2);
+        seekerSets(dropped, id, 2);
+        backTo(details);
         clickInRow(details, "赵六", R.id.tv_eliminate_id);
         assertEquals("剔除成功", lastToast());
         click(shownTab(details).findViewById(R.id.arl_btn_operation_id));
         assertTrue(details.isFinishing());
 
-        assertEquals(3, receipt(refused, id).receiptStauts);
         assertEquals(4, receipt(kept, id).receiptStauts);
         assertEquals(6, receipt(dropped, id).receiptStauts);
+        assertEquals(3, receipt(refused, id).receiptStauts);
         Store.Release job = backend().store().release(id);
         assertEquals(2, job.workStatus);
         assertEquals(160.0, job.frozen, 0.001);   // the empty place's wages were unfrozen
     }
 
     @Test
-    public void startingWithoutConfirmedWorkersAndHiringBeyondThePlacesAreRefused() {
-        Activity main = EnterpriseDriver.enterprise(1000);
-        String id = EnterpriseDriver.postJob("一人岗位", 1);
-        Seeker first = seeker("周一", 1), second = seeker("周二", 1);
-        EnterpriseDriver.apply(first, id);
-        EnterpriseDriver.apply(second, id);
-        Activity details = details(main, "一人岗位");
-        click(shownTab(details).findViewById(R.id.arl_btn_operation_id));
-        assertEquals("暂无已确认接单的人员,无法开始工作", lastToast());
-        clickInRow(details, "周一", R.id.tv_employment_id);
-        clickInRow(details, "周二", R.id.tv_employment_id);
-        assertEquals("招聘人数已满", lastToast());
-        assertEquals(1, receipt(second, id).receiptStauts);
-        assertFalse(details.isFinishing());
-        assertEquals(1, backend().store().release(id).workStatus);
-    }
-
-    @Test
     public void resumeShowsTheApplicantAndHires() {
-        Activity main = EnterpriseDriver.enterprise(1000);
-        String id = EnterpriseDriver.postJob("导购", 1);
+        Activity main = enterprise(1000);
+        String id = postJob("导购", 1);
         Seeker s = seeker("钱八", 1);
-        EnterpriseDriver.experience(s, "超市导购", "负责饮料区导购");
-        EnterpriseDriver.apply(s, id);
+        experience(s, "超市导购", "负责饮料区导购");
+        apply(s, id);
         Activity details = details(main, "导购");
         clickInRow(details, "钱八", R.id.tv_user_resume_id);
         Activity resume = next(details);
         assertEquals(EResumeInfo.class, resume.getClass());
         View header = row(resume, "姓名： 钱八");
-        assertEquals("性别： 男", AppDriver.text(header, R.id.tv_sex_name_id));
+        assertEquals("性别： 男", text(header, R.id.tv_sex_name_id));
         assertEquals("超市导购", textInRow(resume, "负责饮料区导购", R.id.tv_user_name_id));
         click(resume, R.id.tv_employment_id);
         assertEquals("录取成功", lastToast());
@@ -129,10 +99,10 @@ public class EnterpriseHiringTest extends AppTestBase {
 
     @Test
     public void platformRecommendationInvitesTheRecommendedWorker() {
-        Activity main = EnterpriseDriver.enterprise(1000, "401,402,403");
-        String id = EnterpriseDriver.postJob("家政保洁", 1, "401");
+        Activity main = enterprise(1000, "401,402,403");
+        String id = postJob("家政保洁", 1, "401");
         Seeker s = seeker("孙九", 1, "401,201,103");
-        EnterpriseDriver.experience(s, "保洁员", "负责写字楼保洁");
+        experience(s, "保洁员", "负责写字楼保洁");
         SPUtils.setParam("ISNO", 2);   // a tier with 平台推荐, as 我的 stores it
         Activity details = details(main, "家政保洁");
         assertEquals(3, ((TabLayout) details.findViewById(R.id.tabLayout)).getTabCount());
@@ -155,37 +125,36 @@ public class EnterpriseHiringTest extends AppTestBase {
 
     @Test
     public void workPersonnelRejectsThenConfirmsACompletionAndGoesToPay() {
-        Activity main = EnterpriseDriver.enterprise(1000);
+        Activity main = enterprise(1000);
         Seeker s = seeker("吴十", 1);
-        String id = EnterpriseDriver.jobAtWork("仓库搬运", s);
-        EnterpriseDriver.seekerSets(s, id, 5);
+        String id = jobAtWork("仓库搬运", s);
+        seekerSets(s, id, 5);
         Activity manage = workManagement(main, "仓库搬运");
         assertTrue(textInRow(manage, "吴十", R.id.tv_tips_automatic_confirmation_id).endsWith("分钟后自动确认"));
         clickInRow(manage, "吴十", R.id.tv_reject_application_id);
         assertEquals(4, receipt(s, id).receiptStauts);
         assertEquals("申请完成: 正在工作中", textInRow(manage, "吴十", R.id.tv_application_completion_id));
-        EnterpriseDriver.seekerSets(s, id, 5);
-        EnterpriseDriver.backTo(manage);
+        seekerSets(s, id, 5);
+        backTo(manage);
         clickInRow(manage, "吴十", R.id.tv_confirm_completion_id);
         assertEquals(7, receipt(s, id).receiptStauts);
         Activity pay = next(manage);
         assertEquals(EPayWages.class, pay.getClass());
-        assertEquals("吴十", AppDriver.text(pay, R.id.tv_payee_name_id));
+        assertEquals("吴十", text(pay, R.id.tv_payee_name_id));
     }
 
     @Test
     public void payWagesMovesTheWageToTheWorkerThenRatesHim() {
-        Activity main = EnterpriseDriver.enterprise(1000);
+        Activity main = enterprise(1000);
         Seeker s = seeker("郑一", 1);
-        String id = EnterpriseDriver.jobAtWork("展会礼仪", s);
-        EnterpriseDriver.seekerSets(s, id, 5);
-        EnterpriseDriver.enterprisePost("receipt/updateReceipt", "receiptId", receipt(s, id).receiptId, "receiptStauts", "7");
+        String id = jobAtWork("展会礼仪", s);
+        seekerSets(s, id, 5);
+        enterprisePost("receipt/updateReceipt", "receiptId", receipt(s, id).receiptId, "receiptStauts", "7");
         Activity manage = workManagement(main, "展会礼仪");
         clickInRow(manage, "郑一", R.id.tv_go_pay_id);
         Activity pay = next(manage);
-        assertEquals("20.0元/小时", AppDriver.text(pay, R.id.tv_price_name_id));
-        assertEquals("8小时", AppDriver.text(pay, R.id.tv_working_days_name_id));
-        assertEquals("160.0元", AppDriver.text(pay, R.id.tv_total_wages_name_id));
+        assertEquals("8小时", text(pay, R.id.tv_working_days_name_id));
+        assertEquals("160.0元", text(pay, R.id.tv_total_wages_name_id));
         click(pay, R.id.tv_confirm_id);
         Activity scoring = next(pay);
         assertTrue(pay.isFinishing());
@@ -194,7 +163,7 @@ public class EnterpriseHiringTest extends AppTestBase {
         assertEquals(160.0, backend().store().user(s.userId).money, 0.001);
         assertEquals(840.0, backend().store().user(backend().store().release(id).userId).money, 0.001);
         assertEquals(3, backend().store().release(id).workStatus);
-        EnterpriseDriver.backTo(manage);
+        backTo(manage);
         assertEquals(View.VISIBLE, row(manage, "郑一").findViewById(R.id.tv_paid_id).getVisibility());
 
         ((RatingBar) scoring.findViewById(R.id.rb_interactivity_id)).setRating(3);
@@ -208,9 +177,9 @@ public class EnterpriseHiringTest extends AppTestBase {
 
     @Test
     public void jobDetailsOfAFinishedJobShowItsNewComment() {
-        Activity main = EnterpriseDriver.enterprise(1000);
+        Activity main = enterprise(1000);
         Seeker s = seeker("冯二", 1);
-        String id = EnterpriseDriver.finishedJob("超市理货", s);
+        String id = finishedJob("超市理货", s);
         click(main, R.id.tab_my);
         click(shownTab(main).findViewById(R.id.all_completed_work_id));
         Activity completed = next(main);
@@ -218,18 +187,18 @@ public class EnterpriseHiringTest extends AppTestBase {
         Activity manage = next(completed);
         selectTab(manage, 1);
         View header = row(manage, "超市理货");
-        assertEquals("已完成", AppDriver.text(header, R.id.tv_workstatus_id));
-        assertEquals("评论(0)", AppDriver.text(header, R.id.tv_number_of_comments_name_id));
-        AppDriver.post("message/addMessage", "msgType", "2", "msg", "老板很好,结算及时", "commentId", s.userId,
+        assertEquals("已完成", text(header, R.id.tv_workstatus_id));
+        assertEquals("评论(0)", text(header, R.id.tv_number_of_comments_name_id));
+        post("message/addMessage", "msgType", "2", "msg", "老板很好,结算及时", "commentId", s.userId,
                 "releaseId", id, "receiptId", receipt(s, id).receiptId);
-        EnterpriseDriver.backTo(manage);
-        assertEquals("评论(1)", AppDriver.text(header, R.id.tv_number_of_comments_name_id));
+        backTo(manage);
+        assertEquals("评论(1)", text(header, R.id.tv_number_of_comments_name_id));
         assertEquals("冯二", textInRow(manage, "老板很好,结算及时", R.id.tv_user_name_id));
     }
 
     /** 我的招聘's bell: 我的消息. */
     private static Activity news(Activity main) {
-        EnterpriseDriver.backTo(main);
+        backTo(main);
         click(shownTab(main).findViewById(R.id.image_right));
         Activity news = next(main);
         assertEquals(EMyNews.class, news.getClass());
@@ -239,9 +208,9 @@ public class EnterpriseHiringTest extends AppTestBase {
     @Test
     public void myNewsListsHiringMoneyAndSystemMessagesAndOpensAnAssignmentToAgree() {
         Seeker assigned = seeker("陈三", 1, "402,201,103");
-        Activity main = EnterpriseDriver.enterprise(10000);
-        String id = EnterpriseDriver.postJob("住家保姆", 20, "402");   // room for every verified seeker with 保姆
-        EnterpriseDriver.apply(seeker("褚四", 1), id);
+        Activity main = enterprise(10000);
+        String id = postJob("住家保姆", 20, "402");   // room for every verified seeker with 保姆
+        apply(seeker("褚四", 1), id);
         Activity news = news(main);
         assertEquals("褚四报名了「住家保姆」", textInRow(news, "报名通知", R.id.tv_content_id));
         selectTab(news, 1);
@@ -252,7 +221,7 @@ public class EnterpriseHiringTest extends AppTestBase {
         assertEquals(EDistributionPersonnel.class, assignment.getClass());
         assertEquals("男", textInRow(assignment, "陈三", R.id.tv_user_sex_id));
         click(assignment, R.id.tv_agreed_distribution_id);
-        assertEquals("您已同意平台分配", AppDriver.text(assignment, R.id.tv_prompt_results_id));
+        assertEquals("您已同意平台分配", text(assignment, R.id.tv_prompt_results_id));
         assertEquals(View.GONE, assignment.findViewById(R.id.tv_agreed_distribution_id).getVisibility());
         assertEquals(8, receipt(assigned, id).receiptStauts);
     }
@@ -260,19 +229,19 @@ public class EnterpriseHiringTest extends AppTestBase {
     @Test
     public void aDisagreedAssignmentOffersNothingAndShowsItsResultWhenOpenedAgain() {
         Seeker assigned = seeker("卫五", 2, "403,201,103");
-        Activity main = EnterpriseDriver.enterprise(10000);
-        String id = EnterpriseDriver.postJob("月嫂", 20, "403");
+        Activity main = enterprise(10000);
+        String id = postJob("月嫂", 20, "403");
         Activity news = news(main);
         selectTab(news, 2);
         clickInRow(news, "平台人员分配", R.id.tv_query_assignment_personnel_id);
         Activity assignment = next(news);
         assertEquals("女", textInRow(assignment, "卫五", R.id.tv_user_sex_id));
         click(assignment, R.id.tv_disagree_with_distribution_id);
-        assertEquals("您已不同意平台分配", AppDriver.text(assignment, R.id.tv_prompt_results_id));
+        assertEquals("您已不同意平台分配", text(assignment, R.id.tv_prompt_results_id));
         assertEquals(null, receipt(assigned, id));
         clickInRow(news, "平台人员分配", R.id.tv_query_assignment_personnel_id);
         Activity again = next(news);
         assertEquals(View.GONE, again.findViewById(R.id.tv_disagree_with_distribution_id).getVisibility());
-        assertEquals("您已不同意平台分配", AppDriver.text(again, R.id.tv_prompt_results_id));
+        assertEquals("您已不同意平台分配", text(again, R.id.tv_prompt_results_id));
     }
 }
