@@ -269,7 +269,8 @@ public class EReleaseRecruitment extends BaseActivity implements View.OnClickLis
     @Override
     public void initBundle(Bundle bundle) {
         super.initBundle(bundle);
-        // Order matters: getSexState uses list positions 0, 1 and 2 as male, female and unlimited.
+        // Filled before setJobDetails below selects one. Order matters: getSexState uses list
+        // positions 0, 1 and 2 as male, female and unlimited.
         tvSexlist.clear();
         tvSexlist.add(tvMaleId);
         tvSexlist.add(tvFemaleId);
