@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RatingBar;
 
-import com.melvolor.publiclibrary.commonutils.SPUtils;
+import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.worknet.HiringDriver.Seeker;
 import com.melvolor.worknet.enterpriseend.eactivity.EDistributionPersonnel;
 import com.melvolor.worknet.enterpriseend.eactivity.EMyNews;
@@ -103,7 +103,10 @@ public class EnterpriseHiringTest extends AppTestBase {
         String id = postJob("家政保洁", 1, "401");
         Seeker s = seeker("孙九", 1, "401,201,103");
         experience(s, "保洁员", "负责写字楼保洁");
-        SPUtils.setParam("ISNO", 2);   // a tier with 平台推荐, as 我的 stores it
+        // a paid 黄金会员 tier, which has 平台推荐 (billing answers unpaid): 我的 loads it and stores ISNO 2
+        backend().store().user(GetSPUtils.getUserId()).memberId = 3;
+        click(main, R.id.tab_my);
+        click(main, R.id.tab_recruit);
         Activity details = details(main, "家政保洁");
         assertEquals(3, ((TabLayout) details.findViewById(R.id.tabLayout)).getTabCount());
         selectTab(details, 2);
