@@ -487,9 +487,9 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
         super.onResume();
 
         if (isRefresh) {
-            isRefresh = true;
             getDataInfoRequest("");//获取职位详情
         }
+        isRefresh = true;
 
     }
 
@@ -728,6 +728,7 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
                 if (i < 3)
                     mDeliveryListData.add(jdi.getMessageList().get(i));
             }
+            mMyRVBaseAdapter.notifyDataSetChanged();
 
             //获取操作id
             receiptId = jdi.getReceiptId();

@@ -317,7 +317,7 @@ public class UHomeFragment extends BaseFragment implements View.OnClickListener,
                 // cleared first.
                 if (type == -1) getEmptyTheMedianSalary();
                 selectTypeState(0);
-                if (mSalaryPopupWindowView == null || hotWorkView == null) {
+                if (mSalaryPopupWindowView == null) {
                     View salaryView = View.inflate(mContext, R.layout.view_popup_salary, null);
                     salaryView.findViewById(R.id.v_salary_view_id).setOnClickListener(this);
                     mSalaryPopupWindowView = PopupWindowUtils.getNewPopWindow(vvLine1Id, salaryView);
@@ -479,7 +479,7 @@ public class UHomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     public void getSelectReleaseList(String loadingText) {
-        sendPostRequest(getHttpParams(), "http://203.0.113.10/app/version1/release/selectReleaseList", loadingText, 1);
+        sendPostRequest(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/release/selectReleaseList", loadingText, 1);
     }
 
     /**
@@ -585,7 +585,7 @@ public class UHomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void getTypeLabel() {
-        sendPostRequest(getHttpParams(), "http://203.0.113.10/app/version1/user/selectHotLabel", "", 2);
+        sendPostRequest(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/selectHotLabel", "", 2);
     }
 
     private void getUserInfo(HttpParams httpParams, final String url, String loadingText, final int requestType) {

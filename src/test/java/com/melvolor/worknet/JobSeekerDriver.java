@@ -1,0 +1,259 @@
+package com.melvolor.worknet;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melvolor.publiclibrary.commonutils.GetSPUtils;
+import com.melvolor.worknet.userside.UserSideMain;
+import com.melvolor.worknet.userside.uactivity.UJobDetails;
+import com.melvolor.worknet.userside.ufragment.UHomeFragment;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+
+import static com.melvolor.worknet.AppDriver.backend;
+import static com.melvolor.worknet.AppDriver.post;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The job seeker's tests: an enterprise on the other side (through the stand-in), the seeker's screens and rows. */
+final class JobSeekerDriver {
+    static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+
+    private JobSeekerDriver() {
+    }
+
+    /** An enterprise as its own app would be: registered, logged in, holding its token. */
+    static final class Company {
+        String phone;
+        String userId;
+        String token;
+
+        /** Posts a job as the enterprise's release screen does; returns its releaseId. */
+        String post(String title, String... overrides) {
+            Map<String, String> form = new LinkedHashMap<>();
+            String[] defaults = {"userId", userId, "token", token, "title", title, "address", "人民路1号", "sex", "3",
+                    "moneyType", "1", "money", "20", "label", "101", "workTimeOne", TODAY, "workTimeTwo", TODAY,
+                    "workMsg", "门店促销", "workDemand", "准时到岗", "workerNum", "1", "morBeginTime", "08:00",
+                    "morEndTime", "12:00", "aftBeginTime", "13:00", "aftEndTime", "17:00", "provinceNo", "110000",
+                    "cityNo", "110100", "countyNo", "110105"};
+            for (int i = 0; i < defaults.length; i += 2) form.put(defaults[i], defaults[i + 1]);
+            for (int i = 0; i < overrides.length; i += 2) form.put(overrides[i], overrides[i + 1]);
+            String[] kv = new String[form.size() * 2];
+            int i = 0;
+            for (Map.Entry<String, String> e : form.entrySet()) {
+                kv[i++] = e.getKey();
+                kv[i++] = e.getValue();
+            }
+            ok(AppDriver.post("release/addRelease", kv));
+            String id = null;
+            for (backend.Store.Release r : backend().store().releases) if (r.userId.equals(userId) && r.title.equals(title)) id = r.releaseId;
+            return id;
+        }
+
+        /** Moves the seeker's application on, as the enterprise's applicant screens do (1->8 hire, 1->3 refuse, 5->7). */
+        void receipt(String releaseId, String workerUserId, int to) {
+            ok(AppDriver.post("receipt/updateReceipt", "receiptId", receiptId(releaseId, workerUserId),
+                    "receiptStauts", String.valueOf(to), "token", token));
+        }
+
+        /** Starts the work: confirmed workers (2) go to work (4). */
+        void start(String releaseId) {
+            ok(AppDriver.post("release/updateStatus", "token", token, "releaseId", releaseId, "workStatus", "2"));
+        }
+    }
+
+    /** The logged-in seeker's own request, with his token, as his screens send it. */
+    static JsonObject mine(String path, String... keyValues) {
+        String[] kv = java.util.Arrays.copyOf(keyValues, keyValues.length + 4);
+        kv[keyValues.length] = "workerUserId";
+        kv[keyValues.length + 1] = GetSPUtils.getUserId();
+        kv[keyValues.length + 2] = "token";
+        kv[keyValues.length + 3] = GetSPUtils.getToken();
+        return ok(post(path, kv));
+    }
+
+    /**
+     * A job whose work ended early today, taken by the logged-in seeker through to his report of it done (5).
+     * With a comment, another seeker (invited by the enterprise) worked on it too and commented first.
+     */
+    static String doneJob(Company company, String title, String otherComment) {
+        String releaseId = company.post(title, "workerNum", "2", "morBeginTime", "00:00", "morEndTime", "00:01",
+                "aftBeginTime", "00:01", "aftEndTime", "00:02");
+        String[] other = null;
+        if (otherComment != null) {
+            other = login(AppDriver.newPhone(), 1);
+            ok(post("receipt/pushAddRc", "token", company.token, "workerUserId", other[0], "releaseId", releaseId));
+            ok(post("receipt/updateReceipt", "receiptId", receiptId(releaseId, other[0]), "receiptStauts", "2", "token", other[1]));
+        }
+        mine("receipt/addReceipt", "releaseId", releaseId);
+        company.receipt(releaseId, GetSPUtils.getUserId(), 8);
+        String receiptId = receiptId(releaseId, GetSPUtils.getUserId());
+        mine("receipt/updateReceipt", "receiptId", receiptId, "receiptStauts", "2");
+        company.start(releaseId);
+        mine("receipt/updateReceipt", "receiptId", receiptId, "receiptStauts", "5");
+        if (other != null) {
+            String theirs = receiptId(releaseId, other[0]);
+            ok(post("receipt/updateReceipt", "receiptId", theirs, "receiptStauts", "5", "token", other[1]));
+            ok(post("message/addMessage", "msgType", "2", "msg", otherComment, "commentId", other[0],
+                    "releaseId", releaseId, "receiptId", theirs));
+        }
+        return releaseId;
+    }
+
+    /** Registers and logs in through the stand-in, as the app would on another phone: {userId, token}. */
+    static String[] login(String phone, int userType) {
+        AppDriver.register(phone, userType, "101,102,103");
+        post("user/getVCode", "userPhone", phone, "vType", "1");
+        JsonObject data = ok(post("user/login", "userPhone", phone, "cod", backend().lastSmsCode(phone, 1)))
+                .getAsJsonObject("data");
+        return new String[]{data.get("userId").getAsString(), data.get("token").getAsString()};
+    }
+
+    static JsonObject ok(JsonObject answer) {
+        assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
+        return answer;
+    }
+
+    /** A new enterprise with money to freeze for its jobs (the money stands for a paid recharge). */
+    static Company company() {
+        Company c = new Company();
+        c.phone = AppDriver.newPhone();
+        String[] login = login(c.phone, 2);
+        c.userId = login[0];
+        c.token = login[1];
+        backend().store().userByPhone(c.phone).money = 100000;
+        return c;
+    }
+
+    /** The enterprise reads the job's applicants and takes the seeker's receiptId, as its screens do. */
+    static String receiptId(String releaseId, String workerUserId) {
+        for (JsonElement e : ok(post("receipt/selectReceiptList", "releaseId", releaseId, "pageSize", "1", "rows", "100"))
+                .getAsJsonArray("data")) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.get("workerUserId").getAsString().equals(workerUserId)) return row.get("receiptId").getAsString();
+        }
+        throw new AssertionError("no application of " + workerUserId);
+    }
+
+    /** A new job seeker logged in through the login screen, then the app started again: its main screen. */
+    static ActivityController<UserSideMain> seeker() {
+        AppDriver.registerAndLogin(AppDriver.newPhone(), 1);
+        Activity welcome = Robolectric.buildActivity(WelcomeMainActivity.class).setup().get();
+        ActivityController<UserSideMain> main = Robolectric.buildActivity(UserSideMain.class,
+                shadowOf(welcome).getNextStartedActivity()).setup();
+        AppDriver.settle();
+        return main;
+    }
+
+    /** The job list of the main screen's tab (home and delivery lists share their id). */
+    static RecyclerView list(UserSideMain main, Class<? extends Fragment> tab) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (tab.isInstance(f)) return f.getView().findViewById(R.id.rv_u_home_list_id);
+        throw new AssertionError("no tab " + tab.getSimpleName());
+    }
+
+    /** Opens the job from the home tab (the newest jobs are on its first page). */
+    static ActivityController<UJobDetails> openJob(UserSideMain main, String title) {
+        return openJob(main, list(main, UHomeFragment.class), title);
+    }
+
+    /** Opens the job from the list's row that shows its title. */
+    static ActivityController<UJobDetails> openJob(Activity from, RecyclerView list, String title) {
+        open(list, R.id.tv_name_id, title, R.id.all_job_item_id);
+        ActivityController<UJobDetails> job = Robolectric.buildActivity(UJobDetails.class,
+                shadowOf(from).getNextStartedActivity()).setup();
+        AppDriver.settle();
+        return job;
+    }
+
+    /** The job's header (employer and job), the first row of its list. */
+    static View header(Activity job) {
+        return row((RecyclerView) job.findViewById(R.id.rv_u_my_collection_list_id), 0);
+    }
+
+    /** The logged-in seeker passes real-name verification: both ID pictures uploaded, then user/updateIdCard. */
+    static void verify() {
+        String front = upload();
+        String back = upload();
+        ok(post("user/updateIdCard", "userId", GetSPUtils.getUserId(), "token", GetSPUtils.getToken(),
+                "idName", "张三", "idCard", "110101199003071234", "idCardImgPositive", front, "idCardImgBack", back));
+    }
+
+    private static String upload() {
+        RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("userId", GetSPUtils.getUserId())
+                .addFormDataPart("files", "id.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3}))
+                .build();
+        Request request = new Request.Builder().url(AppDriver.BASE + "user/uploadImg").post(body).build();
+        try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
+            return ok(new JsonParser().parse(response.body().string()).getAsJsonObject()).get("data").getAsString();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The row view at position, laid out (scrolled to when needed). */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();    // the layout pass
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row " + position, holder);
+        return holder.itemView;
+    }
+
+    /** The text of a row's view. */
+    static String rowText(RecyclerView list, int position, int id) {
+        return AppDriver.text(row(list, position), id);
+    }
+
+    /** A pull down on the list, as SwipeRefreshLayout reports it to its listener. */
+    static void pullToRefresh(android.support.v4.widget.SwipeRefreshLayout layout) {
+        try {
+            java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        AppDriver.settle();
+    }
+
+    /** Scrolls the list to its end, where the next page loads. */
+    static void scrollToEnd(RecyclerView list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        list.scrollBy(0, 1000000);
+        AppDriver.settle();
+    }
+
+    /** Position of the first row whose view id shows text, or -1. */
+    static int find(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) if (text.equals(rowText(list, i, id))) return i;
+        return -1;
+    }
+
+    /** Taps the row (its item view carrying id) that shows text under textId. */
+    static void open(RecyclerView list, int textId, String text, int clickId) {
+        int position = find(list, textId, text);
+        assertNotNull("no row shows " + text, position < 0 ? null : position);
+        AppDriver.click(row(list, position).findViewById(clickId));
+    }
+}
