@@ -1,8 +1,10 @@
 package com.melvolor.worknet;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -12,15 +14,18 @@ import com.google.gson.JsonParser;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.worknet.userside.UserSideMain;
 import com.melvolor.worknet.userside.uactivity.UJobDetails;
+import com.melvolor.worknet.userside.ufragment.UDeliveryFragment;
 import com.melvolor.worknet.userside.ufragment.UHomeFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -31,6 +36,7 @@ import okhttp3.RequestBody;
 import static com.melvolor.worknet.AppDriver.backend;
 import static com.melvolor.worknet.AppDriver.post;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,24 +55,18 @@ final class JobSeekerDriver {
 
         /** Posts a job as the enterprise's release screen does; returns its releaseId. */
         String post(String title, String... overrides) {
-            Map<String, String> form = new LinkedHashMap<>();
-            String[] defaults = {"userId", userId, "token", token, "title", title, "address", "人民路1号", "sex", "3",
-                    "moneyType", "1", "money", "20", "label", "101", "workTimeOne", TODAY, "workTimeTwo", TODAY,
-                    "workMsg", "门店促销", "workDemand", "准时到岗", "workerNum", "1", "morBeginTime", "08:00",
-                    "morEndTime", "12:00", "aftBeginTime", "13:00", "aftEndTime", "17:00", "provinceNo", "110000",
-                    "cityNo", "110100", "countyNo", "110105"};
-            for (int i = 0; i < defaults.length; i += 2) form.put(defaults[i], defaults[i + 1]);
-            for (int i = 0; i < overrides.length; i += 2) form.put(overrides[i], overrides[i + 1]);
-            String[] kv = new String[form.size() * 2];
-            int i = 0;
-            for (Map.Entry<String, String> e : form.entrySet()) {
-                kv[i++] = e.getKey();
-                kv[i++] = e.getValue();
+            List<String> form = new ArrayList<>(Arrays.asList("userId", userId, "token", token, "title", title,
+                    "address", "人民路1号", "sex", "3", "moneyType", "1", "money", "20", "label", "101",
+                    "workTimeOne", TODAY, "workTimeTwo", TODAY, "workMsg", "门店促销", "workDemand", "准时到岗",
+                    "workerNum", "1", "morBeginTime", "08:00", "morEndTime", "12:00", "aftBeginTime", "13:00",
+                    "aftEndTime", "17:00", "provinceNo", "110000", "cityNo", "110100", "countyNo", "110105"));
+            for (int i = 0; i < overrides.length; i += 2) {
+                if (form.contains(overrides[i])) form.set(form.indexOf(overrides[i]) + 1, overrides[i + 1]);
+                else form.addAll(Arrays.asList(overrides[i], overrides[i + 1]));
             }
-            ok(AppDriver.post("release/addRelease", kv));
-            String id = null;
-            for (backend.Store.Release r : backend().store().releases) if (r.userId.equals(userId) && r.title.equals(title)) id = r.releaseId;
-            return id;
+            ok(AppDriver.post("release/addRelease", form.toArray(new String[0])));
+            List<backend.Store.Release> all = backend().store().releases;
+            return all.get(all.size() - 1).releaseId;
         }
 
         /** Moves the seeker's application on, as the enterprise's applicant screens do (1->8 hire, 1->3 refuse, 5->7). */
@@ -83,26 +83,24 @@ final class JobSeekerDriver {
 
     /** The logged-in seeker's own request, with his token, as his screens send it. */
     static JsonObject mine(String path, String... keyValues) {
-        String[] kv = java.util.Arrays.copyOf(keyValues, keyValues.length + 4);
-        kv[keyValues.length] = "workerUserId";
-        kv[keyValues.length + 1] = GetSPUtils.getUserId();
-        kv[keyValues.length + 2] = "token";
-        kv[keyValues.length + 3] = GetSPUtils.getToken();
-        return ok(post(path, kv));
+        List<String> kv = new ArrayList<>(Arrays.asList(keyValues));
+        kv.addAll(Arrays.asList("workerUserId", GetSPUtils.getUserId(), "token", GetSPUtils.getToken()));
+        return ok(post(path, kv.toArray(new String[0])));
     }
 
     /**
      * A job whose work ended early today, taken by the logged-in seeker through to his report of it done (5).
-     * With a comment, another seeker (invited by the enterprise) worked on it too and commented first.
+     * Other seekers (invited by the enterprise) worked on it too and left the given comments, in order, first.
      */
-    static String doneJob(Company company, String title, String otherComment) {
-        String releaseId = company.post(title, "workerNum", "2", "morBeginTime", "00:00", "morEndTime", "00:01",
-                "aftBeginTime", "00:01", "aftEndTime", "00:02");
-        String[] other = null;
-        if (otherComment != null) {
-            other = login(AppDriver.newPhone(), 1);
-            ok(post("receipt/pushAddRc", "token", company.token, "workerUserId", other[0], "releaseId", releaseId));
-            ok(post("receipt/updateReceipt", "receiptId", receiptId(releaseId, other[0]), "receiptStauts", "2", "token", other[1]));
+    static String doneJob(Company company, String title, String... otherComments) {
+        String releaseId = company.post(title, "workerNum", String.valueOf(otherComments.length + 1),
+                "morBeginTime", "00:00", "morEndTime", "00:01", "aftBeginTime", "00:01", "aftEndTime", "00:02");
+        String[][] others = new String[otherComments.length][];
+        for (int i = 0; i < others.length; i++) {
+            others[i] = login(AppDriver.newPhone(), 1);
+            ok(post("receipt/pushAddRc", "token", company.token, "workerUserId", others[i][0], "releaseId", releaseId));
+            ok(post("receipt/updateReceipt", "receiptId", receiptId(releaseId, others[i][0]), "receiptStauts", "2",
+                    "token", others[i][1]));
         }
         mine("receipt/addReceipt", "releaseId", releaseId);
         company.receipt(releaseId, GetSPUtils.getUserId(), 8);
@@ -110,10 +108,10 @@ final class JobSeekerDriver {
         mine("receipt/updateReceipt", "receiptId", receiptId, "receiptStauts", "2");
         company.start(releaseId);
         mine("receipt/updateReceipt", "receiptId", receiptId, "receiptStauts", "5");
-        if (other != null) {
-            String theirs = receiptId(releaseId, other[0]);
-            ok(post("receipt/updateReceipt", "receiptId", theirs, "receiptStauts", "5", "token", other[1]));
-            ok(post("message/addMessage", "msgType", "2", "msg", otherComment, "commentId", other[0],
+        for (int i = 0; i < others.length; i++) {
+            String theirs = receiptId(releaseId, others[i][0]);
+            ok(post("receipt/updateReceipt", "receiptId", theirs, "receiptStauts", "5", "token", others[i][1]));
+            ok(post("message/addMessage", "msgType", "2", "msg", otherComments[i], "commentId", others[i][0],
                     "releaseId", releaseId, "receiptId", theirs));
         }
         return releaseId;
@@ -142,6 +140,17 @@ final class JobSeekerDriver {
         c.token = login[1];
         backend().store().userByPhone(c.phone).money = 100000;
         return c;
+    }
+
+    /** n jobs titled prefix0.. (posted oldest first), three to an enterprise as its month allows. */
+    static String[] postMany(String prefix, int n) {
+        String[] ids = new String[n];
+        Company company = null;
+        for (int i = 0; i < n; i++) {
+            if (i % 3 == 0) company = company();
+            ids[i] = company.post(prefix + i);
+        }
+        return ids;
     }
 
     /** The enterprise reads the job's applicants and takes the seeker's receiptId, as its screens do. */
@@ -176,9 +185,15 @@ final class JobSeekerDriver {
         return openJob(main, list(main, UHomeFragment.class), title);
     }
 
+    /** A job at work is off the home list: the seeker opens it from his applications (the 投递 tab). */
+    static ActivityController<UJobDetails> openDelivered(UserSideMain main, String title) {
+        AppDriver.click(main, R.id.tab_delivery);
+        return openJob(main, list(main, UDeliveryFragment.class), title);
+    }
+
     /** Opens the job from the list's row that shows its title. */
     static ActivityController<UJobDetails> openJob(Activity from, RecyclerView list, String title) {
-        open(list, R.id.tv_name_id, title, R.id.all_job_item_id);
+        open(list, title);
         ActivityController<UJobDetails> job = Robolectric.buildActivity(UJobDetails.class,
                 shadowOf(from).getNextStartedActivity()).setup();
         AppDriver.settle();
@@ -211,6 +226,18 @@ final class JobSeekerDriver {
         }
     }
 
+    /** A title no other test uses. */
+    static String unique(String word) {
+        return word + System.nanoTime();
+    }
+
+    /** Asserts that the screen started the job's details, and returns the releaseId it passed. */
+    static String startedJob(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(UJobDetails.class.getName(), intent.getComponent().getClassName());
+        return intent.getBundleExtra("bundle").getString("releaseId");
+    }
+
     /** The row view at position, laid out (scrolled to when needed). */
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
@@ -220,17 +247,24 @@ final class JobSeekerDriver {
         return holder.itemView;
     }
 
+    /** The texts of the views under root, joined with "|". */
+    static String texts(View root, int... ids) {
+        StringBuilder b = new StringBuilder();
+        for (int id : ids) b.append(b.length() > 0 ? "|" : "").append(AppDriver.text(root, id));
+        return b.toString();
+    }
+
     /** The text of a row's view. */
     static String rowText(RecyclerView list, int position, int id) {
         return AppDriver.text(row(list, position), id);
     }
 
     /** A pull down on the list, as SwipeRefreshLayout reports it to its listener. */
-    static void pullToRefresh(android.support.v4.widget.SwipeRefreshLayout layout) {
+    static void pullToRefresh(Activity screen) {
         try {
-            java.lang.reflect.Field listener = android.support.v4.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
             listener.setAccessible(true);
-            ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(screen.findViewById(R.id.srl_refresh_Layout_id))).onRefresh();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -250,10 +284,10 @@ final class JobSeekerDriver {
         return -1;
     }
 
-    /** Taps the row (its item view carrying id) that shows text under textId. */
-    static void open(RecyclerView list, int textId, String text, int clickId) {
-        int position = find(list, textId, text);
-        assertNotNull("no row shows " + text, position < 0 ? null : position);
-        AppDriver.click(row(list, position).findViewById(clickId));
+    /** Taps the job row that shows the title. */
+    static void open(RecyclerView list, String title) {
+        int position = find(list, R.id.tv_name_id, title);
+        assertNotEquals("no row shows " + title, -1, position);
+        AppDriver.click(row(list, position).findViewById(R.id.all_job_item_id));
     }
 }

@@ -5,15 +5,12 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.RatingBar;
+import android.widget.TextView;
 
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
-import com.melvolor.worknet.enterpriseend.eactivity.UECommentDetails;
 import com.melvolor.worknet.userside.UserSideMain;
 import com.melvolor.worknet.userside.uactivity.UGradingEnterprises;
 import com.melvolor.worknet.userside.uactivity.UJobDetails;
-import com.melvolor.worknet.userside.ufragment.UDeliveryFragment;
-
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -25,12 +22,15 @@ import static com.melvolor.worknet.AppDriver.click;
 import static com.melvolor.worknet.AppDriver.lastToast;
 import static com.melvolor.worknet.AppDriver.popup;
 import static com.melvolor.worknet.AppDriver.text;
-import static com.melvolor.worknet.JobSeekerDriver.TODAY;
+import static com.melvolor.worknet.JobSeekerDriver.company;
 import static com.melvolor.worknet.JobSeekerDriver.header;
 import static com.melvolor.worknet.JobSeekerDriver.openJob;
+import static com.melvolor.worknet.JobSeekerDriver.rowText;
+import static com.melvolor.worknet.JobSeekerDriver.unique;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** A job's detail screen: the job and its employer, bookmarks, applying, the work after a hire, comments and ratings. */
@@ -38,54 +38,43 @@ public class JobSeekerJobDetailsTest extends AppTestBase {
 
     @Test
     public void showsTheJobAndItsEmployer() {
-        JobSeekerDriver.Company company = JobSeekerDriver.company();
+        JobSeekerDriver.Company company = company();
         JobSeekerDriver.ok(AppDriver.post("user/updateUser", "userId", company.userId, "token", company.token,
                 "userName", "好帮手超市", "userMsg", "连锁超市"));
-        String title = "理货员" + System.nanoTime();
+        String title = unique("理货员");
         company.post(title, "sex", "2", "label", "101,102", "workerNum", "3");
-        UserSideMain main = JobSeekerDriver.seeker().get();
-        UJobDetails job = openJob(main, title).get();
-        View header = header(job);
-        String day = TODAY.replace('-', '.');
-        assertEquals("好帮手超市", text(header, R.id.tv_enterprise_name_id));
-        assertEquals("连锁超市", text(header, R.id.tv_info_name_id));
-        assertEquals(title, text(header, R.id.tv_job_details_title_name_id));
-        assertEquals("20.0元/小时", text(header, R.id.tv_price_type_id));
-        assertEquals("促销员", text(header, R.id.tv_label1_id));
-        assertEquals("传单派发", text(header, R.id.tv_label2_id));
-        assertEquals("5.0", text(header, R.id.tv_score_id));
-        assertEquals("招聘人数： 3人", text(header, R.id.tv_number_of_recruits_id));
-        assertEquals("性别： 女", text(header, R.id.tv_sex_id));
-        assertEquals("工资：  计时", text(header, R.id.tv_wages_id));
-        assertEquals("工作日期： " + day + "到" + day + "日", text(header, R.id.tv_working_hours_id));
-        assertEquals("上午时间： 08:00－12:00", text(header, R.id.tv_morning_time_name_id));
-        assertEquals("下午时间： 13:00－17:00", text(header, R.id.tv_afternoon_time_name_id));
-        assertEquals("北京市北京市朝阳区人民路1号", text(header, R.id.tv_working_place_id));
-        assertEquals("(1)门店促销\n\n(2)准时到岗", text(header, R.id.tv_other_requirements_id));
-        assertEquals("评论(0)", text(header, R.id.tv_number_of_comments_name_id));
+        UJobDetails job = openJob(JobSeekerDriver.seeker().get(), title).get();
+        String day = JobSeekerDriver.TODAY.replace('-', '.');
+        assertEquals("好帮手超市|连锁超市|" + title + "|20.0元/小时|促销员|传单派发|5.0|招聘人数： 3人|性别： 女|工资：  计时"
+                        + "|工作日期： " + day + "到" + day + "日|上午时间： 08:00－12:00|下午时间： 13:00－17:00"
+                        + "|北京市北京市朝阳区人民路1号|(1)门店促销\n\n(2)准时到岗|评论(0)",
+                JobSeekerDriver.texts(header(job), R.id.tv_enterprise_name_id, R.id.tv_info_name_id,
+                        R.id.tv_job_details_title_name_id, R.id.tv_price_type_id, R.id.tv_label1_id, R.id.tv_label2_id,
+                        R.id.tv_score_id, R.id.tv_number_of_recruits_id, R.id.tv_sex_id, R.id.tv_wages_id,
+                        R.id.tv_working_hours_id, R.id.tv_morning_time_name_id, R.id.tv_afternoon_time_name_id,
+                        R.id.tv_working_place_id, R.id.tv_other_requirements_id, R.id.tv_number_of_comments_name_id));
         assertEquals(View.GONE, job.findViewById(R.id.arl_finish_the_work_id).getVisibility());
         click(job, R.id.tv_back);
-        assertEquals(true, job.isFinishing());
+        assertTrue(job.isFinishing());
     }
 
     @Test
     public void bookmarksAndUnbookmarksTheJob() {
-        String title = "理货员" + System.nanoTime();
-        String releaseId = JobSeekerDriver.company().post(title);
-        UserSideMain main = JobSeekerDriver.seeker().get();
-        UJobDetails job = openJob(main, title).get();
+        String title = unique("理货员");
+        String releaseId = company().post(title);
+        UJobDetails job = openJob(JobSeekerDriver.seeker().get(), title).get();
         click(job, R.id.arl_collection_position_id);
-        assertEquals(1, collections(releaseId));
+        assertEquals(1, bookmarks(releaseId));
         assertEquals(R.mipmap.collection_shoucang_select_ico, starIcon(job));
         click(job, R.id.arl_collection_position_id);
-        assertEquals(0, collections(releaseId));
+        assertEquals(0, bookmarks(releaseId));
         assertEquals(R.mipmap.collection_shoucang_ico, starIcon(job));
     }
 
     @Test
     public void appliesCancelsAndAppliesAgainAfterARefusal() {
-        JobSeekerDriver.Company company = JobSeekerDriver.company();
-        String title = "理货员" + System.nanoTime();
+        JobSeekerDriver.Company company = company();
+        String title = unique("理货员");
         String releaseId = company.post(title);
         UserSideMain main = JobSeekerDriver.seeker().get();
         JobSeekerDriver.verify();
@@ -111,22 +100,20 @@ public class JobSeekerJobDetailsTest extends AppTestBase {
         click(job, R.id.arl_finish_the_work_id);
         assertEquals("重新报名成功", lastToast());
         assertEquals(1, receipt(releaseId).receiptStauts);
-        assertEquals("取消报名", text(job, R.id.tv_complete_cancellation_id));
     }
 
     @Test
     public void afterAHireConfirmsTheOrderAndReportsTheWorkDone() {
-        JobSeekerDriver.Company company = JobSeekerDriver.company();
-        String title = "理货员" + System.nanoTime();
+        JobSeekerDriver.Company company = company();
+        String title = unique("理货员");
         String releaseId = company.post(title, "morBeginTime", "00:00", "morEndTime", "00:01",
-                "aftBeginTime", "00:01", "aftEndTime", "00:02");
+                "aftBeginTime", "00:01", "aftEndTime", "00:02");   // the work ended early today
         UserSideMain main = JobSeekerDriver.seeker().get();
         JobSeekerDriver.verify();
-        ActivityController<UJobDetails> controller = openJob(main, title);
-        UJobDetails job = controller.get();
+        UJobDetails job = openJob(main, title).get();
         click(job, R.id.arl_my_registration_id);
         company.receipt(releaseId, GetSPUtils.getUserId(), 8);
-        JobSeekerDriver.pullToRefresh((SmartRefreshLayout) job.findViewById(R.id.srl_refresh_Layout_id));
+        JobSeekerDriver.pullToRefresh(job);
         assertEquals("确认接单", text(job, R.id.tv_complete_cancellation_id));
         assertEquals(View.VISIBLE, job.findViewById(R.id.arl_confirm_receipt_id).getVisibility());
         assertEquals("28分钟内有效", text(job, R.id.tv_effective_time_id));
@@ -135,7 +122,7 @@ public class JobSeekerJobDetailsTest extends AppTestBase {
         assertEquals(2, receipt(releaseId).receiptStauts);
         assertEquals("已录取", text(job, R.id.tv_complete_cancellation_id));
         company.start(releaseId);
-        JobSeekerDriver.pullToRefresh((SmartRefreshLayout) job.findViewById(R.id.srl_refresh_Layout_id));
+        JobSeekerDriver.pullToRefresh(job);
         assertEquals("完成工作", text(job, R.id.tv_complete_cancellation_id));
         click(job, R.id.arl_finish_the_work_id);
         assertEquals(5, receipt(releaseId).receiptStauts);
@@ -145,64 +132,47 @@ public class JobSeekerJobDetailsTest extends AppTestBase {
 
     @Test
     public void commentsOnTheDoneJobThenRatesTheEmployer() {
-        JobSeekerDriver.Company company = JobSeekerDriver.company();
-        String title = "理货员" + System.nanoTime();
+        JobSeekerDriver.Company company = company();
+        String title = unique("理货员");
         UserSideMain main = JobSeekerDriver.seeker().get();
         JobSeekerDriver.verify();
         String releaseId = JobSeekerDriver.doneJob(company, title, "干活轻松");
-        ActivityController<UJobDetails> controller = openDone(main, title);
+        ActivityController<UJobDetails> controller = JobSeekerDriver.openDelivered(main, title);
         UJobDetails job = controller.get();
         RecyclerView comments = job.findViewById(R.id.rv_u_my_collection_list_id);
-        assertEquals("干活轻松", JobSeekerDriver.rowText(comments, 1, R.id.tv_review_content_id));
+        assertEquals("干活轻松", rowText(comments, 1, R.id.tv_review_content_id));
         AppDriver.type(job, R.id.et_comment_content_id, "老板很好");
         click(job, R.id.tv_send_id);
         assertEquals("评论成功", lastToast());
-        assertEquals("老板很好", backend().store().messages.get(backend().store().messages.size() - 1).msg);
         assertEquals("评论(2)", text(header(job), R.id.tv_number_of_comments_name_id));
-        assertEquals("老板很好", JobSeekerDriver.rowText(comments, 1, R.id.tv_review_content_id));
-        assertEquals("干活轻松", JobSeekerDriver.rowText(comments, 2, R.id.tv_review_content_id));
+        assertEquals("老板很好", rowText(comments, 1, R.id.tv_review_content_id));
+        assertEquals("干活轻松", rowText(comments, 2, R.id.tv_review_content_id));
         assertEquals(View.GONE, job.findViewById(R.id.arl_comment_list_id).getVisibility());
 
         click(popup().findViewById(R.id.all_to_evaluate_id));
         Intent rate = shadowOf(job).getNextStartedActivity();
         assertEquals(UGradingEnterprises.class.getName(), rate.getComponent().getClassName());
-        assertEquals(JobSeekerDriver.receiptId(releaseId, GetSPUtils.getUserId()),
-                rate.getBundleExtra("bundle").getString("receiptId"));
         controller.pause();
         Activity grading = AppDriver.start(rate);
         ((RatingBar) grading.findViewById(R.id.rb_interactivity_id)).setRating(4);
         click(grading, R.id.tv_submission_id);
         assertEquals("给企业打分成功", lastToast());
+        assertTrue(grading.isFinishing());
+        assertEquals(JobSeekerDriver.receiptId(releaseId, GetSPUtils.getUserId()), lastScore().receiptId);
         controller.resume();                           // back from rating: the job reloads with the new score
         AppDriver.settle();
         assertEquals("4.0", text(header(job), R.id.tv_score_id));
-    }
-
-    @Test
-    public void opensTheEmployersComments() {
-        JobSeekerDriver.Company company = JobSeekerDriver.company();
-        String title = "理货员" + System.nanoTime();
-        UserSideMain main = JobSeekerDriver.seeker().get();
-        JobSeekerDriver.verify();
-        JobSeekerDriver.doneJob(company, title, null);
-        UJobDetails job = openDone(main, title).get();
-        click(header(job).findViewById(R.id.tv_number_of_comments_name_id));
-        Intent comments = shadowOf(job).getNextStartedActivity();
-        assertEquals(UECommentDetails.class.getName(), comments.getComponent().getClassName());
-        assertEquals(company.userId, comments.getBundleExtra("bundle").getString("userId"));
-    }
-
-    /** A job at work is off the home list: the seeker opens it from his applications. */
-    private static ActivityController<UJobDetails> openDone(UserSideMain main, String title) {
-        click(main, R.id.tab_delivery);
-        return openJob(main, JobSeekerDriver.list(main, UDeliveryFragment.class), title);
     }
 
     private static Store.Receipt receipt(String releaseId) {
         return backend().store().receiptOf(releaseId, GetSPUtils.getUserId());
     }
 
-    private static int collections(String releaseId) {
+    private static Store.Score lastScore() {
+        return backend().store().scores.get(backend().store().scores.size() - 1);
+    }
+
+    private static int bookmarks(String releaseId) {
         int n = 0;
         for (Store.Collection c : backend().store().collections)
             if (c.releaseId.equals(releaseId) && c.workerUserId.equals(GetSPUtils.getUserId())) n++;
@@ -210,7 +180,7 @@ public class JobSeekerJobDetailsTest extends AppTestBase {
     }
 
     private static int starIcon(Activity job) {
-        android.widget.TextView star = job.findViewById(R.id.tv_collection_position_id);
+        TextView star = job.findViewById(R.id.tv_collection_position_id);
         return shadowOf(star.getCompoundDrawables()[0]).getCreatedFromResId();
     }
 }

@@ -1,14 +1,12 @@
 package com.melvolor.worknet;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.GridView;
 
 import com.melvolor.worknet.userside.UserSideMain;
-import com.melvolor.worknet.userside.uactivity.UJobDetails;
 import com.melvolor.worknet.userside.uactivity.USearchResult;
 import com.melvolor.worknet.userside.uactivity.UUserSearch;
 
@@ -28,9 +26,9 @@ public class JobSeekerSearchTest extends AppTestBase {
 
     @Test
     public void aTypedKeywordIsKeptInTheHistoryAndListsTheMatchingJobs() {
-        String word = "搬运" + System.nanoTime();
+        String word = JobSeekerDriver.unique("搬运");
         String releaseId = JobSeekerDriver.company().post(word + "工");
-        JobSeekerDriver.company().post("理货员" + System.nanoTime());
+        JobSeekerDriver.company().post(JobSeekerDriver.unique("理货员"));
         UserSideMain main = JobSeekerDriver.seeker().get();
         click(main, R.id.tv_back);
         Activity search = next(main);
@@ -50,9 +48,7 @@ public class JobSeekerSearchTest extends AppTestBase {
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(word + "工", rowText(list, 0, R.id.tv_name_id));
         click(JobSeekerDriver.row(list, 0).findViewById(R.id.all_job_item_id));
-        Intent job = shadowOf(result).getNextStartedActivity();
-        assertEquals(UJobDetails.class.getName(), job.getComponent().getClassName());
-        assertEquals(releaseId, job.getBundleExtra("bundle").getString("releaseId"));
+        assertEquals(releaseId, JobSeekerDriver.startedJob(result));
 
         click(main, R.id.tv_back);
         assertEquals(word, history(next(main)));
@@ -60,7 +56,7 @@ public class JobSeekerSearchTest extends AppTestBase {
 
     @Test
     public void aHotLabelOrAHistoryEntrySearchesAndTheHistoryClears() {
-        String title = "木工" + System.nanoTime();
+        String title = JobSeekerDriver.unique("木工");
         JobSeekerDriver.company().post(title, "label", "601");
         UserSideMain main = JobSeekerDriver.seeker().get();
         click(main, R.id.tv_back);

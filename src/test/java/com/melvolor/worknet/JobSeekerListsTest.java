@@ -1,0 +1,176 @@
+package com.melvolor.worknet;
+
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
+
+import com.melvolor.publiclibrary.baseapp.AppConstant;
+import com.melvolor.publiclibrary.commonutils.GetSPUtils;
+import com.melvolor.publiclibrary.commonutils.SPUtils;
+import com.melvolor.worknet.enterpriseend.eactivity.UECommentDetails;
+import com.melvolor.worknet.userside.UserSideMain;
+import com.melvolor.worknet.userside.uactivity.UJobDetails;
+import com.melvolor.worknet.userside.uactivity.UMyCollection;
+import com.melvolor.worknet.userside.uactivity.UMyEvaluation;
+import com.melvolor.worknet.userside.uactivity.UMyNews;
+import com.melvolor.worknet.userside.ufragment.UDeliveryFragment;
+
+import org.junit.Test;
+
+import static com.melvolor.worknet.AppDriver.backend;
+import static com.melvolor.worknet.AppDriver.click;
+import static com.melvolor.worknet.AppDriver.next;
+import static com.melvolor.worknet.AppDriver.settle;
+import static com.melvolor.worknet.JobSeekerDriver.find;
+import static com.melvolor.worknet.JobSeekerDriver.mine;
+import static com.melvolor.worknet.JobSeekerDriver.rowText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The seeker's own lists: applications, bookmarks, jobs to rate, an employer's comments and the messages. */
+public class JobSeekerListsTest extends AppTestBase {
+
+    @Test
+    public void applicationsListUnderEachStatusTabPagedAndOpen() {
+        UserSideMain main = JobSeekerDriver.seeker().get();
+        JobSeekerDriver.verify();
+        JobSeekerDriver.Company company = JobSeekerDriver.company();
+        String refused = JobSeekerDriver.unique("收银");
+        String hiredId = company.post("理货");
+        String refusedId = company.post(refused);
+        for (String id : JobSeekerDriver.postMany(JobSeekerDriver.unique("理货"), 19)) mine("receipt/addReceipt", "releaseId", id);
+        mine("receipt/addReceipt", "releaseId", hiredId);
+        mine("receipt/addReceipt", "releaseId", refusedId);
+        company.receipt(hiredId, GetSPUtils.getUserId(), 8);
+        company.receipt(refusedId, GetSPUtils.getUserId(), 3);
+        click(main, R.id.tab_delivery);
+        RecyclerView list = JobSeekerDriver.list(main, UDeliveryFragment.class);
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertEquals(refused + "|未录取", JobSeekerDriver.texts(JobSeekerDriver.row(list, 0), R.id.tv_name_id, R.id.tv_receipt_stauts_id));
+        JobSeekerDriver.scrollToEnd(list);
+        assertEquals(21, list.getAdapter().getItemCount());
+
+        assertEquals(19, tab(main, 1, list));                         // 已报名
+        assertEquals("已报名", rowText(list, 0, R.id.tv_receipt_stauts_id));
+        assertEquals(1, tab(main, 2, list));                          // 已录取
+        assertEquals("确认接单", rowText(list, 0, R.id.tv_receipt_stauts_id));
+        click(JobSeekerDriver.row(list, 0).findViewById(R.id.all_job_item_id));
+        assertEquals(hiredId, JobSeekerDriver.startedJob(main));
+        assertEquals(1, tab(main, 3, list));                          // 未录取
+        assertEquals(0, tab(main, 5, list));                          // 已完成
+    }
+
+    @Test
+    public void bookmarksListRemoveOneAndOpenOne() {
+        JobSeekerDriver.Company company = JobSeekerDriver.company();
+        String first = JobSeekerDriver.unique("理货员");
+        String second = JobSeekerDriver.unique("收银员");
+        String firstId = company.post(first);
+        String secondId = company.post(second);
+        UserSideMain main = JobSeekerDriver.seeker().get();
+        mine("receipt/addCollection", "releaseId", firstId);
+        mine("receipt/addCollection", "releaseId", secondId);
+        click(main, R.id.tab_my);
+        click(main, R.id.all_blacklist_id);
+        Activity bookmarks = next(main);
+        assertEquals(UMyCollection.class, bookmarks.getClass());
+        RecyclerView list = bookmarks.findViewById(R.id.rv_u_my_collection_list_id);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(second, rowText(list, 0, R.id.tv_name_id));
+        assertEquals("北京市北京市朝阳区人民路1号", rowText(list, 0, R.id.tv_address_id));
+
+        click(JobSeekerDriver.row(list, 0).findViewById(R.id.tv_cancel_collection_id));
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(first, rowText(list, 0, R.id.tv_name_id));
+        assertEquals(1, bookmarks(GetSPUtils.getUserId()));
+        click(JobSeekerDriver.row(list, 0).findViewById(R.id.all_job_item_id));
+        assertEquals(firstId, JobSeekerDriver.startedJob(bookmarks));
+    }
+
+    @Test
+    public void evaluationsListJobsToRateAndRatedOnesAndOpenOne() {
+        JobSeekerDriver.Company company = JobSeekerDriver.company();
+        UserSideMain main = JobSeekerDriver.seeker().get();
+        JobSeekerDriver.verify();
+        String toRate = JobSeekerDriver.unique("理货员");
+        String rated = JobSeekerDriver.unique("收银员");
+        String toRateId = JobSeekerDriver.doneJob(company, toRate);
+        String ratedId = JobSeekerDriver.doneJob(company, rated);
+        mine("message/addMessage", "msgType", "2", "msg", "不错", "commentId", GetSPUtils.getUserId(),
+                "releaseId", ratedId, "receiptId", JobSeekerDriver.receiptId(ratedId, GetSPUtils.getUserId()));
+        click(main, R.id.tab_my);
+        click(main, R.id.all_eavesdropping_state_id);
+        Activity evaluations = next(main);
+        assertEquals(UMyEvaluation.class, evaluations.getClass());
+        RecyclerView list = evaluations.findViewById(R.id.rv_u_home_list_id);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals(toRate + "|去评价", JobSeekerDriver.texts(JobSeekerDriver.row(list, 0), R.id.tv_name_id, R.id.tv_comment_button_id));
+        click(JobSeekerDriver.row(list, 0).findViewById(R.id.all_job_item_id));
+        assertEquals(toRateId, JobSeekerDriver.startedJob(evaluations));
+        assertEquals(1, tab(evaluations, 1, list));
+        assertEquals(rated + "|去查看", JobSeekerDriver.texts(JobSeekerDriver.row(list, 0), R.id.tv_name_id, R.id.tv_comment_button_id));
+    }
+
+    @Test
+    public void employerCommentsListPaged() {
+        JobSeekerDriver.Company company = JobSeekerDriver.company();
+        UserSideMain main = JobSeekerDriver.seeker().get();
+        JobSeekerDriver.verify();
+        String title = JobSeekerDriver.unique("理货员");
+        String[] comments = new String[21];
+        for (int i = 0; i < comments.length; i++) comments[i] = "评论" + i;
+        JobSeekerDriver.doneJob(company, title, comments);
+        UJobDetails job = JobSeekerDriver.openDelivered(main, title).get();
+        click(JobSeekerDriver.header(job).findViewById(R.id.tv_number_of_comments_name_id));
+        Activity details = next(job);
+        assertEquals(UECommentDetails.class, details.getClass());
+        RecyclerView list = details.findViewById(R.id.rv_put_forward_detailed_list_id);
+        assertEquals(20, list.getAdapter().getItemCount());
+        assertEquals("评论20", rowText(list, 0, R.id.tv_review_content_id));
+        JobSeekerDriver.scrollToEnd(list);
+        assertEquals(21, list.getAdapter().getItemCount());
+        assertEquals("评论0", rowText(list, 20, R.id.tv_review_content_id));
+    }
+
+    @Test
+    public void messagesListHiringMoneyAndSystemNoticesAndBackResetsTheCount() {
+        JobSeekerDriver.Company company = JobSeekerDriver.company();
+        UserSideMain main = JobSeekerDriver.seeker().get();
+        JobSeekerDriver.verify();
+        String title = JobSeekerDriver.unique("理货员");
+        String releaseId = JobSeekerDriver.doneJob(company, title);
+        company.receipt(releaseId, GetSPUtils.getUserId(), 7);
+        JobSeekerDriver.ok(AppDriver.post("release/entryReceipt", "token", company.token,
+                "receiptId", JobSeekerDriver.receiptId(releaseId, GetSPUtils.getUserId())));
+        SPUtils.setParam(AppConstant.PUSH_NEW_NEWS_KEY, 1);         // a push arrived
+        click(main, R.id.image_right);
+        Activity news = next(main);
+        assertEquals(UMyNews.class, news.getClass());
+        RecyclerView list = news.findViewById(R.id.rv_u_my_news_list_id);
+        assertEquals("完工确认", rowText(list, 0, R.id.tv_title_id));
+        assertTrue(find(list, R.id.tv_title_id, "录用通知") > 0);
+        tab(news, 1, list);
+        assertEquals("工资到账|「" + title + "」工资20.00元已到账",
+                JobSeekerDriver.texts(JobSeekerDriver.row(list, 0), R.id.tv_title_id, R.id.tv_content_id));
+        assertEquals(1, tab(news, 2, list));
+        assertEquals("实名认证通过", rowText(list, 0, R.id.tv_title_id));
+
+        news.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(news.isFinishing());
+        assertEquals(Integer.valueOf(0), GetSPUtils.getPushNewNewsKey());
+    }
+
+    /** Selects the screen's status tab; returns the rows the list then shows. */
+    private static int tab(Activity screen, int position, RecyclerView list) {
+        ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(position).select();
+        settle();
+        return list.getAdapter().getItemCount();
+    }
+
+    private static int bookmarks(String userId) {
+        int n = 0;
+        for (backend.Store.Collection c : backend().store().collections) if (c.workerUserId.equals(userId)) n++;
+        return n;
+    }
+}
