@@ -22,9 +22,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Date;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -40,20 +40,16 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The job seeker's tests: an enterprise on the other side (through the stand-in), the seeker's screens and rows. */
-final class JobSeekerDriver {
+/** Base of the job seeker's tests: the enterprise on the other side (through the stand-in), screens and rows. */
+abstract class JobSeekerDriver extends AppTestBase {
     static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 
-    private JobSeekerDriver() {
-    }
-
-    /** An enterprise as its own app would be: registered, logged in, holding its token. */
+    /** An enterprise as its own app would be: registered and logged in. */
     static final class Company {
-        String phone;
         String userId;
         String token;
 
-        /** Posts a job as the enterprise's release screen does; returns its releaseId. */
+        /** Posts a job as the release screen does (overrides: key, value...); returns its releaseId. */
         String post(String title, String... overrides) {
             List<String> form = new ArrayList<>(Arrays.asList("userId", userId, "token", token, "title", title,
                     "address", "人民路1号", "sex", "3", "moneyType", "1", "money", "20", "label", "101",
@@ -69,7 +65,7 @@ final class JobSeekerDriver {
             return all.get(all.size() - 1).releaseId;
         }
 
-        /** Moves the seeker's application on, as the enterprise's applicant screens do (1->8 hire, 1->3 refuse, 5->7). */
+        /** Moves an application on as the applicant screens do (1->8 hire, 1->3 refuse, 5->7 confirm). */
         void receipt(String releaseId, String workerUserId, int to) {
             ok(AppDriver.post("receipt/updateReceipt", "receiptId", receiptId(releaseId, workerUserId),
                     "receiptStauts", String.valueOf(to), "token", token));
@@ -81,43 +77,29 @@ final class JobSeekerDriver {
         }
     }
 
-    /** The logged-in seeker's own request, with his token, as his screens send it. */
-    static JsonObject mine(String path, String... keyValues) {
-        List<String> kv = new ArrayList<>(Arrays.asList(keyValues));
-        kv.addAll(Arrays.asList("workerUserId", GetSPUtils.getUserId(), "token", GetSPUtils.getToken()));
-        return ok(post(path, kv.toArray(new String[0])));
+    /** A new enterprise with money to freeze for its jobs (set in the store: it stands for a paid recharge). */
+    static Company company() {
+        Company c = new Company();
+        String phone = AppDriver.newPhone();
+        String[] login = login(phone, 2);
+        c.userId = login[0];
+        c.token = login[1];
+        backend().store().userByPhone(phone).money = 100000;
+        return c;
     }
 
-    /**
-     * A job whose work ended early today, taken by the logged-in seeker through to his report of it done (5).
-     * Other seekers (invited by the enterprise) worked on it too and left the given comments, in order, first.
-     */
-    static String doneJob(Company company, String title, String... otherComments) {
-        String releaseId = company.post(title, "workerNum", String.valueOf(otherComments.length + 1),
-                "morBeginTime", "00:00", "morEndTime", "00:01", "aftBeginTime", "00:01", "aftEndTime", "00:02");
-        String[][] others = new String[otherComments.length][];
-        for (int i = 0; i < others.length; i++) {
-            others[i] = login(AppDriver.newPhone(), 1);
-            ok(post("receipt/pushAddRc", "token", company.token, "workerUserId", others[i][0], "releaseId", releaseId));
-            ok(post("receipt/updateReceipt", "receiptId", receiptId(releaseId, others[i][0]), "receiptStauts", "2",
-                    "token", others[i][1]));
+    /** n jobs titled prefix0.. (oldest first), three to an enterprise (its month's postings). */
+    static String[] postMany(String prefix, int n) {
+        String[] ids = new String[n];
+        Company company = null;
+        for (int i = 0; i < n; i++) {
+            if (i % 3 == 0) company = company();
+            ids[i] = company.post(prefix + i);
         }
-        mine("receipt/addReceipt", "releaseId", releaseId);
-        company.receipt(releaseId, GetSPUtils.getUserId(), 8);
-        String receiptId = receiptId(releaseId, GetSPUtils.getUserId());
-        mine("receipt/updateReceipt", "receiptId", receiptId, "receiptStauts", "2");
-        company.start(releaseId);
-        mine("receipt/updateReceipt", "receiptId", receiptId, "receiptStauts", "5");
-        for (int i = 0; i < others.length; i++) {
-            String theirs = receiptId(releaseId, others[i][0]);
-            ok(post("receipt/updateReceipt", "receiptId", theirs, "receiptStauts", "5", "token", others[i][1]));
-            ok(post("message/addMessage", "msgType", "2", "msg", otherComments[i], "commentId", others[i][0],
-                    "releaseId", releaseId, "receiptId", theirs));
-        }
-        return releaseId;
+        return ids;
     }
 
-    /** Registers and logs in through the stand-in, as the app would on another phone: {userId, token}. */
+    /** Registers and logs in through the stand-in, as on another phone: {userId, token}. */
     static String[] login(String phone, int userType) {
         AppDriver.register(phone, userType, "101,102,103");
         post("user/getVCode", "userPhone", phone, "vType", "1");
@@ -131,31 +113,16 @@ final class JobSeekerDriver {
         return answer;
     }
 
-    /** A new enterprise with money to freeze for its jobs (the money stands for a paid recharge). */
-    static Company company() {
-        Company c = new Company();
-        c.phone = AppDriver.newPhone();
-        String[] login = login(c.phone, 2);
-        c.userId = login[0];
-        c.token = login[1];
-        backend().store().userByPhone(c.phone).money = 100000;
-        return c;
+    /** The logged-in seeker's own request, with his id and token. */
+    static JsonObject mine(String path, String... keyValues) {
+        List<String> kv = new ArrayList<>(Arrays.asList(keyValues));
+        kv.addAll(Arrays.asList("workerUserId", me(), "token", GetSPUtils.getToken()));
+        return ok(post(path, kv.toArray(new String[0])));
     }
 
-    /** n jobs titled prefix0.. (posted oldest first), three to an enterprise as its month allows. */
-    static String[] postMany(String prefix, int n) {
-        String[] ids = new String[n];
-        Company company = null;
-        for (int i = 0; i < n; i++) {
-            if (i % 3 == 0) company = company();
-            ids[i] = company.post(prefix + i);
-        }
-        return ids;
-    }
-
-    /** The enterprise reads the job's applicants and takes the seeker's receiptId, as its screens do. */
+    /** The seeker's receiptId, from the job's applicants as the enterprise reads them. */
     static String receiptId(String releaseId, String workerUserId) {
-        for (JsonElement e : ok(post("receipt/selectReceiptList", "releaseId", releaseId, "pageSize", "1", "rows", "100"))
+        for (JsonElement e : ok(post("receipt/selectReceiptList", "releaseId", releaseId, "rows", "100"))
                 .getAsJsonArray("data")) {
             JsonObject row = e.getAsJsonObject();
             if (row.get("workerUserId").getAsString().equals(workerUserId)) return row.get("receiptId").getAsString();
@@ -163,60 +130,48 @@ final class JobSeekerDriver {
         throw new AssertionError("no application of " + workerUserId);
     }
 
-    /** A new job seeker logged in through the login screen, then the app started again: its main screen. */
-    static ActivityController<UserSideMain> seeker() {
-        AppDriver.registerAndLogin(AppDriver.newPhone(), 1);
-        Activity welcome = Robolectric.buildActivity(WelcomeMainActivity.class).setup().get();
-        ActivityController<UserSideMain> main = Robolectric.buildActivity(UserSideMain.class,
-                shadowOf(welcome).getNextStartedActivity()).setup();
-        AppDriver.settle();
-        return main;
+    /** A job that ended early today, done (5) by the seeker and by invited others who left these comments. */
+    static String doneJob(Company company, String title, String... otherComments) {
+        String releaseId = company.post(title, "workerNum", String.valueOf(otherComments.length + 1),
+                "morBeginTime", "00:00", "morEndTime", "00:01", "aftBeginTime", "00:01", "aftEndTime", "00:02");
+        String[][] others = new String[otherComments.length][];
+        for (int i = 0; i < others.length; i++) {
+            others[i] = login(AppDriver.newPhone(), 1);
+            ok(post("receipt/pushAddRc", "token", company.token, "workerUserId", others[i][0], "releaseId", releaseId));
+            ok(post("receipt/updateReceipt", "receiptId", receiptId(releaseId, others[i][0]), "receiptStauts", "2",
+                    "token", others[i][1]));
+        }
+        String receiptId = working(company, releaseId);
+        mine("receipt/updateReceipt", "receiptId", receiptId, "receiptStauts", "5");
+        for (int i = 0; i < others.length; i++) {
+            String theirs = receiptId(releaseId, others[i][0]);
+            ok(post("receipt/updateReceipt", "receiptId", theirs, "receiptStauts", "5", "token", others[i][1]));
+            ok(post("message/addMessage", "msgType", "2", "msg", otherComments[i], "commentId", others[i][0],
+                    "releaseId", releaseId, "receiptId", theirs));
+        }
+        return releaseId;
     }
 
-    /** The job list of the main screen's tab (home and delivery lists share their id). */
-    static RecyclerView list(UserSideMain main, Class<? extends Fragment> tab) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments())
-            if (tab.isInstance(f)) return f.getView().findViewById(R.id.rv_u_home_list_id);
-        throw new AssertionError("no tab " + tab.getSimpleName());
+    /** The logged-in seeker applies, is hired, confirms, and the work starts (4); returns his receiptId. */
+    static String working(Company company, String releaseId) {
+        mine("receipt/addReceipt", "releaseId", releaseId);
+        company.receipt(releaseId, me(), 8);
+        String receiptId = receiptId(releaseId, me());
+        mine("receipt/updateReceipt", "receiptId", receiptId, "receiptStauts", "2");
+        company.start(releaseId);
+        return receiptId;
     }
 
-    /** Opens the job from the home tab (the newest jobs are on its first page). */
-    static ActivityController<UJobDetails> openJob(UserSideMain main, String title) {
-        return openJob(main, list(main, UHomeFragment.class), title);
-    }
-
-    /** A job at work is off the home list: the seeker opens it from his applications (the 投递 tab). */
-    static ActivityController<UJobDetails> openDelivered(UserSideMain main, String title) {
-        AppDriver.click(main, R.id.tab_delivery);
-        return openJob(main, list(main, UDeliveryFragment.class), title);
-    }
-
-    /** Opens the job from the list's row that shows its title. */
-    static ActivityController<UJobDetails> openJob(Activity from, RecyclerView list, String title) {
-        open(list, title);
-        ActivityController<UJobDetails> job = Robolectric.buildActivity(UJobDetails.class,
-                shadowOf(from).getNextStartedActivity()).setup();
-        AppDriver.settle();
-        return job;
-    }
-
-    /** The job's header (employer and job), the first row of its list. */
-    static View header(Activity job) {
-        return row((RecyclerView) job.findViewById(R.id.rv_u_my_collection_list_id), 0);
-    }
-
-    /** The logged-in seeker passes real-name verification: both ID pictures uploaded, then user/updateIdCard. */
+    /** The logged-in seeker passes real-name verification (both ID pictures uploaded). */
     static void verify() {
-        String front = upload();
-        String back = upload();
-        ok(post("user/updateIdCard", "userId", GetSPUtils.getUserId(), "token", GetSPUtils.getToken(),
-                "idName", "张三", "idCard", "110101199003071234", "idCardImgPositive", front, "idCardImgBack", back));
+        ok(post("user/updateIdCard", "userId", me(), "token", GetSPUtils.getToken(),
+                "idName", "张三", "idCard", "110101199003071234", "idCardImgPositive", upload(), "idCardImgBack", upload()));
     }
 
     private static String upload() {
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("userId", GetSPUtils.getUserId())
-                .addFormDataPart("files", "id.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2, 3}))
+                .addFormDataPart("userId", me())
+                .addFormDataPart("files", "id.jpg", RequestBody.create(MediaType.parse("image/jpeg"), new byte[]{1, 2}))
                 .build();
         Request request = new Request.Builder().url(AppDriver.BASE + "user/uploadImg").post(body).build();
         try (okhttp3.Response response = new OkHttpClient().newCall(request).execute()) {
@@ -226,25 +181,88 @@ final class JobSeekerDriver {
         }
     }
 
-    /** A title no other test uses. */
+    /** A new seeker logged in through the login screen, then the app started again: its main screen. */
+    static ActivityController<UserSideMain> seeker() {
+        AppDriver.registerAndLogin(AppDriver.newPhone(), 1);
+        Activity welcome = Robolectric.buildActivity(WelcomeMainActivity.class).setup().get();
+        ActivityController<UserSideMain> main = Robolectric.buildActivity(UserSideMain.class,
+                shadowOf(welcome).getNextStartedActivity()).setup();
+        AppDriver.settle();
+        return main;
+    }
+
+    /** The logged-in seeker's userId. */
+    static String me() {
+        return GetSPUtils.getUserId();
+    }
+
     static String unique(String word) {
         return word + System.nanoTime();
     }
 
-    /** Asserts that the screen started the job's details, and returns the releaseId it passed. */
+    /** The job list of the tab (the home and delivery lists share their id). */
+    static RecyclerView list(UserSideMain main, Class<? extends Fragment> tab) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments())
+            if (tab.isInstance(f)) return f.getView().findViewById(R.id.rv_u_home_list_id);
+        throw new AssertionError("no tab " + tab.getSimpleName());
+    }
+
+    static ActivityController<UJobDetails> openJob(UserSideMain main, String title) {
+        return openJob(main, list(main, UHomeFragment.class), title);
+    }
+
+    /** A job at work is off the home list: it opens from the 投递 tab. */
+    static ActivityController<UJobDetails> openDelivered(UserSideMain main, String title) {
+        AppDriver.click(main, R.id.tab_delivery);
+        return openJob(main, list(main, UDeliveryFragment.class), title);
+    }
+
+    private static ActivityController<UJobDetails> openJob(Activity from, RecyclerView list, String title) {
+        open(list, title);
+        ActivityController<UJobDetails> job = Robolectric.buildActivity(UJobDetails.class,
+                shadowOf(from).getNextStartedActivity()).setup();
+        AppDriver.settle();
+        return job;
+    }
+
+    /** Taps the job row that shows the title. */
+    static void open(RecyclerView list, String title) {
+        int position = find(list, R.id.tv_name_id, title);
+        assertNotEquals("no row shows " + title, -1, position);
+        tapRow(list, position);
+    }
+
+    /** Asserts that the screen started a job's details; returns the releaseId passed. */
     static String startedJob(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(UJobDetails.class.getName(), intent.getComponent().getClassName());
         return intent.getBundleExtra("bundle").getString("releaseId");
     }
 
-    /** The row view at position, laid out (scrolled to when needed). */
+    static View header(Activity job) {
+        return row((RecyclerView) job.findViewById(R.id.rv_u_my_collection_list_id), 0);
+    }
+
+    /** The row view at position, scrolled to and laid out. */
     static View row(RecyclerView list, int position) {
         list.scrollToPosition(position);
         shadowOf(Looper.getMainLooper()).idle();    // the layout pass
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
         assertNotNull("no row " + position, holder);
         return holder.itemView;
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter().getItemCount();
+    }
+
+    /** Taps the row's job item (it opens the job). */
+    static void tapRow(RecyclerView list, int position) {
+        AppDriver.click(row(list, position).findViewById(R.id.all_job_item_id));
+    }
+
+    static String rowText(RecyclerView list, int position, int id) {
+        return AppDriver.text(row(list, position), id);
     }
 
     /** The texts of the views under root, joined with "|". */
@@ -254,12 +272,12 @@ final class JobSeekerDriver {
         return b.toString();
     }
 
-    /** The text of a row's view. */
-    static String rowText(RecyclerView list, int position, int id) {
-        return AppDriver.text(row(list, position), id);
+    static int find(RecyclerView list, int id, String text) {
+        for (int i = 0; i < count(list); i++) if (text.equals(rowText(list, i, id))) return i;
+        return -1;
     }
 
-    /** A pull down on the list, as SwipeRefreshLayout reports it to its listener. */
+    /** A pull down on the screen's list, as SwipeRefreshLayout reports it. */
     static void pullToRefresh(Activity screen) {
         try {
             Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
@@ -276,18 +294,5 @@ final class JobSeekerDriver {
         shadowOf(Looper.getMainLooper()).idle();
         list.scrollBy(0, 1000000);
         AppDriver.settle();
-    }
-
-    /** Position of the first row whose view id shows text, or -1. */
-    static int find(RecyclerView list, int id, String text) {
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++) if (text.equals(rowText(list, i, id))) return i;
-        return -1;
-    }
-
-    /** Taps the job row that shows the title. */
-    static void open(RecyclerView list, String title) {
-        int position = find(list, R.id.tv_name_id, title);
-        assertNotEquals("no row shows " + title, -1, position);
-        AppDriver.click(row(list, position).findViewById(R.id.all_job_item_id));
     }
 }

@@ -1,13 +1,17 @@
 package com.melvolor.worknet;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.melvolor.worknet.userside.UserSideMain;
 import com.melvolor.worknet.userside.uactivity.UMyNews;
+import com.melvolor.worknet.userside.uactivity.USearchResult;
 import com.melvolor.worknet.userside.uactivity.UUserSearch;
 
 import org.junit.Test;
@@ -15,12 +19,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static com.melvolor.worknet.AppDriver.click;
+import static com.melvolor.worknet.AppDriver.clickText;
+import static com.melvolor.worknet.AppDriver.next;
 import static com.melvolor.worknet.AppDriver.settle;
+import static com.melvolor.worknet.AppDriver.text;
 import static com.melvolor.worknet.AppDriver.viewWithText;
-import static com.melvolor.worknet.JobSeekerDriver.company;
-import static com.melvolor.worknet.JobSeekerDriver.find;
-import static com.melvolor.worknet.JobSeekerDriver.rowText;
-import static com.melvolor.worknet.JobSeekerDriver.unique;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -28,15 +31,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The job seeker's main screen and its home tab: the job list, its sort and filters, and where it leads. */
-public class JobSeekerHomeTest extends AppTestBase {
+/** The job seeker's main screen, its home tab (the job list, its sort and filters) and the search with its history. */
+public class JobSeekerHomeTest extends JobSeekerDriver {
 
     @Test
     public void tabsReloadOnReturnAndBackTwiceLeaves() {
-        ActivityController<UserSideMain> controller = JobSeekerDriver.seeker();
+        ActivityController<UserSideMain> controller = seeker();
         UserSideMain main = controller.get();
         String title = unique("理货员");
-        JobSeekerDriver.Company company = company();
+        Company company = company();
         controller.pause().stop();
         company.post(title);
         controller.restart().start().resume();
@@ -54,35 +57,35 @@ public class JobSeekerHomeTest extends AppTestBase {
     @Test
     public void homeListShowsJobsPagesAndRefreshes() {
         String prefix = unique("理货") + "-";
-        JobSeekerDriver.postMany(prefix, 21);
-        UserSideMain main = JobSeekerDriver.seeker().get();
+        postMany(prefix, 21);
+        UserSideMain main = seeker().get();
         RecyclerView list = home(main);
-        assertEquals(20, list.getAdapter().getItemCount());
+        assertEquals(20, count(list));
         assertEquals(prefix + 20, rowText(list, 0, R.id.tv_name_id));
         assertEquals("20.0元/小时", rowText(list, 0, R.id.tv_price_id) + rowText(list, 0, R.id.tv_moneyType_id));
         assertEquals("北京市北京市朝阳区人民路1号", rowText(list, 0, R.id.tv_address_id));
         assertEquals("促销员", rowText(list, 0, R.id.tv_label1_id));
 
-        JobSeekerDriver.scrollToEnd(list);
+        scrollToEnd(list);
         assertEquals(20, find(list, R.id.tv_name_id, prefix + 0));
         company().post(prefix + "new");
-        JobSeekerDriver.pullToRefresh(main);
-        assertEquals(20, list.getAdapter().getItemCount());
+        pullToRefresh(main);
+        assertEquals(20, count(list));
         assertEquals(prefix + "new", rowText(list, 0, R.id.tv_name_id));
     }
 
     @Test
     public void sortBySalaryOrdersTheJobsOfThatPayType() {
-        JobSeekerDriver.Company company = company();
+        Company company = company();
         String top = company.post(unique("高薪"), "money", "999");
         String low = company.post(unique("低价"), "moneyType", "2", "money", "0.01", "goodsNum", "1");
-        UserSideMain main = JobSeekerDriver.seeker().get();
+        UserSideMain main = seeker().get();
         RecyclerView list = home(main);
         PopupWindow salary = salaryPopup(main);
         pick(salary, 2);                                        // 计时工资最高
         assertFalse(salary.isShowing());
         assertEquals(top, released(main, list));
-        for (int i = 1; i < Math.min(5, list.getAdapter().getItemCount()); i++) {
+        for (int i = 1; i < Math.min(5, count(list)); i++) {
             assertEquals("元/小时", rowText(list, i, R.id.tv_moneyType_id));
             assertTrue(Double.parseDouble(rowText(list, i, R.id.tv_price_id))
                     <= Double.parseDouble(rowText(list, i - 1, R.id.tv_price_id)));
@@ -96,51 +99,81 @@ public class JobSeekerHomeTest extends AppTestBase {
     }
 
     @Test
-    public void hotWorkFilterShowsJobsOfTheChosenLabelsAndResets() {
-        JobSeekerDriver.Company company = company();
+    public void hotWorkFilterShowsJobsOfTheChosenLabelsResetsAndLatestDropsIt() {
+        Company company = company();
         String carpenter = unique("木工活");
         String promoter = unique("促销活");
-        company.post(carpenter, "label", "601");
+        company.post(carpenter, "label", "601", "money", "998");
         company.post(promoter, "label", "101");
-        UserSideMain main = JobSeekerDriver.seeker().get();
+        UserSideMain main = seeker().get();
         RecyclerView list = home(main);
         View hotWork = filterBy(main, "木工");
         assertTrue(find(list, R.id.tv_name_id, carpenter) >= 0);
         assertEquals(-1, find(list, R.id.tv_name_id, promoter));
-        for (int i = 0; i < list.getAdapter().getItemCount(); i++)
-            assertNotNull(viewWithText(JobSeekerDriver.row(list, i), "木工"));
+        for (int i = 0; i < count(list); i++)
+            assertNotNull(viewWithText(row(list, i), "木工"));
 
         click(main, R.id.arl_hot_work_id);
         click(hotWork.findViewById(R.id.arl_collection_position_id));    // 重置
         assertEquals(0, find(list, R.id.tv_name_id, promoter));
-    }
-
-    @Test
-    public void latestDropsTheSortAndTheLabelFilter() {
-        JobSeekerDriver.Company company = company();
-        String carpenter = unique("木工活");
-        company.post(carpenter, "label", "601", "money", "998");
-        UserSideMain main = JobSeekerDriver.seeker().get();
         filterBy(main, "木工");
-        pick(salaryPopup(main), 3);                             // 计时工资最低
-        String newest = unique("最新");
-        company.post(newest);
-        click(main, R.id.arl_latest_release_id);
-        assertEquals(newest, rowText(home(main), 0, R.id.tv_name_id));
-        assertEquals(carpenter, rowText(home(main), 1, R.id.tv_name_id));
+        pick(salaryPopup(main), 3);                                      // 计时工资最低
+        click(main, R.id.arl_latest_release_id);                         // 最新: no label, no sort
+        assertEquals(promoter + "|" + carpenter, rowText(list, 0, R.id.tv_name_id) + "|" + rowText(list, 1, R.id.tv_name_id));
     }
 
     @Test
     public void homeOpensAJobTheSearchAndTheMessages() {
         String title = unique("理货员");
         String releaseId = company().post(title);
-        UserSideMain main = JobSeekerDriver.seeker().get();
-        JobSeekerDriver.open(home(main), title);
-        assertEquals(releaseId, JobSeekerDriver.startedJob(main));
-        click(main, R.id.tv_back);
-        assertEquals(UUserSearch.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        UserSideMain main = seeker().get();
+        open(home(main), title);
+        assertEquals(releaseId, startedJob(main));
+        search(main);
         click(main, R.id.image_right);
         assertEquals(UMyNews.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTypedKeywordIsKeptOnceInTheHistoryAndListsTheMatchingJobs() {
+        String word = unique("搬运");
+        String releaseId = company().post(word + "工");
+        company().post(unique("理货员"));
+        UserSideMain main = seeker().get();
+        Activity result = searchFor(main, word);
+        assertEquals(USearchResult.class, result.getClass());
+        assertEquals(word, text(result, R.id.tv_title_bar));
+        RecyclerView list = result.findViewById(R.id.rv_u_home_list_id);
+        assertEquals(1, count(list));
+        tapRow(list, 0);
+        assertEquals(releaseId, startedJob(result));
+        searchFor(main, word);
+        assertEquals(word, history(search(main)));
+    }
+
+    @Test
+    public void aHotLabelOrAHistoryEntrySearchesAndTheHistoryClears() {
+        String title = unique("木工");
+        company().post(title, "label", "601");
+        UserSideMain main = seeker().get();
+        Activity search = search(main);
+        clickText(search, "木工");
+        Activity result = next(search);
+        assertEquals("木工", text(result, R.id.tv_title_bar));
+        assertEquals(title, rowText((RecyclerView) result.findViewById(R.id.rv_u_home_list_id), 0, R.id.tv_name_id));
+        search = search(main);
+        clickText(search, "保洁");
+        assertEquals("保洁", text(next(search), R.id.tv_title_bar));
+        search = search(main);
+        assertEquals("保洁,木工", history(search));
+        GridView grid = search.findViewById(R.id.rv_historical_search_id);
+        click(grid.getAdapter().getView(1, null, grid).findViewById(R.id.tv_gv_type_name_id));    // 木工
+        assertEquals("木工", text(next(search), R.id.tv_title_bar));
+
+        search = search(main);
+        click(search, R.id.iv_deleteData_id);
+        assertEquals("", history(search));
+        assertEquals("", history(search(main)));
     }
 
     private static RecyclerView home(UserSideMain main) {
@@ -149,8 +182,8 @@ public class JobSeekerHomeTest extends AppTestBase {
 
     /** The releaseId of the list's first job, as opening it passes it on. */
     private static String released(UserSideMain main, RecyclerView list) {
-        click(JobSeekerDriver.row(list, 0).findViewById(R.id.all_job_item_id));
-        return JobSeekerDriver.startedJob(main);
+        tapRow(list, 0);
+        return startedJob(main);
     }
 
     private static PopupWindow salaryPopup(UserSideMain main) {
@@ -172,5 +205,34 @@ public class JobSeekerHomeTest extends AppTestBase {
         click(viewWithText(hotWork, label));
         click(hotWork.findViewById(R.id.arl_my_registration_id));
         return hotWork;
+    }
+
+    /** Opens the search screen from the home tab's title bar. */
+    private static Activity search(UserSideMain main) {
+        click(main, R.id.tv_back);
+        Activity search = next(main);
+        assertEquals(UUserSearch.class, search.getClass());
+        return search;
+    }
+
+    /** Types the word and presses Enter; returns the result screen the search started. */
+    private static Activity searchFor(UserSideMain main, String word) {
+        Activity search = search(main);
+        EditText keyword = search.findViewById(R.id.et_keyword_search_id);
+        keyword.setText(word);
+        assertEquals("搜索结果", text(search, R.id.tv_tip_id));
+        shadowOf(search).setCurrentFocus(keyword);    // the typing focus, as Robolectric's activity reports it
+        keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        assertTrue(search.isFinishing());
+        return next(search);
+    }
+
+    /** The history entries the search screen shows, newest first. */
+    private static String history(Activity search) {
+        GridView grid = search.findViewById(R.id.rv_historical_search_id);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++)
+            b.append(i > 0 ? "," : "").append(text(grid.getAdapter().getView(i, null, grid), R.id.tv_gv_type_name_id));
+        return b.toString();
     }
 }

@@ -22,53 +22,50 @@ import static com.melvolor.worknet.AppDriver.backend;
 import static com.melvolor.worknet.AppDriver.click;
 import static com.melvolor.worknet.AppDriver.next;
 import static com.melvolor.worknet.AppDriver.settle;
-import static com.melvolor.worknet.JobSeekerDriver.find;
-import static com.melvolor.worknet.JobSeekerDriver.mine;
-import static com.melvolor.worknet.JobSeekerDriver.rowText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** The seeker's own lists: applications, bookmarks, jobs to rate, an employer's comments and the messages. */
-public class JobSeekerListsTest extends AppTestBase {
+public class JobSeekerListsTest extends JobSeekerDriver {
 
     @Test
     public void applicationsListUnderEachStatusTabPagedAndOpen() {
-        UserSideMain main = JobSeekerDriver.seeker().get();
-        JobSeekerDriver.verify();
-        JobSeekerDriver.Company company = JobSeekerDriver.company();
-        String refused = JobSeekerDriver.unique("收银");
+        UserSideMain main = seeker().get();
+        verify();
+        Company company = company();
+        String refused = unique("收银");
         String hiredId = company.post("理货");
         String refusedId = company.post(refused);
-        for (String id : JobSeekerDriver.postMany(JobSeekerDriver.unique("理货"), 19)) mine("receipt/addReceipt", "releaseId", id);
+        for (String id : postMany(unique("理货"), 19)) mine("receipt/addReceipt", "releaseId", id);
         mine("receipt/addReceipt", "releaseId", hiredId);
         mine("receipt/addReceipt", "releaseId", refusedId);
-        company.receipt(hiredId, GetSPUtils.getUserId(), 8);
-        company.receipt(refusedId, GetSPUtils.getUserId(), 3);
+        company.receipt(hiredId, me(), 8);
+        company.receipt(refusedId, me(), 3);
         click(main, R.id.tab_delivery);
-        RecyclerView list = JobSeekerDriver.list(main, UDeliveryFragment.class);
-        assertEquals(20, list.getAdapter().getItemCount());
-        assertEquals(refused + "|未录取", JobSeekerDriver.texts(JobSeekerDriver.row(list, 0), R.id.tv_name_id, R.id.tv_receipt_stauts_id));
-        JobSeekerDriver.scrollToEnd(list);
-        assertEquals(21, list.getAdapter().getItemCount());
+        RecyclerView list = list(main, UDeliveryFragment.class);
+        assertEquals(20, count(list));
+        assertEquals(refused + "|未录取", texts(row(list, 0), R.id.tv_name_id, R.id.tv_receipt_stauts_id));
+        scrollToEnd(list);
+        assertEquals(21, count(list));
 
         assertEquals(19, tab(main, 1, list));                         // 已报名
         assertEquals("已报名", rowText(list, 0, R.id.tv_receipt_stauts_id));
         assertEquals(1, tab(main, 2, list));                          // 已录取
         assertEquals("确认接单", rowText(list, 0, R.id.tv_receipt_stauts_id));
-        click(JobSeekerDriver.row(list, 0).findViewById(R.id.all_job_item_id));
-        assertEquals(hiredId, JobSeekerDriver.startedJob(main));
+        tapRow(list, 0);
+        assertEquals(hiredId, startedJob(main));
         assertEquals(1, tab(main, 3, list));                          // 未录取
         assertEquals(0, tab(main, 5, list));                          // 已完成
     }
 
     @Test
     public void bookmarksListRemoveOneAndOpenOne() {
-        JobSeekerDriver.Company company = JobSeekerDriver.company();
-        String first = JobSeekerDriver.unique("理货员");
-        String second = JobSeekerDriver.unique("收银员");
+        Company company = company();
+        String first = unique("理货员");
+        String second = unique("收银员");
         String firstId = company.post(first);
         String secondId = company.post(second);
-        UserSideMain main = JobSeekerDriver.seeker().get();
+        UserSideMain main = seeker().get();
         mine("receipt/addCollection", "releaseId", firstId);
         mine("receipt/addCollection", "releaseId", secondId);
         click(main, R.id.tab_my);
@@ -76,73 +73,73 @@ public class JobSeekerListsTest extends AppTestBase {
         Activity bookmarks = next(main);
         assertEquals(UMyCollection.class, bookmarks.getClass());
         RecyclerView list = bookmarks.findViewById(R.id.rv_u_my_collection_list_id);
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, count(list));
         assertEquals(second, rowText(list, 0, R.id.tv_name_id));
         assertEquals("北京市北京市朝阳区人民路1号", rowText(list, 0, R.id.tv_address_id));
 
-        click(JobSeekerDriver.row(list, 0).findViewById(R.id.tv_cancel_collection_id));
-        assertEquals(1, list.getAdapter().getItemCount());
+        click(row(list, 0).findViewById(R.id.tv_cancel_collection_id));
+        assertEquals(1, count(list));
         assertEquals(first, rowText(list, 0, R.id.tv_name_id));
-        assertEquals(1, bookmarks(GetSPUtils.getUserId()));
-        click(JobSeekerDriver.row(list, 0).findViewById(R.id.all_job_item_id));
-        assertEquals(firstId, JobSeekerDriver.startedJob(bookmarks));
+        assertEquals(1, bookmarks(me()));
+        tapRow(list, 0);
+        assertEquals(firstId, startedJob(bookmarks));
     }
 
     @Test
     public void evaluationsListJobsToRateAndRatedOnesAndOpenOne() {
-        JobSeekerDriver.Company company = JobSeekerDriver.company();
-        UserSideMain main = JobSeekerDriver.seeker().get();
-        JobSeekerDriver.verify();
-        String toRate = JobSeekerDriver.unique("理货员");
-        String rated = JobSeekerDriver.unique("收银员");
-        String toRateId = JobSeekerDriver.doneJob(company, toRate);
-        String ratedId = JobSeekerDriver.doneJob(company, rated);
-        mine("message/addMessage", "msgType", "2", "msg", "不错", "commentId", GetSPUtils.getUserId(),
-                "releaseId", ratedId, "receiptId", JobSeekerDriver.receiptId(ratedId, GetSPUtils.getUserId()));
+        Company company = company();
+        UserSideMain main = seeker().get();
+        verify();
+        String toRate = unique("理货员");
+        String rated = unique("收银员");
+        String toRateId = doneJob(company, toRate);
+        String ratedId = doneJob(company, rated);
+        mine("message/addMessage", "msgType", "2", "msg", "不错", "commentId", me(),
+                "releaseId", ratedId, "receiptId", receiptId(ratedId, me()));
         click(main, R.id.tab_my);
         click(main, R.id.all_eavesdropping_state_id);
         Activity evaluations = next(main);
         assertEquals(UMyEvaluation.class, evaluations.getClass());
         RecyclerView list = evaluations.findViewById(R.id.rv_u_home_list_id);
-        assertEquals(1, list.getAdapter().getItemCount());
-        assertEquals(toRate + "|去评价", JobSeekerDriver.texts(JobSeekerDriver.row(list, 0), R.id.tv_name_id, R.id.tv_comment_button_id));
-        click(JobSeekerDriver.row(list, 0).findViewById(R.id.all_job_item_id));
-        assertEquals(toRateId, JobSeekerDriver.startedJob(evaluations));
+        assertEquals(1, count(list));
+        assertEquals(toRate + "|去评价", texts(row(list, 0), R.id.tv_name_id, R.id.tv_comment_button_id));
+        tapRow(list, 0);
+        assertEquals(toRateId, startedJob(evaluations));
         assertEquals(1, tab(evaluations, 1, list));
-        assertEquals(rated + "|去查看", JobSeekerDriver.texts(JobSeekerDriver.row(list, 0), R.id.tv_name_id, R.id.tv_comment_button_id));
+        assertEquals(rated + "|去查看", texts(row(list, 0), R.id.tv_name_id, R.id.tv_comment_button_id));
     }
 
     @Test
     public void employerCommentsListPaged() {
-        JobSeekerDriver.Company company = JobSeekerDriver.company();
-        UserSideMain main = JobSeekerDriver.seeker().get();
-        JobSeekerDriver.verify();
-        String title = JobSeekerDriver.unique("理货员");
+        Company company = company();
+        UserSideMain main = seeker().get();
+        verify();
+        String title = unique("理货员");
         String[] comments = new String[21];
         for (int i = 0; i < comments.length; i++) comments[i] = "评论" + i;
-        JobSeekerDriver.doneJob(company, title, comments);
-        UJobDetails job = JobSeekerDriver.openDelivered(main, title).get();
-        click(JobSeekerDriver.header(job).findViewById(R.id.tv_number_of_comments_name_id));
+        doneJob(company, title, comments);
+        UJobDetails job = openDelivered(main, title).get();
+        click(header(job).findViewById(R.id.tv_number_of_comments_name_id));
         Activity details = next(job);
         assertEquals(UECommentDetails.class, details.getClass());
         RecyclerView list = details.findViewById(R.id.rv_put_forward_detailed_list_id);
-        assertEquals(20, list.getAdapter().getItemCount());
+        assertEquals(20, count(list));
         assertEquals("评论20", rowText(list, 0, R.id.tv_review_content_id));
-        JobSeekerDriver.scrollToEnd(list);
-        assertEquals(21, list.getAdapter().getItemCount());
+        scrollToEnd(list);
+        assertEquals(21, count(list));
         assertEquals("评论0", rowText(list, 20, R.id.tv_review_content_id));
     }
 
     @Test
     public void messagesListHiringMoneyAndSystemNoticesAndBackResetsTheCount() {
-        JobSeekerDriver.Company company = JobSeekerDriver.company();
-        UserSideMain main = JobSeekerDriver.seeker().get();
-        JobSeekerDriver.verify();
-        String title = JobSeekerDriver.unique("理货员");
-        String releaseId = JobSeekerDriver.doneJob(company, title);
-        company.receipt(releaseId, GetSPUtils.getUserId(), 7);
-        JobSeekerDriver.ok(AppDriver.post("release/entryReceipt", "token", company.token,
-                "receiptId", JobSeekerDriver.receiptId(releaseId, GetSPUtils.getUserId())));
+        Company company = company();
+        UserSideMain main = seeker().get();
+        verify();
+        String title = unique("理货员");
+        String releaseId = doneJob(company, title);
+        company.receipt(releaseId, me(), 7);
+        ok(AppDriver.post("release/entryReceipt", "token", company.token,
+                "receiptId", receiptId(releaseId, me())));
         SPUtils.setParam(AppConstant.PUSH_NEW_NEWS_KEY, 1);         // a push arrived
         click(main, R.id.image_right);
         Activity news = next(main);
@@ -152,7 +149,7 @@ public class JobSeekerListsTest extends AppTestBase {
         assertTrue(find(list, R.id.tv_title_id, "录用通知") > 0);
         tab(news, 1, list);
         assertEquals("工资到账|「" + title + "」工资20.00元已到账",
-                JobSeekerDriver.texts(JobSeekerDriver.row(list, 0), R.id.tv_title_id, R.id.tv_content_id));
+                texts(row(list, 0), R.id.tv_title_id, R.id.tv_content_id));
         assertEquals(1, tab(news, 2, list));
         assertEquals("实名认证通过", rowText(list, 0, R.id.tv_title_id));
 
@@ -165,7 +162,7 @@ public class JobSeekerListsTest extends AppTestBase {
     private static int tab(Activity screen, int position, RecyclerView list) {
         ((TabLayout) screen.findViewById(R.id.tabLayout)).getTabAt(position).select();
         settle();
-        return list.getAdapter().getItemCount();
+        return count(list);
     }
 
     private static int bookmarks(String userId) {
