@@ -2,6 +2,8 @@ package com.melvolor.worknet;
 
 import android.app.Activity;
 import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.RatingBar;
@@ -17,11 +19,14 @@ import com.melvolor.worknet.enterpriseend.eactivity.EWorkManagement;
 
 import org.junit.Test;
 
+import java.time.Duration;
+
 import backend.Store;
 
 import static com.melvolor.worknet.AppDriver.*;
 import static com.melvolor.worknet.HiringDriver.*;
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Hiring: applicants, resumes, recommendations, the work, wages and ratings, messages and platform assignments. */
 public class EnterpriseHiringTest extends AppTestBase {
@@ -196,7 +201,11 @@ public class EnterpriseHiringTest extends AppTestBase {
                 "releaseId", id, "receiptId", receipt(s, id).receiptId);
         backTo(manage);
         assertEquals("评论(1)", text(header, R.id.tv_number_of_comments_name_id));
-        assertEquals("冯二", textInRow(manage, "老板很好,结算及时", R.id.tv_user_name_id));
+        RecyclerView list = (RecyclerView) header.getParent();    // the comment sits below the tall header
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));    // the next frames lay it out
+        View comment = (View) viewWithText(list, "老板很好,结算及时").getParent();
+        assertEquals("冯二", text(comment, R.id.tv_user_name_id));
     }
 
     /** 我的招聘's bell: 我的消息. */
