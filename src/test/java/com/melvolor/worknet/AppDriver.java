@@ -98,6 +98,15 @@ public final class AppDriver {
         return start(intent);
     }
 
+    /** Lays the screen out on a tall window, as a device's next frame would on a long screen, so lists bind rows. */
+    public static void layout(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, 1080, 6000);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void click(Activity activity, int id) {
         click(activity.findViewById(id));
     }

@@ -2,7 +2,6 @@ package com.melvolor.worknet;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -41,18 +40,9 @@ final class EnterpriseDriver {
         return AppDriver.next(main);
     }
 
-    /** Lays the screen out so that RecyclerView rows exist. */
-    static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 6000);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the row (the nearest clickable view) that shows the text. */
     static void clickRow(Activity activity, String text) {
-        layout(activity);
+        AppDriver.layout(activity);
         View view = AppDriver.viewWithText(activity.getWindow().getDecorView(), text);
         assertNotNull("no row shows " + text, view);
         while (!view.isClickable()) view = (View) view.getParent();
@@ -61,7 +51,7 @@ final class EnterpriseDriver {
 
     /** The texts of the RecyclerView's rows at the given child view id, in order. */
     static String rowTexts(Activity activity, int listId, int textId) {
-        layout(activity);
+        AppDriver.layout(activity);
         android.view.ViewGroup list = activity.findViewById(listId);
         StringBuilder b = new StringBuilder();
         for (int i = 0; i < list.getChildCount(); i++) {

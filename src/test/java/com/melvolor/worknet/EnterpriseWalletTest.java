@@ -162,7 +162,7 @@ public class EnterpriseWalletTest extends AppTestBase {
         RecyclerView list = details.findViewById(R.id.rv_put_forward_detailed_list_id);
         assertEquals(20, list.getAdapter().getItemCount());
         assertEquals(View.GONE, details.findViewById(R.id.tv_no_data_icon_id).getVisibility());
-        EnterpriseDriver.layout(details);
+        AppDriver.layout(details);
         assertEquals("记录25", text(list.getChildAt(0), R.id.tv_title_id));
         assertEquals("+25.0", text(list.getChildAt(0), R.id.tv_money_number_id));
         assertEquals("-24.0", text(list.getChildAt(1), R.id.tv_money_number_id));

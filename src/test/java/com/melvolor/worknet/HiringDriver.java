@@ -183,15 +183,6 @@ final class HiringDriver {
         throw new AssertionError("no tab shown");
     }
 
-    /** Lays the screen out, as a device's next frame would, so that lists bind their rows. */
-    static void layout(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, 1080, 4000);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static void selectTab(Activity activity, int index) {
         ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(index).select();
         AppDriver.settle();
@@ -199,7 +190,7 @@ final class HiringDriver {
 
     /** The list row that shows the text. */
     static View row(Activity activity, String text) {
-        layout(activity);
+        AppDriver.layout(activity);
         View view = AppDriver.viewWithText(activity.getWindow().getDecorView(), text);
         assertNotNull("no row shows " + text, view);
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();

@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
+import java.time.LocalTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -42,7 +43,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Base of the job seeker's tests: the enterprise on the other side (through the stand-in), screens and rows. */
 abstract class JobSeekerDriver extends AppTestBase {
-    static final String TODAY = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    static final String TODAY = today();
+
+    /**
+     * Today, once the first minutes of the day are over: the app lets work be reported done only on its last day
+     * after its end time, and these jobs end at 00:02. Near midnight it waits for the new day's first minutes to pass.
+     */
+    private static String today() {
+        while (LocalTime.now().isAfter(LocalTime.of(23, 55)) || LocalTime.now().isBefore(LocalTime.of(0, 3))) {
+            try {
+                Thread.sleep(5000);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
 
     /** An enterprise as its own app would be: registered and logged in. */
     static final class Company {
