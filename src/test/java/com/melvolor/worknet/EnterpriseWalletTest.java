@@ -12,11 +12,13 @@ import com.melvolor.worknet.enterpriseend.eactivity.ECapitalDetails;
 import com.melvolor.worknet.enterpriseend.eactivity.EMyWallet;
 import com.melvolor.worknet.enterpriseend.eactivity.EUserPutForward;
 import com.melvolor.worknet.enterpriseend.eactivity.EUserRecharge;
+import com.melvolor.worknet.mode.PaymentStatus;
 import com.melvolor.worknet.userside.uactivity.UMyAccount;
 import com.melvolor.worknet.wxapi.WXPayEntryActivity;
-import com.tencent.mm.sdk.constants.ConstantsAPI;
-import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelpay.PayResp;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -108,13 +110,22 @@ public class EnterpriseWalletTest extends AppTestBase {
 
         ComponentName entry = new ComponentName(RuntimeEnvironment.getApplication(), WXPayEntryActivity.class);
         assertTrue(RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(entry, 0).exported);
-        WXPayEntryActivity cancelled = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
-        cancelled.onResp(payResp(-2));    // the user cancelled in WeChat
-        assertTrue(cancelled.isFinishing());
+        PaymentAnswers answers = new PaymentAnswers();
+        EventBus.getDefault().register(answers);
+        try {
+            WXPayEntryActivity answer = AppDriver.next(recharge);    // WeChat answers through the app's entry screen
+            assertTrue(answer.isFinishing());
+        } finally {
+            EventBus.getDefault().unregister(answers);
+        }
+        assertEquals("[false]", answers.paid.toString());    // the user cancelled in WeChat
         Thread.sleep(200);
         assertFalse(recharge.isFinishing());
+        assertEquals("1 2 300.0 null false", orders().get(0));
         // Only here, in a test, does WeChat answer "paid": the recharge screen then closes.
-        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(payResp(0));
+        PayResp paid = new PayResp();
+        paid.errCode = 0;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(paid);
         for (int i = 0; i < 100 && !recharge.isFinishing(); i++) Thread.sleep(20);
         assertTrue(recharge.isFinishing());
         assertEquals(0, me().money, 0);
@@ -224,15 +235,13 @@ public class EnterpriseWalletTest extends AppTestBase {
         return list;
     }
 
-    /** WeChat's answer to a pay request, as WeChat hands it to WXPayEntryActivity. */
-    static BaseResp payResp(final int errCode) {
-        BaseResp resp = new BaseResp() {
-            @Override
-            public int getType() {
-                return ConstantsAPI.COMMAND_PAY_BY_WX;
-            }
-        };
-        resp.errCode = errCode;
-        return resp;
+    /** Hears the pay results that WXPayEntryActivity posts. */
+    public static class PaymentAnswers {
+        final List<Boolean> paid = new ArrayList<>();
+
+        @Subscribe
+        public void onPaymentStatus(PaymentStatus status) {
+            paid.add(status.isPayment());
+        }
     }
 }

@@ -2,6 +2,7 @@ package com.melvolor.worknet;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.TextView;
 
@@ -97,8 +98,10 @@ public class RegisterLoginTest extends AppTestBase {
         Activity labels = next(register);
         assertEquals(EUserJobHuntingIntention.class, labels.getClass());
 
-        clickText(labels, "促销员");
-        clickText(labels, "导游");
+        clickText(labels, "安保");    // in the last group, on the default window
+        clickText(labels, "促销员");    // then in the first
+        assertPicked(labels, "安保");
+        assertPicked(labels, "促销员");
         click(labels, R.id.tv_submission_id);
         assertEquals("最少选择三个求职意向", lastToast());
         for (String name : new String[]{"地推", "导购", "传单派发", "景区服务"}) clickText(labels, name);
@@ -178,5 +181,12 @@ public class RegisterLoginTest extends AppTestBase {
         }
         assertEquals(View.VISIBLE, dot.getVisibility());
         assertEquals(Integer.valueOf(1), GetSPUtils.getPushNewNewsKey());
+    }
+
+    /** A picked label shows white on the blue shape. */
+    private static void assertPicked(Activity labels, String name) {
+        TextView label = AppDriver.viewWithText(labels.getWindow().getDecorView(), name);
+        assertEquals(0xFF5780FF, ((GradientDrawable) label.getBackground()).getColor().getDefaultColor());
+        assertEquals(labels.getResources().getColor(R.color.white), label.getCurrentTextColor());
     }
 }
