@@ -69,6 +69,16 @@ public class EUUserLogin extends BaseActivity implements View.OnClickListener {
     }
 
     @Override
+    protected void onDestroy() {
+        //界面关闭时停掉倒计时，并放开持有本界面的回调
+        if (timer != null) {
+            timer.getCountDownTimerCancel();
+            timer.mCountDown = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
         tvRegisteredTextTipsId.setTextColor(GetIdUtils.getColorId(R.color.color_577FFf));
     }

@@ -131,7 +131,11 @@ public class EUserJobHuntingIntention extends BaseActivity implements View.OnCli
                 textView.setOnClickListener(new MyOnClickListener());
             }
         };
-        listAdapter.add(mMyAdapter);
+        // 按分类下标存放：行被回收重绑时换掉旧的适配器，点击时刷新的是正在显示的网格
+        while (listAdapter.size() <= mAbroadPosition) {
+            listAdapter.add(null);
+        }
+        listAdapter.set(mAbroadPosition, mMyAdapter);
         scrollGridView.setAdapter(mMyAdapter);
         scrollGridView.setOnItemClickListener(this);
 

@@ -3,6 +3,7 @@ package com.melvolor.worknet;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.GradientDrawable;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -98,9 +99,12 @@ public class RegisterLoginTest extends AppTestBase {
         Activity labels = next(register);
         assertEquals(EUserJobHuntingIntention.class, labels.getClass());
 
-        clickText(labels, "安保");    // in the last group, on the default window
-        clickText(labels, "促销员");    // then in the first
+        RecyclerView groups = labels.findViewById(R.id.rv_intention_list_id);
+        groups.scrollBy(0, 5000);    // down to the last group: the first groups' rows are recycled
+        clickText(labels, "安保");
         assertPicked(labels, "安保");
+        groups.scrollBy(0, -5000);    // back up: the first groups are bound again
+        clickText(labels, "促销员");
         assertPicked(labels, "促销员");
         click(labels, R.id.tv_submission_id);
         assertEquals("最少选择三个求职意向", lastToast());

@@ -43,11 +43,11 @@ public class ToastViewUtils {
     @SuppressLint("WrongConstant")
     public void ToastShow(Context context, ViewGroup root, int val, String content) {
         //关联创建的布局
-        View rootView = LayoutInflater.from(context).inflate(R.layout.toast_email, root);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.toast_email, root, false);
         //如果是其他布局可以根据id找到对应的view引用
         ImageView imageView = (ImageView) rootView.findViewById(R.id.iv_toast_icon_id);
-        // With a non-null root, inflate attaches the layout to root and returns root itself. The
-        // toast view is then the whole root; with null it is only the inflated layout.
+        // root only lends its layout params: the layout is not attached to it, so the toast view
+        // is always only the inflated layout.
         TextView tv_text_toast = (TextView) rootView.findViewById(R.id.tv_text_toast);
         tv_text_toast.setText(content);
         if (toast == null) {
@@ -75,7 +75,7 @@ public class ToastViewUtils {
     @SuppressLint("WrongConstant")
     public void ToastShow(Context context, ViewGroup root, int val, int textval) {
         //关联创建的布局
-        View rootView = LayoutInflater.from(context).inflate(R.layout.toast_email, root);
+        View rootView = LayoutInflater.from(context).inflate(R.layout.toast_email, root, false);
         //如果是其他布局可以根据id找到对应的view引用
         ImageView imageView = (ImageView) rootView.findViewById(R.id.iv_toast_icon_id);
         TextView tv_text_toast = (TextView) rootView.findViewById(R.id.tv_text_toast);

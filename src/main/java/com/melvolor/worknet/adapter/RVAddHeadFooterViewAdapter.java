@@ -102,14 +102,14 @@ public abstract class RVAddHeadFooterViewAdapter<T> extends RecyclerView.Adapter
     }
     public void  removeHeaderView(){
         this.mHeaderView = null;
-        notifyItemInserted(0);
+        notifyItemRemoved(0);
     }
     public  View getHeaderView(){
         return mHeaderView;
     }
     public void setFooterView(View footView) {
         this.mFooterView = footView;
-        notifyItemInserted(0);
+        notifyItemInserted(getItemCount() - 1);
     }
     public  View getFooterView(){
         return mFooterView;

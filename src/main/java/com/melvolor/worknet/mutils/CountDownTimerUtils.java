@@ -31,10 +31,11 @@ public class CountDownTimerUtils {
     //设置参数    依次是 回调接口/总时长/计时间隔
     public void setParameter(MyCountDown mCountDown, long millisInFuture, long countDownInterval) {
         this.mCountDown = mCountDown;
-        //判断计时器是否为空
-        if (mytimer == null) {
-            mytimer = new MyCountDownTimer(millisInFuture, countDownInterval);
+        //停掉旧的计时器，按本次的总时长/计时间隔重建
+        if (mytimer != null) {
+            mytimer.cancel();
         }
+        mytimer = new MyCountDownTimer(millisInFuture, countDownInterval);
     }
 
     public void getStart() {
