@@ -46,8 +46,8 @@ abstract class JobSeekerDriver extends AppTestBase {
     static final String TODAY = today();
 
     /**
-     * Today, once the first minutes of the day are over: the app lets work be reported done only on its last day
-     * after its end time, and these jobs end at 00:02. Near midnight it waits for the new day's first minutes to pass.
+     * Today, once the first minutes of the day are over: the app lets work be reported done only after the end time
+     * of its last day, and these jobs end at 00:02 today. Near midnight it waits for the new day's first minutes to pass.
      */
     private static String today() {
         while (LocalTime.now().isAfter(LocalTime.of(23, 55)) || LocalTime.now().isBefore(LocalTime.of(0, 3))) {

@@ -1,6 +1,10 @@
 package com.melvolor.worknet;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -55,6 +59,19 @@ public class JobSeekerHomeTest extends JobSeekerDriver {
     }
 
     @Test
+    public void listAnswersArrivingAfterTheMainScreenIsLeftAreDropped() {
+        ActivityController<UserSideMain> controller = seeker();
+        UserSideMain main = controller.get();
+        View homeTab = main.findViewById(R.id.arl_latest_release_id);
+        click(main, R.id.tab_delivery);
+        ((TabLayout) main.findViewById(R.id.tabLayout)).getTabAt(1).select();    // the 投递 list reloads
+        homeTab.performClick();                                                  // 最新: the home list reloads
+        controller.pause().stop().destroy();
+        settle();
+        assertTrue(main.isDestroyed());
+    }
+
+    @Test
     public void homeListShowsJobsPagesAndRefreshes() {
         String prefix = unique("理货") + "-";
         postMany(prefix, 21);
@@ -66,6 +83,13 @@ public class JobSeekerHomeTest extends JobSeekerDriver {
         assertEquals("北京市北京市朝阳区人民路1号", rowText(list, 0, R.id.tv_address_id));
         assertEquals("促销员", rowText(list, 0, R.id.tv_label1_id));
 
+        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        scrollToEnd(list);                                  // the next page fails: no network
+        assertEquals("网络不可用,请检查网络", AppDriver.lastToast());
+        shadowOf(network).setActiveNetworkInfo(online);
+        list.scrollBy(0, -1000);
         scrollToEnd(list);
         assertEquals(20, find(list, R.id.tv_name_id, prefix + 0));
         company().post(prefix + "new");

@@ -195,6 +195,46 @@ public class JobSeekerJobDetailsTest extends JobSeekerDriver {
     }
 
     @Test
+    public void workIsReportedDoneAfterItsLastDay() {
+        Company company = company();
+        String title = unique("理货员");
+        String releaseId = company.post(title);
+        UserSideMain main = seeker().get();
+        verify();
+        working(company, releaseId);
+        Store.Release release = backend().store().release(releaseId);    // the work was yesterday
+        release.workTimeOne -= 86400000L;
+        release.workTimeTwo -= 86400000L;
+        UJobDetails job = openDelivered(main, title).get();
+        click(job, R.id.arl_finish_the_work_id);
+        assertEquals(5, receipt(releaseId).receiptStauts);
+    }
+
+    @Test
+    public void tapsOnAJobWhoseDetailsFailedAndAnswersAfterItIsLeftAreHarmless() {
+        Company company = company();
+        String gone = unique("理货员");
+        String goneId = company.post(gone);
+        String title = unique("理货员");
+        String releaseId = company.post(title);
+        UserSideMain main = seeker().get();
+        ok(AppDriver.post("release/updateStatus", "token", company.token, "releaseId", goneId, "workStatus", "4"));
+        ok(AppDriver.post("release/deleteRelease", "token", company.token, "releaseId", goneId));
+        UJobDetails job = openJob(main, gone).get();                // still listed, but its details fail
+        click(job, R.id.arl_collection_position_id);
+        click(job, R.id.arl_finish_the_work_id);
+        click(header(job).findViewById(R.id.tv_number_of_comments_name_id));
+        assertNull(shadowOf(job).getNextStartedActivity());
+
+        ActivityController<UJobDetails> controller = openJob(main, title);
+        controller.get().findViewById(R.id.arl_collection_position_id).performClick();
+        controller.pause().resume();                                // back on the screen: it reloads
+        controller.pause().stop().destroy();                        // and is left before the answers come
+        AppDriver.settle();
+        assertEquals(1, bookmarks(releaseId));
+    }
+
+    @Test
     public void aLoginTakenOverElsewhereLeadsBackToTheLoginScreen() {
         String title = unique("理货员");
         company().post(title);

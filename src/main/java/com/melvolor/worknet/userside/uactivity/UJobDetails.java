@@ -242,6 +242,7 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
         tvNumberOfCommentsNameId.setOnClickListener(new View.OnClickListener() {//商家评论详情
             @Override
             public void onClick(View v) {
+                if (jdi == null) return;//职位详情未加载
                 bl = IntentActivityUtils.getBundle();
                 bl.putString("userId", jdi.getUserId());
                 IntentActivityUtils.startActivity(mActivity, UECommentDetails.class, bl);
@@ -277,6 +278,7 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
 
             case R.id.arl_finish_the_work_id://完成工作
 
+                if (jdi == null) return;//职位详情未加载
                 NLog.i(TAG, "onClick: ===完成工作===rcStatus============>" + jdi.getRcStatus());
 
                 switch (jdi.getRcStatus()) {
@@ -322,6 +324,7 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
                 break;
 
             case R.id.arl_collection_position_id://收藏职位
+                if (jdi == null) return;//职位详情未加载
                 tintText = "";
                 switch (jdi.getCoStatus()) {
                 case 0://去收藏
@@ -712,6 +715,7 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
     }
 
     private void getUserDataInfo(String json) {
+        if (arlBtnId == null) return;//页面已关闭（控件已解绑）
 
         UJobDetailsInfo mudi = GsonUtils.jsonFromJson(json, UJobDetailsInfo.class);
         if (mudi.getCode() == 200) {
@@ -925,6 +929,7 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
     }
 
     private void setCollectionStatus(int coStatus) {
+        if (tvCollectionPositionId == null) return;//页面已关闭（控件已解绑）
 
         switch (coStatus) {
 
@@ -946,7 +951,9 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
         NLog.i(TAG, "日期==" + TimeUtil.compareDate2(endDate, dayD) + "==小时分钟==" + TimeUtil.compareTwoTime(jdi.getAftEndTime(), hourAndMinute) + "===getUserDataInfo: ======endDate====>" + endDate + "=======" + dayD + "==hourAndMinute==" + hourAndMinute + "==aftEndTime==" + jdi.getAftEndTime());
 
         boolean complete = false;
-        if (TimeUtil.compareDate2(endDate, dayD) == 0 && TimeUtil.compareTwoTime(jdi.getAftEndTime(), hourAndMinute) != 1)
+        //结束日期已过，或结束当天已过下午结束时间
+        if (TimeUtil.compareDate2(endDate, dayD) == -1
+                || TimeUtil.compareDate2(endDate, dayD) == 0 && TimeUtil.compareTwoTime(jdi.getAftEndTime(), hourAndMinute) != 1)
             complete = true;
 
         NLog.i(TAG, "getUserDataInfo: ======isComplete====>" + complete);

@@ -225,6 +225,11 @@ NLog.i(TAG, "convert: =====已支付===>"+bean.getReceiptStauts());
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        //第一页还没回来（列表为空）时不翻页
+        if (mDeliveryListData.size() <= 0) {
+            getFinishLoadMore();
+            return;
+        }
         pageSize = pageSize + 1;
         getDeliveryList("");
     }
@@ -316,6 +321,7 @@ NLog.i(TAG, "convert: =====已支付===>"+bean.getReceiptStauts());
                     @Override
                     public void onError(Response<String> response) {
                         getFinishLoadMore();
+                        if (pageSize > 1) pageSize--;//加载失败，页码退回
                         ToastViewUtils.getToastEmail().ToastShow(mContext, null,
                                 -1, "服务异常,请联系客服");
                     }
@@ -328,6 +334,7 @@ NLog.i(TAG, "convert: =====已支付===>"+bean.getReceiptStauts());
                     @Override
                     public void networkAnomaly() {
                         getFinishLoadMore();
+                        if (pageSize > 1) pageSize--;//加载失败，页码退回
                         ToastViewUtils.getToastEmail().ToastShow(mContext, null,
                                 -1, "网络不可用,请检查网络");
                     }
@@ -338,6 +345,8 @@ NLog.i(TAG, "convert: =====已支付===>"+bean.getReceiptStauts());
         switch (requestType) {
             case 1://投递
 
+                //页面已解绑（离开）后到达的结果不再处理
+                if (tvNoDataIconId == null) return;
                 NLog.i(TAG, "getProcessingData: ========投递==招聘信息状态列表====>" + json);
                 UDeliveryFragmentInfo deliveryInfo = GsonUtils.jsonFromJson(json, UDeliveryFragmentInfo.class);
                 if (pageSize == 1) {

@@ -519,6 +519,11 @@ public class UHomeFragment extends BaseFragment implements View.OnClickListener,
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        // While the first page has not come yet (the list is still empty) nothing is paged on.
+        if (mHomeListData.size() <= 0) {
+            getFinishLoadMore();
+            return;
+        }
         // Advances the page before requesting it. No loading message is shown because the footer
         // already indicates loading.
         pageSize++;
@@ -678,6 +683,8 @@ public class UHomeFragment extends BaseFragment implements View.OnClickListener,
             @Override
             public void onError(Response<String> response) {
                 getFinishLoadMore();
+                // A failed load-more steps the page back, so the next one asks for it again.
+                if (pageSize > 1) pageSize--;
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "服务异常,请联系客服");
             }
 
@@ -689,6 +696,7 @@ public class UHomeFragment extends BaseFragment implements View.OnClickListener,
             @Override
             public void networkAnomaly() {
                 getFinishLoadMore();
+                if (pageSize > 1) pageSize--;
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "网络不可用,请检查网络");
             }
         });
@@ -698,6 +706,8 @@ public class UHomeFragment extends BaseFragment implements View.OnClickListener,
     private void getProcessingData(String str, final int requestType) {
         switch (requestType) {
             case 1://返回招聘信息
+                // A response that arrives after the fragment's views were unbound is dropped.
+                if (tvNoDataIconId == null) return;
                 NLog.i(TAG, "getProcessingData: ==========招聘信息列表====>" + str);
                 UHomeFragmentInfo uHomeFragmentInfo = GsonUtils.jsonFromJson(str, UHomeFragmentInfo.class);
                 // Page 1 replaces the list and later pages append to it. A code other than 200
