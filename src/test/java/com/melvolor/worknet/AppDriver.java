@@ -1,7 +1,10 @@
 package com.melvolor.worknet;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +41,7 @@ public final class AppDriver {
 
     private static WorknetBackend backend;
     private static int phones;
+    private static NetworkInfo network;
 
     private AppDriver() {
     }
@@ -153,6 +157,14 @@ public final class AppDriver {
             if (text != null) return text.getText().toString();
         }
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The device loses its network (true) or gets it back (false), as the app's NetworkUtil sees it. */
+    public static void offline(boolean off) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (off) network = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(off ? null : network);
     }
 
     /** The content of the popup window shown last. */

@@ -1,6 +1,7 @@
 package com.melvolor.worknet;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
@@ -18,6 +19,8 @@ import com.melvolor.worknet.enterpriseend.eactivity.EScoringForJobSeekers;
 import com.melvolor.worknet.enterpriseend.eactivity.EWorkManagement;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -184,6 +187,32 @@ public class EnterpriseHiringTest extends AppTestBase {
     }
 
     @Test
+    public void payWagesStopsItsTimerWhenTheSystemClosesIt() throws Exception {
+        Activity main = enterprise(1000);
+        Seeker s = seeker("沈六", 1);
+        String id = jobAtWork("展台搭建", s);
+        seekerSets(s, id, 5);
+        enterprisePost("receipt/updateReceipt", "receiptId", receipt(s, id).receiptId, "receiptStauts", "7");
+        Activity manage = workManagement(main, "展台搭建");
+        clickInRow(manage, "沈六", R.id.tv_go_pay_id);
+        Intent intent = shadowOf(manage).getNextStartedActivity();
+        int timers = timers();
+        ActivityController<EPayWages> pay = Robolectric.buildActivity(EPayWages.class, intent).setup();
+        settle();
+        assertEquals(timers + 1, timers());
+        pay.pause().stop().destroy();    // closed by the system, not by back or confirm
+        for (int i = 0; i < 100 && timers() > timers; i++) Thread.sleep(10);
+        assertEquals(timers, timers());
+    }
+
+    /** The running java.util.Timer threads. */
+    private static int timers() {
+        int n = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.isAlive() && t.getName().startsWith("Timer-")) n++;
+        return n;
+    }
+
+    @Test
     public void jobDetailsOfAFinishedJobShowItsNewComment() {
         Activity main = enterprise(1000);
         Seeker s = seeker("冯二", 1);
@@ -236,6 +265,24 @@ public class EnterpriseHiringTest extends AppTestBase {
         assertEquals("您已同意平台分配", text(assignment, R.id.tv_prompt_results_id));
         assertEquals(View.GONE, assignment.findViewById(R.id.tv_agreed_distribution_id).getVisibility());
         assertEquals(8, receipt(assigned, id).receiptStauts);
+    }
+
+    @Test
+    public void myNewsDropsTheAnswerOfATabLeftBeforeItCame() {
+        Activity main = enterprise(10000);
+        apply(seeker("蒋五", 1), postJob("家教陪读", 1));
+        backTo(main);
+        click(shownTab(main).findViewById(R.id.image_right));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        EMyNews news;
+        synchronized (backend().store()) {    // 招聘信息's first page is held up on its way
+            news = Robolectric.buildActivity(EMyNews.class, intent).setup().get();
+            offline(true);
+            ((TabLayout) news.findViewById(R.id.tabLayout)).getTabAt(1).select();    // 资金信息, offline
+        }
+        settle();
+        assertEquals("网络不可用,请检查网络", lastToast());
+        assertEquals("", EnterpriseDriver.rowTexts(news, R.id.rv_u_my_news_list_id, R.id.tv_title_id));
     }
 
     @Test

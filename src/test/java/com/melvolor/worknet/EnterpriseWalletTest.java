@@ -182,6 +182,12 @@ public class EnterpriseWalletTest extends AppTestBase {
         decor.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         decor.layout(0, 0, 1080, 1920);
+        AppDriver.offline(true);
+        list.scrollBy(0, 100000);    // to the end while offline: the next page fails
+        settle();
+        assertEquals("网络不可用,请检查网络", lastToast());
+        AppDriver.offline(false);
+        list.scrollBy(0, -100);
         list.scrollBy(0, 100000);    // to the end: the next page
         settle();
         assertEquals(25, list.getAdapter().getItemCount());
@@ -211,6 +217,24 @@ public class EnterpriseWalletTest extends AppTestBase {
         assertEquals(350, me().money, 0);
         Store.MoneyRecord last = backend().store().moneyRecords.get(backend().store().moneyRecords.size() - 1);
         assertEquals("提现到支付宝账户(ls@alipay.com)", last.moneyMsg);
+    }
+
+    @Test
+    public void aLonePointIsNoAmountToWithdrawOrRecharge() {
+        Activity main = EnterpriseDriver.login();
+        me().money = 500;
+        addCard("李四", "ls@alipay.com", 2);
+        EMyWallet wallet = openFromMyTab(main, R.id.all_my_wallet_id);
+        click(wallet, R.id.all_put_forward_id);
+        EUserPutForward withdraw = AppDriver.next(wallet);
+        type(withdraw, R.id.et_amount_of_money_id, ".");
+        click(withdraw, R.id.tv_sure_id);
+        assertEquals("请输入提现金额", lastToast());
+        EUserRecharge recharge = openRecharge(main, R.id.tv_alipay_payment_id);
+        type(recharge, R.id.et_amount_of_money_id, ".");
+        click(recharge, R.id.tv_sure_id);
+        assertEquals("请输入充值金额", lastToast());
+        assertTrue(orders().isEmpty());
     }
 
     static void addCard(String name, String num, int type) {

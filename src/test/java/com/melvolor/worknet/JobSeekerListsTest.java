@@ -125,6 +125,11 @@ public class JobSeekerListsTest extends JobSeekerDriver {
         RecyclerView list = details.findViewById(R.id.rv_put_forward_detailed_list_id);
         assertEquals(20, count(list));
         assertEquals("评论20", rowText(list, 0, R.id.tv_review_content_id));
+        AppDriver.offline(true);
+        scrollToEnd(list);                                            // the next page fails
+        assertEquals(20, count(list));
+        AppDriver.offline(false);
+        list.scrollBy(0, -100);
         scrollToEnd(list);
         assertEquals(21, count(list));
         assertEquals("评论0", rowText(list, 20, R.id.tv_review_content_id));

@@ -139,6 +139,11 @@ public class ECapitalDetails extends BaseActivity implements View.OnClickListene
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+        //第一页还没有返回时不加载下一页
+        if (putForwardDetailedList.isEmpty()) {
+            getFinishLoadMore();
+            return;
+        }
         pageSize++;
         getUserWalletInfoRequest("");
     }
@@ -184,6 +189,7 @@ public class ECapitalDetails extends BaseActivity implements View.OnClickListene
             @Override
             public void onError(Response<String> response) {
                 getFinishLoadMore();
+                if (pageSize > 1) pageSize--;//加载失败,退回上一页
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "服务异常,请联系客服");
             }
 
@@ -195,6 +201,7 @@ public class ECapitalDetails extends BaseActivity implements View.OnClickListene
             @Override
             public void networkAnomaly() {
                 getFinishLoadMore();
+                if (pageSize > 1) pageSize--;//加载失败,退回上一页
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "网络不可用,请检查网络");
 
             }
@@ -216,6 +223,7 @@ public class ECapitalDetails extends BaseActivity implements View.OnClickListene
             MyWalletInfo.DataBean data = myWalletInfo.getData();
             putForwardDetailedList.addAll(data.getMoneyList());
         } else {
+            if (pageSize > 1) pageSize--;//加载失败,退回上一页
             getToastViewUtils(myWalletInfo.getMsg());
         }
         if (putForwardDetailedList.size() <= 0) {

@@ -150,6 +150,7 @@ public class ECompletedWork extends BaseActivity implements View.OnClickListener
                 TextView label2 = holder.getTextView(R.id.tv_label2_id);
                 List<String> list = StringManipulationUtils.getSplit(data.getLabel());
                 if (list.size() > 0) label1.setText(list.get(0));
+                else label1.setText("");
                 if (list.size() > 1) {
                     label2.setVisibility(View.VISIBLE);
                     label2.setText(list.get(1));
@@ -201,6 +202,11 @@ public class ECompletedWork extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        //第一页还没有返回时不加载下一页
+        if (mHomeListData.isEmpty()) {
+            getFinishLoadMore();
+            return;
+        }
         pageSize = pageSize + 1;
         getSelectReleaseList("");
     }
@@ -268,6 +274,7 @@ public class ECompletedWork extends BaseActivity implements View.OnClickListener
             @Override
             public void onError(Response<String> response) {
                 getFinishLoadMore();
+                if (pageSize > 1) pageSize--;//加载失败,退回上一页
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "服务异常,请联系客服");
             }
 
@@ -279,6 +286,7 @@ public class ECompletedWork extends BaseActivity implements View.OnClickListener
             @Override
             public void networkAnomaly() {
                 getFinishLoadMore();
+                if (pageSize > 1) pageSize--;//加载失败,退回上一页
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "网络不可用,请检查网络");
             }
         });

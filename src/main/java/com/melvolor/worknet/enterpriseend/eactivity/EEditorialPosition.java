@@ -289,7 +289,6 @@ public class EEditorialPosition extends BaseActivity implements View.OnClickList
     }
 
     private void getUserDataInfo(String response) {
-        this.response = response;
         UJobDetailsInfo jlcb = GsonUtils.jsonFromJson(response, UJobDetailsInfo.class);
         if (jlcb.getCode() == -1) {
             getProposeLogin();
@@ -303,6 +302,7 @@ public class EEditorialPosition extends BaseActivity implements View.OnClickList
             if (jdi ==null){
                 return;
             }
+            this.response = response;//只保存成功取到的职位详情,供编辑使用
 
             receiptId = jdi.getReceiptId();
             tvNumberOfCommentsNameId.setText(String.valueOf(jdi.getMoneySum()));

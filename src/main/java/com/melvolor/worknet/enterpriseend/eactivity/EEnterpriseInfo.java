@@ -521,6 +521,8 @@ public class EEnterpriseInfo extends BaseActivity implements View.OnClickListene
 
             if (selectList.get(0).isCompressed()) {
                 path = selectList.get(0).getCompressPath();
+            } else {//未压缩时用原图
+                path = selectList.get(0).getPath();
             }
 
             HttpParams params = ParameterHttpParams.getParams();

@@ -233,6 +233,7 @@ public class EMyNews extends BaseActivity implements View.OnClickListener, RVIte
             @Override
             public void onError(Response<String> data) {
                 getFinishLoadMore();
+                if (pageSize > 1) pageSize--;//加载失败,退回上一页
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "服务异常,请联系客服");
             }
 
@@ -250,17 +251,19 @@ public class EMyNews extends BaseActivity implements View.OnClickListener, RVIte
             @Override
             public void networkAnomaly() {
                 getFinishLoadMore();
+                if (pageSize > 1) pageSize--;//加载失败,退回上一页
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "网络不可用,请检查网络");
             }
         });
     }
 
     /**
-     * listType is fixed when the request is sent and picks the response model. Codes 1 and 2
-     * always build items with id 0 and systemStatus 0, so the assignment button stays hidden on
-     * those tabs.
+     * listType is fixed when the request is sent and picks the response model. A response for a
+     * tab that is no longer selected is dropped. Codes 1 and 2 always build items with id 0 and
+     * systemStatus 0, so the assignment button stays hidden on those tabs.
      */
     private void getProcessingData(String responseData, int listType) {
+        if (listType != type) return;//已切换到其他标签,丢弃旧标签的数据
 
         switch (listType) {
             case 1:
@@ -287,6 +290,7 @@ public class EMyNews extends BaseActivity implements View.OnClickListener, RVIte
                     }
 
                 } else {
+                    if (pageSize > 1) pageSize--;//加载失败,退回上一页
                     getToastViewUtils(admissionInfo.getMsg());
 
                 }
@@ -312,6 +316,7 @@ public class EMyNews extends BaseActivity implements View.OnClickListener, RVIte
                     }
 
                 } else {
+                    if (pageSize > 1) pageSize--;//加载失败,退回上一页
                     getToastViewUtils(withdrawalsRecordInfo.getMsg());
                 }
                 break;
@@ -336,6 +341,7 @@ public class EMyNews extends BaseActivity implements View.OnClickListener, RVIte
                     }
 
                 } else {
+                    if (pageSize > 1) pageSize--;//加载失败,退回上一页
                     getToastViewUtils(systemNotificationInfo.getMsg());
 
                 }
@@ -360,7 +366,11 @@ public class EMyNews extends BaseActivity implements View.OnClickListener, RVIte
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // Each load-more asks for the next page, and the response appends to the list because
-        // pageSize is no longer 1.
+        // pageSize is no longer 1. Until the first page has come there is nothing to add to.
+        if (mNewsListData.isEmpty()) {
+            getFinishLoadMore();
+            return;
+        }
         pageSize = pageSize + 1;
         getPushMessageParamsList("");
     }

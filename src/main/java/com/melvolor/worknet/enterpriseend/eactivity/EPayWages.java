@@ -248,4 +248,10 @@ public class EPayWages extends BaseActivity implements View.OnClickListener {
             return super.onKeyDown(keyCode, event);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        stopTimer();//界面销毁时停止定时器
+        super.onDestroy();
+    }
 }

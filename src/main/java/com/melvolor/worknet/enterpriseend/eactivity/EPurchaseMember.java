@@ -109,7 +109,7 @@ public class EPurchaseMember extends BaseActivity implements View.OnClickListene
                 tvRequirementId.setText(bean.getMemberLabel());//会员描述
                 holder.setText(R.id.tv_price_id,""+bean.getMemberMoney());//会员价格
                 ImageView iv = holder.getImageView(R.id.iv_bank_icon_id);
-                /*按会员id设置等级图标，其它id不设置*/
+                /*按会员id设置等级图标，其它id用普通会员图标*/
                 int memberId = bean.getMemberId();
                 switch (memberId){
                     case 2:
@@ -122,6 +122,7 @@ public class EPurchaseMember extends BaseActivity implements View.OnClickListene
                         iv.setImageResource(membershipLevelIcon[3]);
                         break;
                     default:
+                        iv.setImageResource(membershipLevelIcon[0]);
                         break;
                 }
                 View viewLine = holder.getView(R.id.vv_line_1_id);

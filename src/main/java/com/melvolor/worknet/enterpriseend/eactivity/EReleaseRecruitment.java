@@ -885,7 +885,7 @@ public class EReleaseRecruitment extends BaseActivity implements View.OnClickLis
                 labeltwoIdList.add(hxwli.getCompilingId());
             } else {
                 for (int i = 0; i < labeltwoIdList.size(); i++) {
-                    if (labeltwoIdList.get(i).contains(hxwli.getCompilingId())) {
+                    if (labeltwoIdList.get(i).equals(hxwli.getCompilingId())) {
                         labeltwoIdList.remove(i);
                     }
                 }

@@ -188,7 +188,7 @@ public class EUserPutForward extends BaseActivity implements View.OnClickListene
                     getToastViewUtils("请选择提现账户");
                     return ;
                 }
-                if (TextUtils.isEmpty(amountOfMoneyId)) {
+                if (TextUtils.isEmpty(amountOfMoneyId) || ".".equals(amountOfMoneyId)) {//只有小数点时不是金额
                     getToastViewUtils("请输入提现金额");
                     return;
                 }

@@ -142,7 +142,7 @@ public class EUserRecharge extends BaseActivity implements View.OnClickListener 
                 break;
             case R.id.tv_sure_id:  //充值按钮
                 String amount = etAmountOfMoneyId.getText().toString();
-                if (TextUtils.isEmpty(amount)) {
+                if (TextUtils.isEmpty(amount) || ".".equals(amount)) {//只有小数点时不是金额
                     getToastViewUtils("请输入充值金额");
                     return;
                 }

@@ -183,6 +183,11 @@ public class UECommentDetails extends BaseActivity implements View.OnClickListen
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page number is advanced before the request, so getHttpParams sends the new value.
+        // Until the first page has come there is nothing to add to.
+        if (mDeliveryListData.isEmpty()) {
+            getFinishLoadMore();
+            return;
+        }
         ++pageSize;
         getUserWalletInfoRequest("");
     }
@@ -239,6 +244,7 @@ public class UECommentDetails extends BaseActivity implements View.OnClickListen
             @Override
             public void onError(Response<String> response) {
                 getFinishLoadMore();
+                if (pageSize > 1) pageSize--;//加载失败,退回上一页
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "服务异常,请联系客服");
             }
 
@@ -250,6 +256,7 @@ public class UECommentDetails extends BaseActivity implements View.OnClickListen
             @Override
             public void networkAnomaly() {
                 getFinishLoadMore();
+                if (pageSize > 1) pageSize--;//加载失败,退回上一页
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "网络不可用,请检查网络");
             }
         });
@@ -259,7 +266,7 @@ public class UECommentDetails extends BaseActivity implements View.OnClickListen
         NLog.i(TAG, "getProcessingData: ====评论列表=======>"+responseData);
         CommentListInfo info = GsonUtils.jsonFromJson(responseData, CommentListInfo.class);
         // On code 200, page 1 replaces the list and later pages append to it. Any other code shows
-        // the server message and leaves the list unchanged.
+        // the server message, leaves the list unchanged and steps the page back.
         if (info.getCode() == 200) {
             if (pageSize == 1)
                 mDeliveryListData.clear();
@@ -267,6 +274,7 @@ public class UECommentDetails extends BaseActivity implements View.OnClickListen
             if (putForwardDetailedListAdapter != null)
                 putForwardDetailedListAdapter.notifyDataSetChanged();
         } else {
+            if (pageSize > 1) pageSize--;//加载失败,退回上一页
             getToastViewUtils(info.getMsg());
         }
     }
