@@ -106,6 +106,15 @@ public class EnterpriseHiringTest extends AppTestBase {
     }
 
     @Test
+    public void resumeOpenedThroughItsOwnStartActionHasNoBundleAndStillOpens() {
+        Activity main = enterprise(1000);
+        EResumeInfo.startAction(main);
+        Activity resume = next(main);
+        assertEquals(EResumeInfo.class, resume.getClass());
+        assertFalse(resume.isFinishing());
+    }
+
+    @Test
     public void platformRecommendationInvitesTheRecommendedWorker() {
         Activity main = enterprise(1000, "401,402,403");
         String id = postJob("家政保洁", 1, "401");

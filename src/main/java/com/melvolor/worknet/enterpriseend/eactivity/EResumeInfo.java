@@ -104,7 +104,7 @@ public class EResumeInfo extends BaseActivity implements View.OnClickListener, R
         super.initBundle(bundle);
 
         Intent intent = getIntent();
-        if (intent != null) {
+        if (intent != null && intent.getBundleExtra("bundle") != null) {//startAction 不带 bundle
             Bundle bundle1 = intent.getBundleExtra("bundle");
             releaseId = bundle1.getString("releaseId");
             workerUserId = bundle1.getString("workerUserId");
