@@ -208,6 +208,43 @@ public class EnterpriseHiringTest extends AppTestBase {
         assertEquals("冯二", text(comment, R.id.tv_user_name_id));
     }
 
+    @Test
+    public void jobDetailsRebindTheCommentRowsWhenANewerCommentComesFirst() {
+        Activity main = enterprise(1000);
+        Seeker first = seeker("许三", 1), second = seeker("何四", 1);
+        String id = postJob("商场导购", 2);
+        for (Seeker s : new Seeker[]{first, second}) {
+            apply(s, id);
+            enterprisePost("receipt/updateReceipt", "receiptId", receipt(s, id).receiptId, "receiptStauts", "8");
+            seekerSets(s, id, 2);
+        }
+        enterprisePost("release/updateStatus", "releaseId", id, "workStatus", "2");
+        for (Seeker s : new Seeker[]{first, second}) {
+            seekerSets(s, id, 5);
+            enterprisePost("receipt/updateReceipt", "receiptId", receipt(s, id).receiptId, "receiptStauts", "7");
+            enterprisePost("release/entryReceipt", "receiptId", receipt(s, id).receiptId);
+        }
+        post("message/addMessage", "msgType", "2", "msg", "第一条评论", "commentId", first.userId,
+                "releaseId", id, "receiptId", receipt(first, id).receiptId);
+        click(main, R.id.tab_my);
+        click(shownTab(main).findViewById(R.id.all_completed_work_id));
+        Activity completed = next(main);
+        clickInRow(completed, "商场导购", R.id.all_job_item_id);
+        Activity manage = next(completed);
+        selectTab(manage, 1);
+        RecyclerView list = (RecyclerView) row(manage, "商场导购").getParent();
+        list.scrollToPosition(1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertNotNull(viewWithText(list, "第一条评论"));
+        post("message/addMessage", "msgType", "2", "msg", "第二条评论", "commentId", second.userId,
+                "releaseId", id, "receiptId", receipt(second, id).receiptId);
+        backTo(manage);   // the newest comment comes first
+        list.scrollToPosition(2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals("何四", text((View) viewWithText(list, "第二条评论").getParent(), R.id.tv_user_name_id));
+        assertEquals("许三", text((View) viewWithText(list, "第一条评论").getParent(), R.id.tv_user_name_id));
+    }
+
     /** 我的招聘's bell: 我的消息. */
     private static Activity news(Activity main) {
         backTo(main);
@@ -255,5 +292,27 @@ public class EnterpriseHiringTest extends AppTestBase {
         Activity again = next(news);
         assertEquals(View.GONE, again.findViewById(R.id.tv_disagree_with_distribution_id).getVisibility());
         assertEquals("您已不同意平台分配", text(again, R.id.tv_prompt_results_id));
+    }
+
+    @Test
+    public void startingTheWorkAndRefreshingItsDetailsSurviveLeavingTheScreen() {
+        Activity main = enterprise(1000);
+        Seeker s = seeker("蒋六", 1);
+        String id = postJob("离开时开工", 1);
+        apply(s, id);
+        enterprisePost("receipt/updateReceipt", "receiptId", receipt(s, id).receiptId, "receiptStauts", "8");
+        seekerSets(s, id, 2);
+        Activity details = details(main, "离开时开工");
+        shownTab(details).findViewById(R.id.arl_btn_operation_id).performClick();
+        leave(details);   // before the start's answer
+        settle();
+        assertEquals(2, backend().store().release(id).workStatus);
+
+        Activity manage = workManagement(main, "离开时开工");
+        selectTab(manage, 1);
+        pullToRefresh(manage);
+        leave(manage);   // within the refresh's 300 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        settle();
     }
 }

@@ -1,7 +1,12 @@
 package com.melvolor.worknet;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
@@ -13,7 +18,11 @@ import com.melvolor.worknet.enterpriseend.eactivity.ERecruitmentDetails;
 import com.melvolor.worknet.enterpriseend.eactivity.EReleaseRecruitment;
 import com.melvolor.worknet.enterpriseend.eactivity.EWorkManagement;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Test;
+
+import java.time.Duration;
 
 import backend.Store;
 
@@ -259,5 +268,61 @@ public class EnterprisePostingTest extends AppTestBase {
         assertEquals(ECompletedWork.class, completed.getClass());
         clickInRow(completed, "完成的", R.id.all_job_item_id);
         assertEquals(EWorkManagement.class, next(completed).getClass());
+    }
+
+    @Test
+    public void myRecruitmentLoadsAPageAgainWhoseLoadFailedOffline() {
+        Activity main = enterprise(10000);
+        backend().store().user(GetSPUtils.getUserId()).memberId = 3;   // 黄金会员: 30 postings a month
+        for (int i = 1; i <= 21; i++) postJob("分页招聘" + i, 1);
+        backTo(main);
+        RecyclerView list = shownTab(main).findViewById(R.id.rv_u_home_list_id);
+        assertEquals(20, list.getAdapter().getItemCount());
+        SmartRefreshLayout layout = shownTab(main).findViewById(R.id.srl_refresh_Layout_id);
+        ConnectivityManager net = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        layout.autoLoadMore();   // the list scrolled to its end, offline
+        settle();
+        assertEquals("网络不可用,请检查网络", lastToast());
+        shadowOf(net).setActiveNetworkInfo(online);
+        layout.autoLoadMore();
+        settle();
+        assertEquals(21, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void myRecruitmentLeftWhileItsListLoadsDropsTheAnswer() {
+        Activity main = enterprise(1000);
+        postJob("离开时加载", 1);
+        backTo(main);
+        ((SmartRefreshLayout) shownTab(main).findViewById(R.id.srl_refresh_Layout_id)).autoLoadMore();
+        leave(main);
+        settle();
+        assertTrue(main.isDestroyed());
+    }
+
+    @Test
+    public void jobManagementLeftDuringARefreshOrATakeDown() {
+        Activity main = enterprise(1000);
+        String id = postJob("离开的职位", 1);
+        backTo(main);
+        clickInRow(main, "离开的职位", R.id.all_job_recruitment_item_id);
+        Activity details = next(main);
+        selectTab(details, 1);
+        pullToRefresh(details);
+        leave(details);   // within the refresh's 300 ms
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        settle();
+
+        clickInRow(main, "离开的职位", R.id.all_job_recruitment_item_id);
+        details = next(main);
+        selectTab(details, 1);
+        click(shownTab(details).findViewById(R.id.arl_btn_operation_id));
+        popup().findViewById(R.id.tv_confirm_id).performClick();
+        leave(details);   // before the take-down's answer
+        settle();
+        assertEquals("下架成功，可到已发布职位中重新编辑", lastToast());
+        assertEquals(4, backend().store().release(id).workStatus);
     }
 }

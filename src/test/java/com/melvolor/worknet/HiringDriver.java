@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -174,6 +175,20 @@ final class HiringDriver {
         in.callActivityOnPause(activity);
         in.callActivityOnResume(activity);
         AppDriver.settle();
+    }
+
+    /** The user leaves the screen (back): paused, stopped and destroyed, its views unbound; its requests run on. */
+    static void leave(Activity activity) {
+        Instrumentation in = InstrumentationRegistry.getInstrumentation();
+        in.callActivityOnPause(activity);
+        in.callActivityOnStop(activity);
+        in.callActivityOnDestroy(activity);
+    }
+
+    /** The shown tab's list is pulled down: its SwipeRefreshLayout calls the tab, its listener. */
+    static void pullToRefresh(Activity activity) {
+        for (Fragment f : ((FragmentActivity) activity).getSupportFragmentManager().getFragments())
+            if (f.isVisible()) ((SwipeRefreshLayout.OnRefreshListener) f).onRefresh();
     }
 
     /** The view of the tab (fragment) shown now. */

@@ -148,6 +148,10 @@ public class EAtWorkFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        if (mHomeListData.size() <= 0) {//第一页还没加载完
+            getFinishLoadMore();
+            return;
+        }
         pageSize++;
         getSelectReleaseList("");
     }
@@ -198,6 +202,7 @@ public class EAtWorkFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onError(Response<String> response) {
                 getFinishLoadMore();
+                if (pageSize > 1) pageSize--;//加载失败,页码退回
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "服务异常,请联系客服");
             }
 
@@ -209,6 +214,7 @@ public class EAtWorkFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void networkAnomaly() {
                 getFinishLoadMore();
+                if (pageSize > 1) pageSize--;//加载失败,页码退回
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "网络不可用,请检查网络");
             }
         });
@@ -222,12 +228,15 @@ public class EAtWorkFragment extends BaseFragment implements View.OnClickListene
     private void getProcessingData(String data, int requestType) {
         if (requestType == 1) {
             NLog.i(TAG, "getProcessingData: ==========工作中列表====>" + data);
+            if (tvNoDataIconId == null) return;//界面已销毁
             UHomeFragmentInfo releaseListInfo = GsonUtils.jsonFromJson(data, UHomeFragmentInfo.class);
             if (pageSize == 1) {
                 mHomeListData.clear();
             }
             if (releaseListInfo.getCode() == 200) {
                 mHomeListData.addAll(releaseListInfo.getData());
+            } else if (pageSize > 1) {
+                pageSize--;//加载失败,页码退回
             }
 
             if (mHomeListData.size() <= 0) {

@@ -149,6 +149,7 @@ public class EJobDetailsFragment extends BaseFragment implements RVItemClickList
         srlUMyNewsListId.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;//界面已关闭
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

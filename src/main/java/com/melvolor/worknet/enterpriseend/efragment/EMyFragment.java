@@ -266,6 +266,7 @@ public class EMyFragment extends BaseFragment implements View.OnClickListener {
         // Only request type 1 is parsed; any other type is ignored.
         if (requestType == 1) {
             NLog.i(TAG, "getProcessingData: ==========用户信息列表====>" + data);
+            if (tvUsernameId == null) return;//界面已销毁
             UCurriculumVitaeInfo jsonFromJson = GsonUtils.jsonFromJson(data, UCurriculumVitaeInfo
                     .class);
             final int code = jsonFromJson.getCode();

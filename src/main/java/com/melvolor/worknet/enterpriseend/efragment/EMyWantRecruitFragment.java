@@ -239,6 +239,7 @@ public class EMyWantRecruitFragment extends BaseFragment implements View.OnClick
             @Override
             public void onError(Response<String> response) {
                 getFinishLoadMore();
+                if (pageSize > 1) pageSize--;//加载失败,页码退回
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "服务异常,请联系客服");
             }
 
@@ -250,6 +251,7 @@ public class EMyWantRecruitFragment extends BaseFragment implements View.OnClick
             @Override
             public void networkAnomaly() {
                 getFinishLoadMore();
+                if (pageSize > 1) pageSize--;//加载失败,页码退回
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "网络不可用,请检查网络");
             }
         });
@@ -265,6 +267,8 @@ public class EMyWantRecruitFragment extends BaseFragment implements View.OnClick
         switch (requestType) {
             case 1:
                 NLog.i(TAG, "getProcessingData: ==========我的招聘信息列表====>" + data);
+                // The views are unbound (the screen was left during the request): nothing to show.
+                if (tvNoDataIconId == null) return;
                 UHomeFragmentInfo info = GsonUtils.jsonFromJson(data, UHomeFragmentInfo.class);
                 // Page 1 replaces the list and later pages append to it. The clear runs before the
                 // code check, so a failed page-1 response leaves the list empty.
@@ -273,6 +277,8 @@ public class EMyWantRecruitFragment extends BaseFragment implements View.OnClick
                 }
                 if (info.getCode() == 200) {
                     mHomeListData.addAll(info.getData());
+                } else if (pageSize > 1) {
+                    pageSize--;//加载失败,页码退回
                 }
                 // An empty list shows the no-data label.
                 if (mHomeListData.size() <= 0) {
@@ -301,6 +307,12 @@ public class EMyWantRecruitFragment extends BaseFragment implements View.OnClick
      */
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        // Until the first page has come (autoLoadMore at start fires while it loads), there is no
+        // next page to ask for.
+        if (mHomeListData.size() <= 0) {
+            getFinishLoadMore();
+            return;
+        }
         // The counter is incremented before the request. After pages 1 and 2 have loaded it
         // becomes 3, and the request fetches the next 20 items.
         pageSize++;

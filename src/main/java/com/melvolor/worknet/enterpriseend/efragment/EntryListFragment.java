@@ -218,6 +218,10 @@ public class EntryListFragment extends BaseFragment implements RVItemClickListen
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        if (mDeliveryListData.size() <= 0) {//第一页还没加载完
+            getFinishLoadMore();
+            return;
+        }
         pageSize++;
         getEmployeeInfoRequest(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/receipt/selectReceiptList", "", 1);
     }
@@ -318,6 +322,7 @@ public class EntryListFragment extends BaseFragment implements RVItemClickListen
             @Override
             public void onError(Response<String> response) {
                 getFinishLoadMore();
+                if (pageSize > 1) pageSize--;//加载失败,页码退回
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "服务异常,请联系客服");
             }
 
@@ -329,6 +334,7 @@ public class EntryListFragment extends BaseFragment implements RVItemClickListen
             @Override
             public void networkAnomaly() {
                 getFinishLoadMore();
+                if (pageSize > 1) pageSize--;//加载失败,页码退回
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "网络不可用,请检查网络");
             }
         });
@@ -403,6 +409,7 @@ public class EntryListFragment extends BaseFragment implements RVItemClickListen
         switch (requestType) {
             case 1://1报名人员列表
                 NLog.i(TAG, "getProcessingData: ==========报名列表" + "====>" + json);
+                if (tvNoDataIconId == null) return;//界面已销毁
                 EntryListFragmentInfo entryListFragmentInfo = GsonUtils.jsonFromJson(json, EntryListFragmentInfo.class);
                 if (entryListFragmentInfo.getCode() == -1) {
                     if (mERecruitmentDetails!=null){
@@ -414,6 +421,8 @@ public class EntryListFragment extends BaseFragment implements RVItemClickListen
                         mDeliveryListData.clear();//如果是第一页清空旧的数据
                     }
                     mDeliveryListData.addAll(entryListFragmentInfo.getData());
+                } else if (pageSize > 1) {
+                    pageSize--;//加载失败,页码退回
                 }
                 if (mDeliveryListData.size() <= 0) {
                     tvNoDataIconId.setVisibility(View.VISIBLE);
@@ -491,6 +500,7 @@ public class EntryListFragment extends BaseFragment implements RVItemClickListen
                     }
                     return;
                 } else if (rs.getCode() == 200) {
+                    if (getActivity() == null) return;//界面已关闭
                     getActivity().finish();
                 }
                 else {

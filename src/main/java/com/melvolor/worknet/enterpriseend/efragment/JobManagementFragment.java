@@ -142,6 +142,7 @@ public class JobManagementFragment extends BaseFragment implements RVItemClickLi
         srlUMyNewsListId.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (getActivity() == null) return;//界面已关闭
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -290,6 +291,7 @@ public class JobManagementFragment extends BaseFragment implements RVItemClickLi
                 SubmissionState data = GsonUtils.jsonFromJson(toString,SubmissionState.class);
                 if (data.getCode() == 200) {
                     ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "下架成功，可到已发布职位中重新编辑");
+                    if (getActivity() == null) return;//界面已关闭
                     getActivity().finish();
                 } else {
                     if (mERecruitmentDetails != null) {
@@ -315,6 +317,7 @@ public class JobManagementFragment extends BaseFragment implements RVItemClickLi
 
     private UJobDetailsInfo.DataBean jdi = null;
     private void setUserDataInfo() {
+        if (tvJobManagementTitleNameId == null) return;//界面已销毁
         if (jdi != null) {
             receiptId = jdi.getReceiptId();
             tvNumberOfCommentsNameId.setText(String.valueOf(jdi.getMoneySum()));

@@ -127,6 +127,10 @@ public class PlatformRecommendationFragment extends BaseFragment implements RVIt
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        if (mDeliveryListData.size() <= 0) {//第一页还没加载完
+            getFinishLoadMore();
+            return;
+        }
         pageSize++;
         getRecommendRequest(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/pushList", "", 1);
     }
@@ -205,6 +209,7 @@ public class PlatformRecommendationFragment extends BaseFragment implements RVIt
             @Override
             public void onError(Response<String> response) {
                 getFinishLoadMore();
+                if (pageSize > 1) pageSize--;//加载失败,页码退回
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "服务异常,请联系客服");
             }
 
@@ -216,6 +221,7 @@ public class PlatformRecommendationFragment extends BaseFragment implements RVIt
             @Override
             public void networkAnomaly() {
                 getFinishLoadMore();
+                if (pageSize > 1) pageSize--;//加载失败,页码退回
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "网络不可用,请检查网络");
             }
         });
@@ -273,6 +279,7 @@ public class PlatformRecommendationFragment extends BaseFragment implements RVIt
         switch (typeCode) {
             case 1://平台推荐
                 NLog.i(TAG, "getProcessingData: ==========平台推荐====>" + s);
+                if (tvNoDataIconId == null) return;//界面已销毁
                 PlatformRecommendationFragmentInfo mListDataInfo = GsonUtils.jsonFromJson(s, PlatformRecommendationFragmentInfo.class);
                 if (mListDataInfo.getCode() == -1) {
                     if (mERecruitmentDetails != null) {
@@ -285,6 +292,8 @@ public class PlatformRecommendationFragment extends BaseFragment implements RVIt
                         mDeliveryListData.clear();
                     }
                     mDeliveryListData.addAll(mListDataInfo.getData());
+                } else if (pageSize > 1) {
+                    pageSize--;//加载失败,页码退回
                 }
 
                 if (mDeliveryListData.size() <= 0) {

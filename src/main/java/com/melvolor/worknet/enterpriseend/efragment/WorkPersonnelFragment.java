@@ -183,6 +183,10 @@ public class WorkPersonnelFragment extends BaseFragment implements RVItemClickLi
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        if (mDeliveryListData.size() <= 0) {//第一页还没加载完
+            getFinishLoadMore();
+            return;
+        }
         pageSize += 1;
         // 直接请求下一页，不重置页码
         getEmployeeInfoRequest(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/receipt/selectReceiptList", "", 1);
@@ -249,6 +253,7 @@ public class WorkPersonnelFragment extends BaseFragment implements RVItemClickLi
             @Override
             public void onError(Response<String> response) {
                 getFinishLoadMore();
+                if (requestType == 1 && pageSize > 1) pageSize--;//加载失败,页码退回
                 //响应错误 如404,request on failure
                 ToastViewUtils.getToastEmail()
                         .ToastShow(mContext, null, -1, "服务异常,请联系客服");
@@ -262,6 +267,7 @@ public class WorkPersonnelFragment extends BaseFragment implements RVItemClickLi
             @Override
             public void networkAnomaly() {
                 getFinishLoadMore();
+                if (requestType == 1 && pageSize > 1) pageSize--;//加载失败,页码退回
                 //无网络显示文本
                 ToastViewUtils.getToastEmail()
                         .ToastShow(mContext, null, -1, "网络不可用,请检查网络");
@@ -277,6 +283,7 @@ public class WorkPersonnelFragment extends BaseFragment implements RVItemClickLi
         switch (requestType) {
             case 1:
                 NLog.i(TAG, "getProcessingData: ==========工作人员====>" + responseMsg);
+                if (tvNoDataIconId == null) return;//界面已销毁
                 //getEmployeeInfoList 数据
                 WorkPersonnelFragmentInfo mWorkPersonnelFragmentInfo = GsonUtils.jsonFromJson(responseMsg, WorkPersonnelFragmentInfo.class);
                 if (mWorkPersonnelFragmentInfo.getCode() == -1) {// token失效
@@ -290,6 +297,8 @@ public class WorkPersonnelFragment extends BaseFragment implements RVItemClickLi
                         mDeliveryListData.clear();
                     }
                     mDeliveryListData.addAll(mWorkPersonnelFragmentInfo.getData());
+                } else if (pageSize > 1) {
+                    pageSize--;//加载失败,页码退回
                 }
                 if (mDeliveryListData.size() <= 0) {
                     tvNoDataIconId.setVisibility(View.VISIBLE);
