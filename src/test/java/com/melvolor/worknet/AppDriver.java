@@ -1,7 +1,10 @@
 package com.melvolor.worknet;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +41,7 @@ public final class AppDriver {
 
     private static WorknetBackend backend;
     private static int phones;
+    private static NetworkInfo activeNetwork;   // the connected network that network(false) took away
 
     private AppDriver() {
     }
@@ -68,6 +72,27 @@ public final class AppDriver {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until the stand-in has answered every request in flight, leaving the answers unhandled on the main looper. */
+    public static void answered() {
+        Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 15000;
+        while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("requests still running");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Takes the device's network away (false) or gives it back (true), as the app's NetworkUtil sees it. */
+    public static void network(boolean connected) {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (!connected) activeNetwork = manager.getActiveNetworkInfo();
+        shadowOf(manager).setActiveNetworkInfo(connected ? activeNetwork : null);
     }
 
     /** Launches the app as Android would and returns the screen that WelcomeMainActivity sends it to. */

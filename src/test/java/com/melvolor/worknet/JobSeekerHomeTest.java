@@ -1,6 +1,7 @@
 package com.melvolor.worknet;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
@@ -15,9 +16,11 @@ import com.melvolor.worknet.userside.uactivity.USearchResult;
 import com.melvolor.worknet.userside.uactivity.UUserSearch;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import static com.melvolor.worknet.AppDriver.answered;
 import static com.melvolor.worknet.AppDriver.click;
 import static com.melvolor.worknet.AppDriver.clickText;
 import static com.melvolor.worknet.AppDriver.next;
@@ -152,6 +155,27 @@ public class JobSeekerHomeTest extends JobSeekerDriver {
     }
 
     @Test
+    public void resultsReloadedOnReturnWhileTheNextPageLoadsAreListedOnce() {
+        String word = unique("搬运");
+        postMany(word + "-", 21);
+        UserSideMain main = seeker().get();
+        Intent results = shadowOf(enter(main, word)).getNextStartedActivity();
+        Robolectric.buildActivity(USearchResult.class, results).create().destroy();
+        settle();                                   // results that come after the user left them are dropped
+        ActivityController<USearchResult> controller = Robolectric.buildActivity(USearchResult.class, results).setup();
+        settle();
+        RecyclerView list = controller.get().findViewById(R.id.rv_u_home_list_id);
+        assertEquals(20, count(list));
+        controller.pause().resume();                // back from a job: page 1 loads again,
+        answered();
+        list.scrollBy(0, 1000000);                  // and the user scrolls to the end before it is shown
+        settle();
+        assertEquals(21, count(list));
+        assertEquals(word + "-20", rowText(list, 0, R.id.tv_name_id));
+        assertEquals(word + "-0", rowText(list, 20, R.id.tv_name_id));
+    }
+
+    @Test
     public void aHotLabelOrAHistoryEntrySearchesAndTheHistoryClears() {
         String title = unique("木工");
         company().post(title, "label", "601");
@@ -217,6 +241,11 @@ public class JobSeekerHomeTest extends JobSeekerDriver {
 
     /** Types the word and presses Enter; returns the result screen the search started. */
     private static Activity searchFor(UserSideMain main, String word) {
+        return next(enter(main, word));
+    }
+
+    /** Types the word and presses Enter; returns the search screen, which has started the results. */
+    private static Activity enter(UserSideMain main, String word) {
         Activity search = search(main);
         EditText keyword = search.findViewById(R.id.et_keyword_search_id);
         keyword.setText(word);
@@ -224,7 +253,7 @@ public class JobSeekerHomeTest extends JobSeekerDriver {
         shadowOf(search).setCurrentFocus(keyword);    // the typing focus, as Robolectric's activity reports it
         keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertTrue(search.isFinishing());
-        return next(search);
+        return search;
     }
 
     /** The history entries the search screen shows, newest first. */

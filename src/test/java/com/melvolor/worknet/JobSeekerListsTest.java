@@ -1,6 +1,7 @@
 package com.melvolor.worknet;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -17,13 +18,16 @@ import com.melvolor.worknet.userside.uactivity.UMyNews;
 import com.melvolor.worknet.userside.ufragment.UDeliveryFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 import static com.melvolor.worknet.AppDriver.backend;
 import static com.melvolor.worknet.AppDriver.click;
+import static com.melvolor.worknet.AppDriver.network;
 import static com.melvolor.worknet.AppDriver.next;
 import static com.melvolor.worknet.AppDriver.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The seeker's own lists: applications, bookmarks, jobs to rate, an employer's comments and the messages. */
 public class JobSeekerListsTest extends JobSeekerDriver {
@@ -83,6 +87,27 @@ public class JobSeekerListsTest extends JobSeekerDriver {
         assertEquals(1, bookmarks(me()));
         tapRow(list, 0);
         assertEquals(firstId, startedJob(bookmarks));
+    }
+
+    @Test
+    public void bookmarksArePagedAndAFailedPageLoadsAgain() {
+        String[] ids = postMany(unique("理货") + "-", 21);
+        UserSideMain main = seeker().get();
+        for (String id : ids) mine("receipt/addCollection", "releaseId", id);
+        click(main, R.id.tab_my);
+        click(main, R.id.all_blacklist_id);
+        Robolectric.buildActivity(UMyCollection.class, shadowOf(main).getNextStartedActivity()).create().destroy();
+        settle();                                   // bookmarks that come after the user left them are dropped
+        click(main, R.id.all_blacklist_id);
+        RecyclerView list = next(main).findViewById(R.id.rv_u_my_collection_list_id);
+        assertEquals(20, count(list));
+        network(false);
+        scrollToEnd(list);
+        assertEquals("网络不可用,请检查网络", AppDriver.lastToast());
+        network(true);
+        list.scrollBy(0, -100);
+        scrollToEnd(list);                          // the same page loads
+        assertEquals(21, count(list));
     }
 
     @Test
@@ -156,6 +181,14 @@ public class JobSeekerListsTest extends JobSeekerDriver {
         news.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(news.isFinishing());
         assertEquals(Integer.valueOf(0), GetSPUtils.getPushNewNewsKey());
+    }
+
+    @Test
+    public void messagesAndEvaluationsAnsweredAfterTheScreenClosedAreDropped() {
+        UserSideMain main = seeker().get();
+        Robolectric.buildActivity(UMyNews.class, new Intent(main, UMyNews.class)).create().destroy();
+        Robolectric.buildActivity(UMyEvaluation.class, new Intent(main, UMyEvaluation.class)).create().destroy();
+        settle();                                   // the lists come after the user has left them: no crash
     }
 
     /** Selects the screen's status tab; returns the rows the list then shows. */

@@ -15,6 +15,7 @@ import com.melvolor.worknet.userside.uactivity.URealNameAuthentication;
 import com.melvolor.worknet.userside.uactivity.USetUp;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -58,6 +59,8 @@ public class JobSeekerSettingsTest extends AppTestBase {
         assertEquals("提交成功，完善个人资料有利于加快审核进度", lastToast());
         back(setUp, real);
         assertEquals("已认证成功", text(setUp, R.id.tv_real_name_authentication_status_id));
+        click(setUp, R.id.arl_real_name_authentication_id);
+        assertEquals(2, shadowOf(setUp).getNextStartedActivity().getBundleExtra("bundle").getInt("authenticationStatus"));
         Store.User u = user(phone);
         assertEquals(2, u.userStauts);
         assertEquals("王五", u.idName);
@@ -68,6 +71,13 @@ public class JobSeekerSettingsTest extends AppTestBase {
 
         click(start(details), R.id.arl_my_registration_id);
         assertEquals(1, backend().store().receiptOf(releaseId, u.userId).receiptStauts);
+    }
+
+    @Test
+    public void settingsAnsweredAfterTheScreenClosedAreDropped() {
+        Activity main = myTab(newPhone());
+        Robolectric.buildActivity(USetUp.class, new Intent(main, USetUp.class)).create().destroy();
+        settle();   // the user's details come after the user has left: no crash
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.melvolor.worknet;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,9 +10,12 @@ import android.widget.ListView;
 
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.worknet.userside.uactivity.UAddAccount;
+import com.melvolor.worknet.userside.uactivity.UBringOutTheDetails;
 import com.melvolor.worknet.userside.uactivity.UMyAccount;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -140,7 +145,7 @@ public class JobSeekerWalletTest extends AppTestBase {
     }
 
     @Test
-    public void withdrawalRecordsArePaged() {
+    public void withdrawalRecordsArePagedAndAFailedPageLoadsAgain() {
         String phone = newPhone();
         Activity main = seekerWithMoney(phone, 100);
         Store.Card card = backend().store().cards.get(backend().store().cards.size() - 1);
@@ -151,9 +156,36 @@ public class JobSeekerWalletTest extends AppTestBase {
         RecyclerView list = details.findViewById(R.id.rv_put_forward_detailed_list_id);
         assertEquals(20, list.getAdapter().getItemCount());
         assertEquals("2.3", text(rvRow(details, R.id.rv_put_forward_detailed_list_id, 0), R.id.tv_money_number_id));
-        list.scrollBy(0, 10000);   // the user scrolls to the end
+        network(false);
+        list.scrollBy(0, 10000);   // the user scrolls to the end, with no network
+        settle();
+        assertEquals("网络不可用,请检查网络", lastToast());
+        assertEquals(20, list.getAdapter().getItemCount());
+        network(true);
+        list.scrollBy(0, -100);
+        list.scrollBy(0, 10000);   // and again: the same page loads
         settle();
         assertEquals(23, list.getAdapter().getItemCount());
         assertEquals("0.1", text(rvRow(details, R.id.rv_put_forward_detailed_list_id, 22), R.id.tv_money_number_id));
+    }
+
+    @Test
+    public void recordsAndAddedAccountAnsweredAfterTheScreenClosedAreDropped() {
+        String phone = newPhone();
+        Activity main = myTab(phone);
+        Activity put = open(open(main, R.id.all_my_wallet_id), R.id.all_put_forward_id);
+        click(put, R.id.tv_right);
+        Robolectric.buildActivity(UBringOutTheDetails.class, shadowOf(put).getNextStartedActivity()).create().destroy();
+        Bundle wechat = new Bundle();
+        wechat.putInt("addtype", 1);
+        ActivityController<UAddAccount> add = Robolectric.buildActivity(UAddAccount.class,
+                new Intent(main, UAddAccount.class).putExtra("bundle", wechat)).setup();
+        type(add.get(), R.id.et_cardholder_name_id, "小王");
+        type(add.get(), R.id.et_account_number_id, "wx_wang");
+        add.get().findViewById(R.id.tv_submission_id).performClick();
+        add.pause().stop().destroy();
+        settle();   // the answers come after the user has left: nothing to show them in, and no crash
+        assertEquals("wx_wang", backend().store().cards.stream().filter(c -> c.userId.equals(user(phone).userId))
+                .findFirst().get().cardNum);
     }
 }

@@ -209,6 +209,9 @@ public class UAddAccount extends BaseActivity implements View.OnClickListener {
 
     private void getProcessingData(String response) {
         NLog.i(TAG, "getProcessingData: ====添加账户=========>" + response);
+        if (etCardholderNameId == null) {//界面已销毁
+            return;
+        }
         SubmissionState submissionState = GsonUtils.jsonFromJson(response, SubmissionState.class);
         if (submissionState.getCode() == 200) {
             etCardholderNameId.setText("");

@@ -62,8 +62,8 @@ public class UBringOutTheDetails extends BaseActivity implements View.OnClickLis
      */
     private boolean isUserWalletInfoInitCache = false;
     /**
-     * Page index sent as "pageSize". It starts at 1, goes up on load-more and goes back to 1 on
-     * refresh.
+     * Page index sent as "pageSize". It starts at 1, goes up on load-more (and back down when that
+     * load fails) and goes back to 1 on refresh.
      */
     private int pageSize = 1;
     @Bind(R.id.tv_no_data_icon_id)
@@ -178,6 +178,11 @@ public class UBringOutTheDetails extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
+        // 第一页还没回来（列表为空）时不翻页，免得第一页被当成后面的页追加
+        if (putForwardDetailedList.isEmpty()) {
+            getFinishLoadMore();
+            return;
+        }
         pageSize++;
         getPresentationDetails("");
     }
@@ -222,6 +227,7 @@ public class UBringOutTheDetails extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onError(Response<String> response) {
+                if (pageSize > 1) pageSize--;//加载失败，页码退回
                 getFinishLoadMore();
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "服务异常,请联系客服");
             }
@@ -235,6 +241,7 @@ public class UBringOutTheDetails extends BaseActivity implements View.OnClickLis
 
             @Override
             public void networkAnomaly() {
+                if (pageSize > 1) pageSize--;//加载失败，页码退回
                 getFinishLoadMore();
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "网络不可用,请检查网络");
             }
@@ -242,6 +249,9 @@ public class UBringOutTheDetails extends BaseActivity implements View.OnClickLis
     }
     private void getProcessingData(String s) {
         NLog.i(TAG, "getProcessingData: ====我的钱包===提现明细====>" + s);
+        if (tvNoDataIconId == null) {//界面已销毁
+            return;
+        }
         MyWalletInfo mMyWalletInfo = GsonUtils.jsonFromJson(s, MyWalletInfo.class);
         // Clearing depends on pageSize when the response arrives, not when it was sent. A page-1
         // response replaces the list and later pages append to it.
@@ -252,6 +262,7 @@ public class UBringOutTheDetails extends BaseActivity implements View.OnClickLis
             MyWalletInfo.DataBean data = mMyWalletInfo.getData();
             putForwardDetailedList.addAll(data.getMoneyList());
         } else {
+            if (pageSize > 1) pageSize--;//加载失败，页码退回
             getToastViewUtils(mMyWalletInfo.getMsg());
         }
         // The empty view follows the list after every response, so an error on page 1 leaves it

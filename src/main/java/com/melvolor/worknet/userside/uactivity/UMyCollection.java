@@ -170,6 +170,11 @@ public class UMyCollection extends BaseActivity implements View.OnClickListener,
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        //第一页还没回来（列表为空）时不翻页
+        if (collectionList.isEmpty()) {
+            getFinishLoadMore();
+            return;
+        }
         pageSize++;
         getInItData("");
     }
@@ -214,11 +219,13 @@ public class UMyCollection extends BaseActivity implements View.OnClickListener,
      * 获取列表
      */
     private void getCollection(HttpParams params, String url, String loadText, int type) {
+        //本次请求的页码，响应回来时按它决定是否清空列表
+        final int requestPage = pageSize;
         OkGoRequestUtils.sendPostRequestCache(mContext, params, url, loadText, new OkGoRequestUtils.OkGoRequestCallback() {
             @Override
             public void onSuccess(String response) {
                 getFinishLoadMore();
-                getProcessingData(response);
+                getProcessingData(response, requestPage);
             }
 
             @Override
@@ -231,6 +238,7 @@ public class UMyCollection extends BaseActivity implements View.OnClickListener,
 
             @Override
             public void onError(Response<String> response) {
+                if (pageSize > 1) pageSize--;//加载失败，页码退回
                 getFinishLoadMore();
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "服务异常,请联系客服");
             }
@@ -242,6 +250,7 @@ public class UMyCollection extends BaseActivity implements View.OnClickListener,
 
             @Override
             public void networkAnomaly() {
+                if (pageSize > 1) pageSize--;//加载失败，页码退回
                 getFinishLoadMore();
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "网络不可用,请检查网络");
             }
@@ -252,15 +261,21 @@ public class UMyCollection extends BaseActivity implements View.OnClickListener,
      * 处理收藏列表
      *
      * @param response 解析数据
+     * @param requestPage 该响应对应请求的页码
      */
-    private void getProcessingData(String response) {
+    private void getProcessingData(String response, int requestPage) {
         NLog.i(TAG, "getProcessingData: ===获取收藏列表====response====>" + response);
+        if (tvNoDataIconId == null) {//界面已销毁
+            return;
+        }
         UMyCollectionInfo releaseInfo = GsonUtils.jsonFromJson(response, UMyCollectionInfo.class);
-        if (pageSize == 1) {
+        if (requestPage == 1) {
             collectionList.clear();
         }
         if (releaseInfo.getCode() == 200) {
             collectionList.addAll(releaseInfo.getData());
+        } else if (pageSize > 1) {
+            pageSize--;//加载失败，页码退回
         }
         if (collectionList.size() <= 0) {
             tvNoDataIconId.setVisibility(View.VISIBLE);

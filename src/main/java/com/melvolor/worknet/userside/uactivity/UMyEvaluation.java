@@ -258,10 +258,13 @@ public class UMyEvaluation extends BaseActivity implements View.OnClickListener,
     }
 
     private void getCommentListInfo(HttpParams httpParams, String url, String strInfo, int requestType) {
+        //本次请求的标签，切换标签后旧标签的响应不再处理
+        final int requestMessageType = messageType;
         OkGoRequestUtils.sendPostRequestNoCache(mContext, httpParams, url, strInfo, new OkGoRequestUtils.OkGoRequestCallback() {
             @Override
             public void onSuccess(String json) {
                 getFinishLoadMore();
+                if (requestMessageType != messageType) return;
                 getProcessingData(json, requestType);
             }
 
@@ -289,6 +292,9 @@ public class UMyEvaluation extends BaseActivity implements View.OnClickListener,
     }
 
     private void getProcessingData(String json, int requestType) {
+        if (tvNoDataIconId == null) {//界面已销毁
+            return;
+        }
         switch (requestType) {
             case 1:
                 NLog.i(TAG, "getProcessingData: ==========评论信息列表====>" + json);

@@ -240,6 +240,7 @@ public class UMyNews extends BaseActivity implements View.OnClickListener, RVIte
 
             @Override
             public void onError(Response<String> response) {
+                if (pageSize > 1) pageSize--;//加载失败，页码退回
                 getFinishLoadMore();
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "服务异常,请联系客服");
             }
@@ -251,6 +252,7 @@ public class UMyNews extends BaseActivity implements View.OnClickListener, RVIte
 
             @Override
             public void networkAnomaly() {
+                if (pageSize > 1) pageSize--;//加载失败，页码退回
                 getFinishLoadMore();
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "网络不可用,请检查网络");
             }
@@ -258,6 +260,9 @@ public class UMyNews extends BaseActivity implements View.OnClickListener, RVIte
     }
 
     private void getProcessingData(String s, int requestType) {
+        if (tvNoDataIconId == null) {//界面已销毁
+            return;
+        }
         // Each branch sets its own empty-state text and clears on page 1 even when code is not
         // 200. It then appends the page as title, body and formatted creation time.
         switch (requestType) {
@@ -273,6 +278,7 @@ public class UMyNews extends BaseActivity implements View.OnClickListener, RVIte
                         mNewsListData.add(new UMyNewsInfo(mData.getTitle(), mData.getMessage(), TimeUtil.formatData(TimeUtil.dateFormatYMDHMS, mData.getCreateTime())));
                     }
                 } else {
+                    if (pageSize > 1) pageSize--;//加载失败，页码退回
                     getToastViewUtils(admission.getMsg());
                 }
                 break;
@@ -288,6 +294,7 @@ public class UMyNews extends BaseActivity implements View.OnClickListener, RVIte
                         mNewsListData.add(new UMyNewsInfo(mData.getTitle(), mData.getMoneyMsg(), TimeUtil.formatData(TimeUtil.dateFormatYMDHMS, mData.getCreateTime())));
                     }
                 } else {
+                    if (pageSize > 1) pageSize--;//加载失败，页码退回
                     getToastViewUtils(withdrawalsRecord.getMsg());
                 }
                 break;
@@ -303,6 +310,7 @@ public class UMyNews extends BaseActivity implements View.OnClickListener, RVIte
                         mNewsListData.add(new UMyNewsInfo(mData.getTitle(), mData.getSystemMsg(), TimeUtil.formatData(TimeUtil.dateFormatYMDHMS, mData.getCreateTime())));
                     }
                 } else {
+                    if (pageSize > 1) pageSize--;//加载失败，页码退回
                     getToastViewUtils(systemNotification.getMsg());
                 }
                 break;

@@ -226,11 +226,13 @@ public class UMyWallet extends BaseActivity implements View.OnClickListener, OnR
      * @param message
      */
     private void getUserWalletInfo(HttpParams params, String url, String message, final int requestType) {
+        //本次请求的页码，响应回来时按它决定是否清空列表
+        final int requestPage = pageSize;
         OkGoRequestUtils.sendPostRequestCache(mContext, params, url, message, new OkGoRequestUtils.OkGoRequestCallback() {
             @Override
             public void onSuccess(String s) {
                 getFinishLoadMore();
-                getProcessingData(s, requestType);
+                getProcessingData(s, requestType, requestPage);
             }
 
             @Override
@@ -260,11 +262,11 @@ public class UMyWallet extends BaseActivity implements View.OnClickListener, OnR
         });
     }
 
-    private void getProcessingData(String s, int requestType) {
+    private void getProcessingData(String s, int requestType, int requestPage) {
         NLog.i(TAG, "getProcessingData: ====我的钱包=======>" + s);
         MyWalletInfo myWalletInfo = GsonUtils.jsonFromJson(s, MyWalletInfo.class);
 
-        if (pageSize == 1) {
+        if (requestPage == 1) {
             putForwardDetailedList.clear();
         }
         if (myWalletInfo.getCode() == 200) {

@@ -179,6 +179,11 @@ public class USearchResult extends BaseActivity implements View.OnClickListener,
     //加载更多
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+        //第一页还没回来（列表为空）时不翻页
+        if (mHomeListData.isEmpty()) {
+            getFinishLoadMore();
+            return;
+        }
         pageSize++;
         getPageSizeCommentListInfo("");
     }
@@ -230,7 +235,8 @@ public class USearchResult extends BaseActivity implements View.OnClickListener,
      * 分页请求列表数据
      */
     private void getCommentListInfo(HttpParams httpParams, String url, String title, final int requestType) {
-
+        //本次请求的页码，响应回来时按它决定是否清空列表
+        final int requestPage = pageSize;
         OkGoRequestUtils.sendPostRequestCache(mContext, httpParams, url, title, new OkGoRequestUtils.OkGoRequestCallback() {
             @Override
             public void onCacheSuccess(String cacheData) {
@@ -246,11 +252,12 @@ public class USearchResult extends BaseActivity implements View.OnClickListener,
             @Override
             public void onSuccess(String result) {
                 getFinishLoadMore();
-                getProcessingData(result, requestType);
+                getProcessingData(result, requestType, requestPage);
             }
 
             @Override
             public void onError(Response<String> response) {
+                if (pageSize > 1) pageSize--;//加载失败，页码退回
                 getFinishLoadMore();
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "服务异常,请联系客服");
             }
@@ -262,6 +269,7 @@ public class USearchResult extends BaseActivity implements View.OnClickListener,
 
             @Override
             public void networkAnomaly() {
+                if (pageSize > 1) pageSize--;//加载失败，页码退回
                 getFinishLoadMore();
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "网络不可用,请检查网络");
             }
@@ -272,7 +280,10 @@ public class USearchResult extends BaseActivity implements View.OnClickListener,
     /**
      * 返回数据进行处理
      */
-    private void getProcessingData(String result, int requestType) {
+    private void getProcessingData(String result, int requestType, int requestPage) {
+        if (tvNoDataIconId == null) {//界面已销毁
+            return;
+        }
 
         switch (requestType) {
             case 1:
@@ -280,9 +291,11 @@ public class USearchResult extends BaseActivity implements View.OnClickListener,
                 NLog.i(TAG, "getProcessingData: ==========评论信息列表====>" + result);
                 UHomeFragmentInfo homeFragmentInfo = GsonUtils.jsonFromJson(result, UHomeFragmentInfo.class);
                 if (homeFragmentInfo.getCode() == 200) {
-                    if (pageSize == 1)
+                    if (requestPage == 1)
                         mHomeListData.clear();
                     mHomeListData.addAll(homeFragmentInfo.getData());
+                } else if (pageSize > 1) {
+                    pageSize--;//加载失败，页码退回
                 }
                 //无数据时显示空提示
                 if (mHomeListData.size() <= 0) {

@@ -372,7 +372,11 @@ public class USetUp extends BaseActivity implements View.OnClickListener {
                         ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "获取信息失败,请联系客服");
                         return;
                     }
+                    if (tvBindingCellPhoneNumberId == null) {//界面已销毁
+                        return;
+                    }
                     di = dataInfos.getData().get(0);
+                    authenticationStatus = di.getUserStauts();
                     tvBindingCellPhoneNumberId.setText(di.getUserPhone());
                     tvRealNameAuthenticationStatusId.setTextColor(GetIdUtils.getColorId(R.color.color_577FFf));
                     switch (di.getUserStauts()) {

@@ -359,6 +359,9 @@ public class UUserProjectExperience extends BaseActivity implements View.OnClick
                 if (infoTwo.getCode() == 200) {
                     getToastViewUtils("删除简历成功");
                     getFinish(1000, true);
+                } else {
+                    ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1,
+                            infoTwo.getMsg());
                 }
                 break;
         }

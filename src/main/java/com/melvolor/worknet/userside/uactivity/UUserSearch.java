@@ -335,6 +335,7 @@ public class UUserSearch extends BaseActivity implements View.OnClickListener {
             recordedTextList.add(name);
             NLog.i(TAG, "queryData: ====name=======>" + name);
         }
+        cursor.close();
         // The history adapter is created on the first query, from initView, and reused afterwards.
         // Later calls only notify it.
         if (mAdapter == null) {
@@ -379,7 +380,9 @@ public class UUserSearch extends BaseActivity implements View.OnClickListener {
         //从records表中查询name=tempName的记录
         Cursor cursor = helper.getReadableDatabase().rawQuery("select id as _id,name from records where name =?", new String[]{tempName});
         //判断是否有下一个
-        return cursor.moveToNext();
+        boolean hasNext = cursor.moveToNext();
+        cursor.close();
+        return hasNext;
     }
 
     /**
