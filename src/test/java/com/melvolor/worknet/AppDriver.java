@@ -74,6 +74,20 @@ public final class AppDriver {
         }
     }
 
+    /** Waits until the stand-in has answered every request in flight, leaving the answers unhandled on the main looper. */
+    public static void answered() {
+        Dispatcher dispatcher = OkGo.getInstance().getOkHttpClient().dispatcher();
+        long end = System.currentTimeMillis() + 15000;
+        while (dispatcher.runningCallsCount() + dispatcher.queuedCallsCount() > 0) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("requests still running");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Launches the app as Android would and returns the screen that WelcomeMainActivity sends it to. */
     public static Activity launchApp() {
         backend();

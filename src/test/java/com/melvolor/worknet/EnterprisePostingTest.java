@@ -1,10 +1,7 @@
 package com.melvolor.worknet;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -279,13 +276,11 @@ public class EnterprisePostingTest extends AppTestBase {
         RecyclerView list = shownTab(main).findViewById(R.id.rv_u_home_list_id);
         assertEquals(20, list.getAdapter().getItemCount());
         SmartRefreshLayout layout = shownTab(main).findViewById(R.id.srl_refresh_Layout_id);
-        ConnectivityManager net = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = net.getActiveNetworkInfo();
-        shadowOf(net).setActiveNetworkInfo(null);
+        offline(true);
         layout.autoLoadMore();   // the list scrolled to its end, offline
         settle();
         assertEquals("网络不可用,请检查网络", lastToast());
-        shadowOf(net).setActiveNetworkInfo(online);
+        offline(false);
         layout.autoLoadMore();
         settle();
         assertEquals(21, list.getAdapter().getItemCount());

@@ -1,9 +1,7 @@
 package com.melvolor.worknet;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
@@ -19,9 +17,11 @@ import com.melvolor.worknet.userside.uactivity.USearchResult;
 import com.melvolor.worknet.userside.uactivity.UUserSearch;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import static com.melvolor.worknet.AppDriver.answered;
 import static com.melvolor.worknet.AppDriver.click;
 import static com.melvolor.worknet.AppDriver.clickText;
 import static com.melvolor.worknet.AppDriver.next;
@@ -83,12 +83,10 @@ public class JobSeekerHomeTest extends JobSeekerDriver {
         assertEquals("北京市北京市朝阳区人民路1号", rowText(list, 0, R.id.tv_address_id));
         assertEquals("促销员", rowText(list, 0, R.id.tv_label1_id));
 
-        ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
+        AppDriver.offline(true);
         scrollToEnd(list);                                  // the next page fails: no network
         assertEquals("网络不可用,请检查网络", AppDriver.lastToast());
-        shadowOf(network).setActiveNetworkInfo(online);
+        AppDriver.offline(false);
         list.scrollBy(0, -1000);
         scrollToEnd(list);
         assertEquals(20, find(list, R.id.tv_name_id, prefix + 0));
@@ -176,6 +174,27 @@ public class JobSeekerHomeTest extends JobSeekerDriver {
     }
 
     @Test
+    public void resultsReloadedOnReturnWhileTheNextPageLoadsAreListedOnce() {
+        String word = unique("搬运");
+        postMany(word + "-", 21);
+        UserSideMain main = seeker().get();
+        Intent results = shadowOf(enter(main, word)).getNextStartedActivity();
+        Robolectric.buildActivity(USearchResult.class, results).create().destroy();
+        settle();                                   // results that come after the user left them are dropped
+        ActivityController<USearchResult> controller = Robolectric.buildActivity(USearchResult.class, results).setup();
+        settle();
+        RecyclerView list = controller.get().findViewById(R.id.rv_u_home_list_id);
+        assertEquals(20, count(list));
+        controller.pause().resume();                // back from a job: page 1 loads again,
+        answered();
+        list.scrollBy(0, 1000000);                  // and the user scrolls to the end before it is shown
+        settle();
+        assertEquals(21, count(list));
+        assertEquals(word + "-20", rowText(list, 0, R.id.tv_name_id));
+        assertEquals(word + "-0", rowText(list, 20, R.id.tv_name_id));
+    }
+
+    @Test
     public void aHotLabelOrAHistoryEntrySearchesAndTheHistoryClears() {
         String title = unique("木工");
         company().post(title, "label", "601");
@@ -241,6 +260,11 @@ public class JobSeekerHomeTest extends JobSeekerDriver {
 
     /** Types the word and presses Enter; returns the result screen the search started. */
     private static Activity searchFor(UserSideMain main, String word) {
+        return next(enter(main, word));
+    }
+
+    /** Types the word and presses Enter; returns the search screen, which has started the results. */
+    private static Activity enter(UserSideMain main, String word) {
         Activity search = search(main);
         EditText keyword = search.findViewById(R.id.et_keyword_search_id);
         keyword.setText(word);
@@ -248,7 +272,7 @@ public class JobSeekerHomeTest extends JobSeekerDriver {
         shadowOf(search).setCurrentFocus(keyword);    // the typing focus, as Robolectric's activity reports it
         keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         assertTrue(search.isFinishing());
-        return next(search);
+        return search;
     }
 
     /** The history entries the search screen shows, newest first. */
