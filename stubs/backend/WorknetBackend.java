@@ -1,29 +1,39 @@
-// Stand-in for the app's server http://203.0.113.10/DaGuanJia/version1/ (which can't be had): in memory, on loopback.
+// Stand-in for the app's server https://203.0.113.10/DaGuanJia/version1/ (which can't be had): in memory, on loopback.
 package backend;
 
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 /*
- * The app reaches this server through the JVM proxy setting: requests arrive in proxy form
- * ("POST http://203.0.113.10/DaGuanJia/version1/user/login"). Only host 203.0.113.10 is answered.
+ * The app reaches this server through the JVM proxy setting: the proxy tunnels "CONNECT 203.0.113.10:443"
+ * to the HTTPS server here, which holds a certificate for 203.0.113.10 (buildtools/backend-tls.sh); plain
+ * HTTP and other hosts are refused. Only host 203.0.113.10 is answered.
  * Answers are {"code":200,"msg":"...","data":...}; the JSON keys are the app's bean field names.
  *
  * States (worked out from every screen that sends or shows them):
@@ -79,43 +89,133 @@ public final class WorknetBackend {
     static final String HOST = "203.0.113.10";
     private static final String API = "/DaGuanJia/version1/";
     private static final String UPLOAD = "/DaGuanJia/upload/";
-    static final String UPLOAD_URL = "http://" + HOST + UPLOAD;
+    static final String UPLOAD_URL = "https://" + HOST + UPLOAD;
     private static final Pattern NAME = Pattern.compile("(?:^|[;\\s])name=\"([^\"]*)\"");
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
 
-    private final HttpServer server;
+    private final HttpsServer server;
+    private final ServerSocket proxy;
     private final Store store = new Store();
     private final JobApi jobs = new JobApi(store);
     private final Map<String, Api.Endpoint> routes = new HashMap<>();
 
-    private WorknetBackend() throws IOException {
+    private WorknetBackend() throws IOException, GeneralSecurityException {
         new AccountApi(store).routes(routes);
         new WalletApi(store).routes(routes);
         jobs.routes(routes);
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls()));
         server.createContext("/", this::handle);
+        proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
     }
 
-    /** Binds 127.0.0.1 on a free port, starts, and points the JVM's HTTP proxy setting at it. */
+    /** Binds 127.0.0.1 on free ports, starts, and points the JVM's HTTP and HTTPS proxy settings at the proxy. */
     public static WorknetBackend start() {
         try {
             WorknetBackend b = new WorknetBackend();
             b.server.start();
-            System.setProperty("http.proxyHost", "127.0.0.1");
-            System.setProperty("http.proxyPort", String.valueOf(b.port()));
+            Thread accept = new Thread(b::acceptProxy, "backend-proxy");
+            accept.setDaemon(true);
+            accept.start();
+            for (String scheme : new String[]{"http", "https"}) {
+                System.setProperty(scheme + ".proxyHost", "127.0.0.1");
+                System.setProperty(scheme + ".proxyPort", String.valueOf(b.port()));
+            }
             System.setProperty("http.nonProxyHosts", "");
             return b;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
         }
     }
 
+    /** The proxy's port. */
     public int port() {
-        return server.getAddress().getPort();
+        return proxy.getLocalPort();
     }
 
     public void stop() {
         server.stop(0);
+        try {
+            proxy.close();
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** The server's key and certificate, from the key store named by the backend.keyStore setting. */
+    private static SSLContext tls() throws IOException, GeneralSecurityException {
+        char[] password = System.getProperty("backend.keyStorePassword", "").toCharArray();
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(System.getProperty("backend.keyStore"))) {
+            keys.load(in, password);
+        }
+        KeyManagerFactory factory = KeyManagerFactory.getInstance("SunX509");
+        factory.init(keys, password);
+        SSLContext context = SSLContext.getInstance("TLS");
+        context.init(factory.getKeyManagers(), null, null);
+        return context;
+    }
+
+    // ------------------------------------------------------------ proxy
+
+    private void acceptProxy() {
+        while (!proxy.isClosed()) {
+            try {
+                Socket client = proxy.accept();
+                Thread t = new Thread(() -> tunnel(client), "backend-tunnel");
+                t.setDaemon(true);
+                t.start();
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    /** CONNECT to 203.0.113.10:443 is joined to the HTTPS server; any other request is refused. */
+    private void tunnel(Socket client) {
+        try (Socket c = client) {
+            String head = readHead(c.getInputStream());
+            OutputStream out = c.getOutputStream();
+            if (!head.startsWith("CONNECT " + HOST + ":443 ")) {
+                out.write("HTTP/1.1 403 Forbidden\r\nContent-Length: 0\r\nConnection: close\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                return;
+            }
+            try (Socket s = new Socket(InetAddress.getLoopbackAddress(), server.getAddress().getPort())) {
+                out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                out.flush();
+                Thread back = new Thread(() -> pipe(s, c), "backend-tunnel");
+                back.setDaemon(true);
+                back.start();
+                pipe(c, s);
+                back.join();
+            }
+        } catch (IOException | InterruptedException ignored) {
+        }
+    }
+
+    /** The request line and headers, up to the empty line. */
+    private static String readHead(InputStream in) throws IOException {
+        StringBuilder head = new StringBuilder();
+        for (int b; (b = in.read()) >= 0; ) {
+            head.append((char) b);
+            if (head.length() >= 4 && head.substring(head.length() - 4).equals("\r\n\r\n")) break;
+        }
+        return head.toString();
+    }
+
+    private static void pipe(Socket from, Socket to) {
+        try {
+            InputStream in = from.getInputStream();
+            OutputStream out = to.getOutputStream();
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+                out.flush();
+            }
+            to.shutdownOutput();
+        } catch (IOException ignored) {
+        }
     }
 
     /** The last SMS code made for this phone and vType, or null. */
@@ -130,7 +230,7 @@ public final class WorknetBackend {
         return store;
     }
 
-    // ------------------------------------------------------------ HTTP
+    // ------------------------------------------------------------ HTTPS
 
     private void handle(HttpExchange ex) throws IOException {
         try {

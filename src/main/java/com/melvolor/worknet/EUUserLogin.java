@@ -101,7 +101,7 @@ public class EUUserLogin extends BaseActivity implements View.OnClickListener {
                 params = ParameterHttpParams.getParams();
                 params.put("userPhone", String.valueOf(userPhone));
                 params.put("vType",1);
-                sendPostRequest(params,"http://203.0.113.10/DaGuanJia/version1/user/getVCode",1);
+                sendPostRequest(params,"https://203.0.113.10/DaGuanJia/version1/user/getVCode",1);
                 break;
             case R.id.tv_login_id:
                 if (!verificationRegisterInfo()) return;
@@ -110,7 +110,7 @@ public class EUUserLogin extends BaseActivity implements View.OnClickListener {
                 params.put("cod", codeId);
                 params.put("alias", PushAgent.getInstance(this).getRegistrationId());
                 params.put("aliasType", String.valueOf(1));
-                sendPostRequest(params, "http://203.0.113.10/DaGuanJia/version1/user/login",2);
+                sendPostRequest(params, "https://203.0.113.10/DaGuanJia/version1/user/login",2);
                 break;
             case R.id.arl_register_id:
                 if (timer != null) {

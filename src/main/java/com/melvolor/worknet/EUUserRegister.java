@@ -110,7 +110,7 @@ public class EUUserRegister extends BaseActivity implements View.OnClickListener
                 HttpParams params = ParameterHttpParams.getParams();
                 params.put("userPhone", String.valueOf(userPhone));
                 params.put("vType", 4);
-                sendPostRequest(params, "http://203.0.113.10/DaGuanJia/version1/user/getVCode", 1);
+                sendPostRequest(params, "https://203.0.113.10/DaGuanJia/version1/user/getVCode", 1);
                 break;
             case R.id.tv_job_seeker_id:    //求职者
                 loginType = 1;

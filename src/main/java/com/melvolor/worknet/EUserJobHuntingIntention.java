@@ -80,7 +80,7 @@ public class EUserJobHuntingIntention extends BaseActivity implements View.OnCli
         }
         listAdapter.clear();
         labeltwoIdList.clear();
-        String url  = "http://203.0.113.10/DaGuanJia/version1/user/selectLabelOne";
+        String url  = "https://203.0.113.10/DaGuanJia/version1/user/selectLabelOne";
         int type = 1;
         sendPostRequest(ParameterHttpParams.getParams(), url,type);
     }
@@ -194,7 +194,7 @@ public class EUserJobHuntingIntention extends BaseActivity implements View.OnCli
 
                 if (loginType==-1){
                     //请求地址
-                    String url = "http://203.0.113.10/DaGuanJia/version1/user/updateUser";
+                    String url = "https://203.0.113.10/DaGuanJia/version1/user/updateUser";
                     HttpParams params = ParameterHttpParams.getParams();
                     params.put("userId", GetSPUtils.getUserId());
                     params.put("token", GetSPUtils.getToken());
@@ -203,7 +203,7 @@ public class EUserJobHuntingIntention extends BaseActivity implements View.OnCli
                     return;
                 }
                 NLog.i(TAG, "onClick: ===注册===="+"求职意向=======>" + label);
-                String url = "http://203.0.113.10/DaGuanJia/version1/user/addUser";
+                String url = "https://203.0.113.10/DaGuanJia/version1/user/addUser";
                 int type = 2;
                 HttpParams params = ParameterHttpParams.getParams();
                 params.put("userPhone", userPhone);
@@ -367,7 +367,7 @@ public class EUserJobHuntingIntention extends BaseActivity implements View.OnCli
                     params.put("cod", code);
                     params.put ("alias",  PushAgent.getInstance(this).getRegistrationId() );
                     params.put("aliasType", String.valueOf(1));
-                    String url = "http://203.0.113.10/DaGuanJia/version1/user/login";
+                    String url = "https://203.0.113.10/DaGuanJia/version1/user/login";
                     int types = 3;
                     sendPostRequest(params, url, types);
 

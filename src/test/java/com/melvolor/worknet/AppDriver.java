@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Drives the app's real screens under Robolectric: launches, waits for the stand-in's answers, follows screens. */
 public final class AppDriver {
-    public static final String BASE = "http://203.0.113.10/DaGuanJia/version1/";
+    public static final String BASE = "https://203.0.113.10/DaGuanJia/version1/";
     private static final OkHttpClient HTTP = new OkHttpClient.Builder().readTimeout(10, TimeUnit.SECONDS).build();
 
     private static WorknetBackend backend;

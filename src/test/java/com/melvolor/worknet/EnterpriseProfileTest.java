@@ -140,7 +140,7 @@ public class EnterpriseProfileTest extends AppTestBase {
         assertTrue(AppDriver.viewWithText(info.getWindow().getDecorView(), "促销员") != null);
 
         me.token = "elsewhere";    // logged in on another phone since
-        me.userImg = "http://203.0.113.10/DaGuanJia/upload/old.png";
+        me.userImg = "https://203.0.113.10/DaGuanJia/upload/old.png";
         me.userComImg = me.userImg;
         info.finish();
         info = openFromMyTab(main, R.id.iv_userheadportrait_id);

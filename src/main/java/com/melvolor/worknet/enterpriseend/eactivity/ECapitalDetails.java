@@ -98,7 +98,7 @@ public class ECapitalDetails extends BaseActivity implements View.OnClickListene
     }
 
     private void getUserWalletInfoRequest(String dialogMessage) {
-        getUserWalletInfo(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/selectMoney", dialogMessage, 1);
+        getUserWalletInfo(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectMoney", dialogMessage, 1);
     }
 
     private HttpParams getHttpParams() {

@@ -100,7 +100,7 @@ public class ECompletedWork extends BaseActivity implements View.OnClickListener
      */
     private void getSelectReleaseList(String tips) {
         HttpParams params = getHttpParams();
-        getMyRecruitmentInfo(params, "http://203.0.113.10/DaGuanJia/version1/release/selectReleaseList", tips, 1);
+        getMyRecruitmentInfo(params, "https://203.0.113.10/DaGuanJia/version1/release/selectReleaseList", tips, 1);
     }
 
     private HttpParams getHttpParams() {

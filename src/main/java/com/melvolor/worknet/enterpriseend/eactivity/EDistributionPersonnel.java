@@ -119,13 +119,13 @@ public class EDistributionPersonnel extends BaseActivity implements View.OnClick
     private void sendOperationRequest(int position, String posttitle) {
         switch (position) {
             case 1:
-                sendPostRequest(getHttpParams(1), "http://203.0.113.10/DaGuanJia/version1/release/selectReComPeopleAll", posttitle, position);
+                sendPostRequest(getHttpParams(1), "https://203.0.113.10/DaGuanJia/version1/release/selectReComPeopleAll", posttitle, position);
                 break;
             case 2:
-                sendPostRequest(getHttpParams(2), "http://203.0.113.10/DaGuanJia/version1/release/updateSystemHistory", posttitle, position);
+                sendPostRequest(getHttpParams(2), "https://203.0.113.10/DaGuanJia/version1/release/updateSystemHistory", posttitle, position);
                 break;
             case 3:
-                sendPostRequest(getHttpParams(3), "http://203.0.113.10/DaGuanJia/version1/release/updateSystemHistory", posttitle, position);
+                sendPostRequest(getHttpParams(3), "https://203.0.113.10/DaGuanJia/version1/release/updateSystemHistory", posttitle, position);
                 break;
         }
     }

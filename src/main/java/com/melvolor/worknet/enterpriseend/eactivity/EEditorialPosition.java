@@ -181,7 +181,7 @@ public class EEditorialPosition extends BaseActivity implements View.OnClickList
                 HttpParams params = ParameterHttpParams.getParams();
                 params.put("releaseId",releaseId,new boolean[0]);
                 params.put("token",GetSPUtils.getToken(),new boolean[0]);
-                sendPostRequest(params, "http://203.0.113.10/DaGuanJia/version1/release/deleteRelease","正在删除",2);
+                sendPostRequest(params, "https://203.0.113.10/DaGuanJia/version1/release/deleteRelease","正在删除",2);
             break;
             case R.id.tv_back:
                 finish();
@@ -197,7 +197,7 @@ public class EEditorialPosition extends BaseActivity implements View.OnClickList
     }
 
     private void getJobDetailsRequest(String pripgress) {
-        sendPostRequest(getHttpParams(),"http://203.0.113.10/DaGuanJia/version1/release/selectRelease",pripgress,1);
+        sendPostRequest(getHttpParams(),"https://203.0.113.10/DaGuanJia/version1/release/selectRelease",pripgress,1);
     }
 
     private HttpParams getHttpParams() {
@@ -219,7 +219,7 @@ public class EEditorialPosition extends BaseActivity implements View.OnClickList
                     public void run() {
                         srlUMyNewsListId.setRefreshing(false);
                         //重新请求职位详情
-                        sendPostRequest(getHttpParams(),"http://203.0.113.10/DaGuanJia/version1/release/selectRelease","正在加载",1);
+                        sendPostRequest(getHttpParams(),"https://203.0.113.10/DaGuanJia/version1/release/selectRelease","正在加载",1);
                     }
                 });
             }

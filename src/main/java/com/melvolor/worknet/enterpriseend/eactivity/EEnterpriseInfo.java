@@ -151,7 +151,7 @@ public class EEnterpriseInfo extends BaseActivity implements View.OnClickListene
     @Override
     public void initData() {
         setHotWorkScrollGridViewAdapter();
-        getUserInfo(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/selectUserId", "正在加载", 1);
+        getUserInfo(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserId", "正在加载", 1);
 
     }
 
@@ -234,7 +234,7 @@ public class EEnterpriseInfo extends BaseActivity implements View.OnClickListene
         if (provincenoCitynoCountyListId.size() >= 3) {
             params.put("countyNo", provincenoCitynoCountyListId.get(2));
         }
-        getUpdateUserInfo(params, "http://203.0.113.10/DaGuanJia/version1/user/updateUser", 2);
+        getUpdateUserInfo(params, "https://203.0.113.10/DaGuanJia/version1/user/updateUser", 2);
     }
 
     /**
@@ -509,7 +509,7 @@ public class EEnterpriseInfo extends BaseActivity implements View.OnClickListene
         if (requestCode == 1000 && data != null) {
             boolean success = data.getBooleanExtra("success", false);
             if (success) {
-                getUserInfo(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/selectUserId", "", 3);
+                getUserInfo(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserId", "", 3);
             }
         }
 
@@ -528,7 +528,7 @@ public class EEnterpriseInfo extends BaseActivity implements View.OnClickListene
             HttpParams params = ParameterHttpParams.getParams();
             params.put("userId", GetSPUtils.getUserId());
             params.put("files", new File(path));
-            getUpdatePicture(params, "http://203.0.113.10/DaGuanJia/version1/user/uploadImg");
+            getUpdatePicture(params, "https://203.0.113.10/DaGuanJia/version1/user/uploadImg");
 
         }
     }

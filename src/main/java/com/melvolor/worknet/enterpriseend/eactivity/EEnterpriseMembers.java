@@ -156,7 +156,7 @@ public class EEnterpriseMembers extends BaseActivity implements View.OnClickList
      */
     private void getRequestCorporateMembershipInfo() {
         // The 1 is passed on as requestType to the response handler.
-        getCorporateMembershipInfo(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/selectMemberAll", 1);
+        getCorporateMembershipInfo(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectMemberAll", 1);
     }
 
     /**

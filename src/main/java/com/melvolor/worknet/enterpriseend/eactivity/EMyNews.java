@@ -207,7 +207,7 @@ public class EMyNews extends BaseActivity implements View.OnClickListener, RVIte
      * 获取推送消息
      */
     private void getPushMessageParamsList(String toast) {
-        getPushMessageList(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/receipt/selectHistoryCom", toast, requestType);
+        getPushMessageList(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/receipt/selectHistoryCom", toast, requestType);
     }
 
     private HttpParams getHttpParams() {

@@ -143,7 +143,7 @@ public class EMyWallet extends BaseActivity implements View.OnClickListener, OnR
      * @param s 请求开始时候的提示文字
      */
     private void getSelectReleaseList(String s) {
-        getUserWalletInfo(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/selectMoney", s, 1);
+        getUserWalletInfo(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectMoney", s, 1);
     }
 
     @OnClick({R.id.all_recharge_id, R.id.all_put_forward_id, R.id.all_buy_gold_coins_id, R.id.tv_right})

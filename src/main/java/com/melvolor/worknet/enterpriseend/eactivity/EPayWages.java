@@ -125,7 +125,7 @@ public class EPayWages extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void initData() {
-        getSendPostRequestNoCache(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/release/selectReceiptMoney", "获取订单信息", 1);
+        getSendPostRequestNoCache(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/release/selectReceiptMoney", "获取订单信息", 1);
     }
 
     /**
@@ -160,7 +160,7 @@ public class EPayWages extends BaseActivity implements View.OnClickListener {
         HttpParams httpParams = ParameterHttpParams.getParams();
         httpParams.put("token", GetSPUtils.getToken());
         httpParams.put("receiptId", receiptId);
-        getSendPostRequestNoCache(httpParams, "http://203.0.113.10/DaGuanJia/version1/release/entryReceipt", title, 2);
+        getSendPostRequestNoCache(httpParams, "https://203.0.113.10/DaGuanJia/version1/release/entryReceipt", title, 2);
     }
 
     //请求参数区

@@ -111,7 +111,7 @@ public class EPostsReleased extends BaseActivity implements View.OnClickListener
      * */
     private void getSelectReleaseList(String tip) {
 
-        String url = "http://203.0.113.10/DaGuanJia/version1/release/selectReleaseList";
+        String url = "https://203.0.113.10/DaGuanJia/version1/release/selectReleaseList";
 
         HttpParams params = ParameterHttpParams.getParams();
         params.put("pageSize", pageSize);

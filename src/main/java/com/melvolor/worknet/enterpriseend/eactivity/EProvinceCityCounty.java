@@ -101,15 +101,15 @@ public class EProvinceCityCounty extends BaseActivity implements View.OnClickLis
         //判断一下是获取省列表，市列表还是县列表
         switch (requestDataType) {
             case 0://获取省列表
-                requestUrl = "http://203.0.113.10/DaGuanJia/version1/user/selectProvince";
+                requestUrl = "https://203.0.113.10/DaGuanJia/version1/user/selectProvince";
                 break;
             case 1://获取市列表
                 params.put("provinceNo", provinceNo);
-                requestUrl = "http://203.0.113.10/DaGuanJia/version1/user/selectCity";
+                requestUrl = "https://203.0.113.10/DaGuanJia/version1/user/selectCity";
                 break;
             case 2://获取县列表
                 params.put("cityNo", cityNo);
-                requestUrl = "http://203.0.113.10/DaGuanJia/version1/user/selectCounty";
+                requestUrl = "https://203.0.113.10/DaGuanJia/version1/user/selectCounty";
                 break;
         }
         pageSize = 1;

@@ -155,7 +155,7 @@ public class EPurchaseMember extends BaseActivity implements View.OnClickListene
     }
     /*网络请求企业会员数据*/
     private void getRequestCorporateMembershipInfo(){
-        String url="http://203.0.113.10/DaGuanJia/version1/user/selectMemberAll";
+        String url="https://203.0.113.10/DaGuanJia/version1/user/selectMemberAll";
         getCorporateMembershipInfo(getHttpParams(),url, "正在加载", 1);
     }
     private HttpParams getHttpParams() {
@@ -210,7 +210,7 @@ public class EPurchaseMember extends BaseActivity implements View.OnClickListene
         params.put("money",money);//充值金额
         params.put("member",memberId);//会员id
 
-        String url="http://203.0.113.10/DaGuanJia/version1/user/purchaseMemebr";
+        String url="https://203.0.113.10/DaGuanJia/version1/user/purchaseMemebr";
         getCorporateMembershipInfo(params,url, "正在生成订单", 2);
     }
     /*支付接口*/
@@ -227,7 +227,7 @@ public class EPurchaseMember extends BaseActivity implements View.OnClickListene
                 params.put("member",memberId);//会员id
                 params.put("type",2);
 
-                String url="http://203.0.113.10/DaGuanJia/version1/pay/userrecharge";
+                String url="https://203.0.113.10/DaGuanJia/version1/pay/userrecharge";
                 getCorporateMembershipInfo(params,url, "正在生成订单", 3);
                 break;
         }

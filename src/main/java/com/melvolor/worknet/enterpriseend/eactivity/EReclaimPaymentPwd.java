@@ -119,7 +119,7 @@ public class EReclaimPaymentPwd extends BaseActivity implements View.OnClickList
         // requestType is passed through untouched to getProcessingData, so responses can be told
         // apart.
         final int requestType = 1;
-        sendPostRequestCache(httpParams, "http://203.0.113.10/DaGuanJia/version1/user/forgetPwd", path, requestType);
+        sendPostRequestCache(httpParams, "https://203.0.113.10/DaGuanJia/version1/user/forgetPwd", path, requestType);
     }
 
 

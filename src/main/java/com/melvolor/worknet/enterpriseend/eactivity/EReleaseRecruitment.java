@@ -377,7 +377,7 @@ public class EReleaseRecruitment extends BaseActivity implements View.OnClickLis
         labeltwoIdList.clear();
         // Loads the user's profile (request type 1) so the grid can list the user's intention
         // labels.
-        sendPostRequest(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/selectUserId", "正在加载", 1);
+        sendPostRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserId", "正在加载", 1);
     }
 
     /**
@@ -504,7 +504,7 @@ public class EReleaseRecruitment extends BaseActivity implements View.OnClickLis
                 httpParams.put("countyNo", provincenoCitynoCountyListId.get(2));   //县编号
                 // Piece count is sent only for piece-rate pay. Timed postings omit goodsNum.
                 if (payType == 2) httpParams.put("goodsNum", totalId); //计件数量
-                sendPostRequest(httpParams, "http://203.0.113.10/DaGuanJia/version1/release/addRelease", "正在加载", 2);
+                sendPostRequest(httpParams, "https://203.0.113.10/DaGuanJia/version1/release/addRelease", "正在加载", 2);
                 break;
             default:
                 break;
@@ -1220,7 +1220,7 @@ public class EReleaseRecruitment extends BaseActivity implements View.OnClickLis
             if (success) {
                 // Reloads with no loading text. The cache flag is already set, so only the network
                 // result applies, and it clears the current label selection.
-                sendPostRequest(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/selectUserId", "", 1);
+                sendPostRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserId", "", 1);
             }
         }
     }

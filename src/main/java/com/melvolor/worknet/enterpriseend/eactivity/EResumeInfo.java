@@ -153,7 +153,7 @@ public class EResumeInfo extends BaseActivity implements View.OnClickListener, R
     private void getEmployeeInfoList(String hint) {
 
         HttpParams params = getHttpParams();
-        sendPostRequest(params, "http://203.0.113.10/DaGuanJia/version1/user/selectExp", hint, 1);
+        sendPostRequest(params, "https://203.0.113.10/DaGuanJia/version1/user/selectExp", hint, 1);
     }
 
     private HttpParams getHttpParams() {
@@ -181,12 +181,12 @@ public class EResumeInfo extends BaseActivity implements View.OnClickListener, R
             case R.id.tv_refuse_id:// 拒绝
                 receiptStauts = 3;
                 HttpParams params = getOperationParams();
-                sendPostRequest(params, "http://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "正在拒绝", 2);
+                sendPostRequest(params, "https://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "正在拒绝", 2);
                 break;
             case R.id.tv_employment_id://录取
                 receiptStauts = 8;
                 HttpParams params1 = getOperationParams();
-                sendPostRequest(params1, "http://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "正在录用", 3);
+                sendPostRequest(params1, "https://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "正在录用", 3);
                 break;
         }
     }

@@ -113,14 +113,14 @@ public class EScoringForJobSeekers extends BaseActivity implements View.OnClickL
                     return;
                 }
                 rating=rbInteractivityId.getRating();
-                sendPostRequest(getHttpParams(),"http://203.0.113.10/DaGuanJia/version1/receipt/addScore",1);
+                sendPostRequest(getHttpParams(),"https://203.0.113.10/DaGuanJia/version1/receipt/addScore",1);
                 break;
         }
     }
     private void  getSubmitScore(){
         int score=4;//满意
         rating=score;
-        sendPostRequest(getHttpParams(),"http://203.0.113.10/DaGuanJia/version1/receipt/addScore",1);
+        sendPostRequest(getHttpParams(),"https://203.0.113.10/DaGuanJia/version1/receipt/addScore",1);
     }
 
 

@@ -91,7 +91,7 @@ public class ESetUp extends BaseActivity implements View.OnClickListener {
         getCacheSize();
         String userPhone = GetSPUtils.getUserPhone();
         tvUserphoneId.setText(userPhone);
-        sendPostRequest(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/selectUserMoneyMsg", "正在加载", REQUEST_SELECT_ONE);
+        sendPostRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserMoneyMsg", "正在加载", REQUEST_SELECT_ONE);
     }
 
     private void getCacheSize() {
@@ -169,7 +169,7 @@ public class ESetUp extends BaseActivity implements View.OnClickListener {
                 break;
             /*版本更新*/
             case R.id.arl_version_update_id:
-                sendPostRequest(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/selectVersion", "检测版本", REQUEST_SELECT_FOR);
+                sendPostRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectVersion", "检测版本", REQUEST_SELECT_FOR);
                 break;
             /*取消*/
             case R.id.tv_cancel_id:
@@ -412,7 +412,7 @@ public class ESetUp extends BaseActivity implements View.OnClickListener {
             @Override
             public void onClick(View view) {
                 getDismissPopupWindow();
-                sendPostRequest(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/delete", "正在注销", REQUEST_SELECT_FIVE);
+                sendPostRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/delete", "正在注销", REQUEST_SELECT_FIVE);
             }
         });
     }

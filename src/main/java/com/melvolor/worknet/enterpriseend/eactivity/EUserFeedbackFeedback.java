@@ -85,7 +85,7 @@ public class EUserFeedbackFeedback extends BaseActivity implements View.OnClickL
                     params.put("msg", content);
                     // The current user's id is sent in commentId.
                     params.put("commentId", GetSPUtils.getUserId());
-                    getFeedbackFeedback(params, "http://203.0.113.10/DaGuanJia/version1/message/addMessage");
+                    getFeedbackFeedback(params, "https://203.0.113.10/DaGuanJia/version1/message/addMessage");
                 }
                 break;
         }

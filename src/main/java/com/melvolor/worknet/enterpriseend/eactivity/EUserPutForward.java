@@ -142,7 +142,7 @@ public class EUserPutForward extends BaseActivity implements View.OnClickListene
     @Override
     public void initData() {
         //查询钱包信息，判断是否设置过支付密码
-        sendPostRequestCache(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/selectUserMoneyMsg",
+        sendPostRequestCache(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserMoneyMsg",
                 "正在加载", 4);
         //查询绑定的账户，默认用第一个
         getUserAccountsData("");
@@ -265,7 +265,7 @@ public class EUserPutForward extends BaseActivity implements View.OnClickListene
                     httpParams.put("pwd", passWordStr);
                     httpParams.put("money", amountOfMoneyId);
                     //发送请求
-                    sendPostRequestCache(httpParams, "http://203.0.113.10/DaGuanJia/version1/user/addCash", "正在提交", 2);
+                    sendPostRequestCache(httpParams, "https://203.0.113.10/DaGuanJia/version1/user/addCash", "正在提交", 2);
                 }
 
                 @Override
@@ -277,7 +277,7 @@ public class EUserPutForward extends BaseActivity implements View.OnClickListene
                     httpParams.put("userId", GetSPUtils.getUserId());
                     httpParams.put("token", GetSPUtils.getToken());
                     //发送请求
-                    sendPostRequestCache(httpParams, "http://203.0.113.10/DaGuanJia/version1/user/forgetPwd", "找回密码", 3);
+                    sendPostRequestCache(httpParams, "https://203.0.113.10/DaGuanJia/version1/user/forgetPwd", "找回密码", 3);
                 }
             });
         }
@@ -307,7 +307,7 @@ public class EUserPutForward extends BaseActivity implements View.OnClickListene
      */
     private void getUserAccountsData(String message) {
         pageSize = 1;
-        sendPostRequestCache(getHttpParams(),"http://203.0.113.10/DaGuanJia/version1/user/selectCardList",message, 1);
+        sendPostRequestCache(getHttpParams(),"https://203.0.113.10/DaGuanJia/version1/user/selectCardList",message, 1);
     }
 
     /**

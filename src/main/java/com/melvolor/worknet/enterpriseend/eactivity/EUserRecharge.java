@@ -160,14 +160,14 @@ public class EUserRecharge extends BaseActivity implements View.OnClickListener 
                         params.put("userId", GetSPUtils.getUserId());
                         params.put("payLogonId", payLogonId);
                         params.put("money", amount);
-                        sendPostRequestCache(params, "http://203.0.113.10/DaGuanJia/version1/user/recharge", "正在生成订单", 2);
+                        sendPostRequestCache(params, "https://203.0.113.10/DaGuanJia/version1/user/recharge", "正在生成订单", 2);
                         break;
                     case 2:  //微信
                         params = ParameterHttpParams.getParams();
                         params.put("userId", GetSPUtils.getUserId());
                         params.put("money", amount);
                         params.put("type", 1);
-                        sendPostRequestCache(params, "http://203.0.113.10/DaGuanJia/version1/pay/userrecharge", "正在生成订单", 3);
+                        sendPostRequestCache(params, "https://203.0.113.10/DaGuanJia/version1/pay/userrecharge", "正在生成订单", 3);
                         break;
                     case 3:  //银行卡
                         break;
@@ -195,7 +195,7 @@ public class EUserRecharge extends BaseActivity implements View.OnClickListener 
      */
     private void getUserAccountsData(String animationText) {
         pageSize = 1;
-        sendPostRequestCache(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/selectCardList", animationText, 1);
+        sendPostRequestCache(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectCardList", animationText, 1);
     }
 
     private HttpParams getHttpParams() {

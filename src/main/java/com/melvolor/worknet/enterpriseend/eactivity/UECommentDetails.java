@@ -118,7 +118,7 @@ public class UECommentDetails extends BaseActivity implements View.OnClickListen
      * 获取评论列表数据
      */
     private void getUserWalletInfoRequest(String loadDialogValue) {
-        getUserWalletInfo(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/message/selectUerMeList", loadDialogValue, 1);
+        getUserWalletInfo(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/message/selectUerMeList", loadDialogValue, 1);
     }
 
     @Override

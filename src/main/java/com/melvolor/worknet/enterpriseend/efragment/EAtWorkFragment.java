@@ -134,7 +134,7 @@ public class EAtWorkFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void getSelectReleaseList(String loadHint) {
-        getMyRecruitmentInfo(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/release/selectReleaseList", loadHint, 1);
+        getMyRecruitmentInfo(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/release/selectReleaseList", loadHint, 1);
     }
 
     private HttpParams getHttpParams() {

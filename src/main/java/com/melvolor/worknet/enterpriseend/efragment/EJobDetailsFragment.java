@@ -133,7 +133,7 @@ public class EJobDetailsFragment extends BaseFragment implements RVItemClickList
     }
 
     public void getJobDetailsRequest(String message) {
-        sendPostRequest(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/release/selectRelease", message, 1);
+        sendPostRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/release/selectRelease", message, 1);
     }
 
     private HttpParams getHttpParams() {

@@ -147,7 +147,7 @@ public class EMyFragment extends BaseFragment implements View.OnClickListener {
      */
     public void getUserInIt(String msg) {
         HttpParams params = getHttpParams();
-        getUserInfo(params, "http://203.0.113.10/DaGuanJia/version1/user/selectUserId", msg, 1);
+        getUserInfo(params, "https://203.0.113.10/DaGuanJia/version1/user/selectUserId", msg, 1);
     }
 
     //设置右上角红点

@@ -146,7 +146,7 @@ public class EMyWantRecruitFragment extends BaseFragment implements View.OnClick
      */
     public void getSelectReleaseList(String loadingText) {
         // Request type 1 selects the only branch handled in getProcessingData.
-        getMyRecruitmentInfo(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/release/selectReleaseList", loadingText, 1);
+        getMyRecruitmentInfo(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/release/selectReleaseList", loadingText, 1);
     }
 
     /**

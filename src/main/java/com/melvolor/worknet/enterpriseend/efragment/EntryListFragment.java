@@ -81,7 +81,7 @@ public class EntryListFragment extends BaseFragment implements RVItemClickListen
     //请求网络加载数据，接口刷新
     public void getEmployeeInfoList(String nameText) {
         pageSize = 1;
-        getEmployeeInfoRequest(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/receipt/selectReceiptList", nameText, 1);
+        getEmployeeInfoRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/receipt/selectReceiptList", nameText, 1);
     }
 
     private HttpParams getHttpParams() {
@@ -223,7 +223,7 @@ public class EntryListFragment extends BaseFragment implements RVItemClickListen
             return;
         }
         pageSize++;
-        getEmployeeInfoRequest(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/receipt/selectReceiptList", "", 1);
+        getEmployeeInfoRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/receipt/selectReceiptList", "", 1);
     }
 
     @Override
@@ -254,15 +254,15 @@ public class EntryListFragment extends BaseFragment implements RVItemClickListen
         switch (v.getId()) {
             case R.id.tv_refuse_id://拒绝
                 receiptStauts = 3;
-                sendPostRequest(getOperationParams(v.getTag().toString()), "http://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "正在拒绝", 2);
+                sendPostRequest(getOperationParams(v.getTag().toString()), "https://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "正在拒绝", 2);
                 break;
             case R.id.tv_employment_id://录用
                 receiptStauts = 8;
-                sendPostRequest(getOperationParams(v.getTag().toString()), "http://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "正在录用", 3);
+                sendPostRequest(getOperationParams(v.getTag().toString()), "https://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "正在录用", 3);
                 break;
             case R.id.tv_eliminate_id://淘汰
                 receiptStauts = 6;
-                sendPostRequest(getOperationParams(v.getTag().toString()), "http://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "正在剔除", 4);
+                sendPostRequest(getOperationParams(v.getTag().toString()), "https://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "正在剔除", 4);
                 break;
             case R.id.arl_btn_operation_id://顶部操作按钮
                 if (mDeliveryListData.size() <= 0) {
@@ -273,7 +273,7 @@ public class EntryListFragment extends BaseFragment implements RVItemClickListen
                 params.put("token", GetSPUtils.getToken());
                 params.put("workStatus", String.valueOf(2));
                 params.put("releaseId", mERecruitmentDetails.releaseId);
-                sendPostRequest(params, "http://203.0.113.10/DaGuanJia/version1/release/updateStatus", "正在开始", 5);
+                sendPostRequest(params, "https://203.0.113.10/DaGuanJia/version1/release/updateStatus", "正在开始", 5);
                 break;
             case R.id.tv_user_resume_id:
                 Bundle bundle = IntentActivityUtils.getBundle();

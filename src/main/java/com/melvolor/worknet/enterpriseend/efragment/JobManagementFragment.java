@@ -125,7 +125,7 @@ public class JobManagementFragment extends BaseFragment implements RVItemClickLi
 
     @Override
     public void initData() {
-        sendPostRequest(getHttpParams(),"http://203.0.113.10/DaGuanJia/version1/release/selectRelease","正在加载",1);
+        sendPostRequest(getHttpParams(),"https://203.0.113.10/DaGuanJia/version1/release/selectRelease","正在加载",1);
     }
 
     private HttpParams getHttpParams() {
@@ -147,7 +147,7 @@ public class JobManagementFragment extends BaseFragment implements RVItemClickLi
                     @Override
                     public void run() {
                         srlUMyNewsListId.setRefreshing(false);
-                        sendPostRequest(getHttpParams(),"http://203.0.113.10/DaGuanJia/version1/release/selectRelease","正在加载",1);
+                        sendPostRequest(getHttpParams(),"https://203.0.113.10/DaGuanJia/version1/release/selectRelease","正在加载",1);
                     }
                 });
             }
@@ -182,7 +182,7 @@ public class JobManagementFragment extends BaseFragment implements RVItemClickLi
                 params.put("token",GetSPUtils.getToken());
                 params.put("workStatus",String.valueOf(4));
                 params.put("releaseId",mERecruitmentDetails.releaseId);
-                sendPostRequest(params,"http://203.0.113.10/DaGuanJia/version1/release/updateStatus","正在下架",2);
+                sendPostRequest(params,"https://203.0.113.10/DaGuanJia/version1/release/updateStatus","正在下架",2);
                 break;
         }
     }

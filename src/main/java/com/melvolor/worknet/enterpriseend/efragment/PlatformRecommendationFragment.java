@@ -114,7 +114,7 @@ public class PlatformRecommendationFragment extends BaseFragment implements RVIt
      */
     public void getRecommendList(String toastText) {
         pageSize = 1;
-        getRecommendRequest(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/pushList", toastText, 1);
+        getRecommendRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/pushList", toastText, 1);
     }
 
     private HttpParams getHttpParams() {
@@ -132,7 +132,7 @@ public class PlatformRecommendationFragment extends BaseFragment implements RVIt
             return;
         }
         pageSize++;
-        getRecommendRequest(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/pushList", "", 1);
+        getRecommendRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/pushList", "", 1);
     }
 
     @Override
@@ -168,7 +168,7 @@ public class PlatformRecommendationFragment extends BaseFragment implements RVIt
                 IntentActivityUtils.startActivity(mActivity, EResumeInfo.class, mBundle);
                 break;
             case R.id.tv_invite_him_id://邀请
-                sendPostRequest(getRecommendParams(v.getTag().toString()), "http://203.0.113.10/DaGuanJia/version1/receipt/pushAddRc", "正在邀请", 2);
+                sendPostRequest(getRecommendParams(v.getTag().toString()), "https://203.0.113.10/DaGuanJia/version1/receipt/pushAddRc", "正在邀请", 2);
                 break;
         }
     }

@@ -165,7 +165,7 @@ public class WorkPersonnelFragment extends BaseFragment implements RVItemClickLi
 
     public void getEmployeeInfoList(String text) {
         pageSize = 1;
-        getEmployeeInfoRequest(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/receipt/selectReceiptList", text, 1);
+        getEmployeeInfoRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/receipt/selectReceiptList", text, 1);
     }
 
     private HttpParams getHttpParams() {
@@ -189,7 +189,7 @@ public class WorkPersonnelFragment extends BaseFragment implements RVItemClickLi
         }
         pageSize += 1;
         // 直接请求下一页，不重置页码
-        getEmployeeInfoRequest(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/receipt/selectReceiptList", "", 1);
+        getEmployeeInfoRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/receipt/selectReceiptList", "", 1);
     }
 
     @Override
@@ -364,13 +364,13 @@ public class WorkPersonnelFragment extends BaseFragment implements RVItemClickLi
                     break;
                 case R.id.tv_reject_application_id:
                     receiptStauts = 4;
-                    sendPostRequest(getOperationParams(v.getTag().toString()), "http://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "正在驳回", 3);
+                    sendPostRequest(getOperationParams(v.getTag().toString()), "https://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "正在驳回", 3);
                     break;
                 case R.id.tv_confirm_completion_id:
                     db = mDeliveryListData.get(Integer.parseInt(v.getTag().toString()));
                     receiptStauts = 7;
                     receiptid = db.getReceiptId();
-                    sendPostRequest(getOperationParams(receiptid), "http://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "确认完成", 2);
+                    sendPostRequest(getOperationParams(receiptid), "https://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "确认完成", 2);
                     break;
                 case R.id.tv_go_pay_id:
                     db = mDeliveryListData.get(Integer.parseInt(v.getTag().toString()));

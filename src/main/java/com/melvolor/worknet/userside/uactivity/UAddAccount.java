@@ -138,7 +138,7 @@ public class UAddAccount extends BaseActivity implements View.OnClickListener {
                     allAccountVerificationId.setVisibility(View.VISIBLE);
                     allAddAccountId.setVisibility(View.GONE);
                 } else {
-                    getAddAccount(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/addCard");
+                    getAddAccount(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/addCard");
                 }
 
                 break;

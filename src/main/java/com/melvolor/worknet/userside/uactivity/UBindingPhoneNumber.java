@@ -127,7 +127,7 @@ public class UBindingPhoneNumber extends BaseActivity implements View.OnClickLis
                 HttpParams params = ParameterHttpParams.getParams();
                 params.put("userPhone", "" + userPhone, new boolean[0]);
                 params.put("vType", 3, new boolean[0]);
-                sendPostRequest(params, "http://203.0.113.10/DaGuanJia/version1/user/getVCode", 1);
+                sendPostRequest(params, "https://203.0.113.10/DaGuanJia/version1/user/getVCode", 1);
                 break;
             case R.id.tv_submission_id://提交
 
@@ -158,7 +158,7 @@ public class UBindingPhoneNumber extends BaseActivity implements View.OnClickLis
                     params2.put("oldCod", oldCod, new boolean[0]);
                     params2.put("newPhone", userPhone, new boolean[0]);
                     params2.put("newCod", CodeId, new boolean[0]);
-                    sendPostRequest(params2, "http://203.0.113.10/DaGuanJia/version1/user/updatePhone", 2);
+                    sendPostRequest(params2, "https://203.0.113.10/DaGuanJia/version1/user/updatePhone", 2);
                 }
 
                 break;

@@ -134,7 +134,7 @@ public class UBringOutTheDetails extends BaseActivity implements View.OnClickLis
 
     private void getPresentationDetails(String msg) {
         HttpParams httpParams = getHttpParams();
-        getPresentationDetails(httpParams, msg, "http://203.0.113.10/DaGuanJia/version1/user/selectMoney");
+        getPresentationDetails(httpParams, msg, "https://203.0.113.10/DaGuanJia/version1/user/selectMoney");
     }
 
     private HttpParams getHttpParams() {

@@ -184,7 +184,7 @@ public class UCurriculumVitae extends BaseActivity implements View.OnClickListen
 
         setHotWorkScrollGridViewAdapter();//设置职位意向的适配器
 
-        sendPostRequest(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/selectUserId", 1);
+        sendPostRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserId", 1);
     }
 
     private HttpParams getHttpParams() {
@@ -231,7 +231,7 @@ public class UCurriculumVitae extends BaseActivity implements View.OnClickListen
                     params.put("userWorkAge", workingYearId);//	false	String	工龄
                 }
 
-                getUpdateUserInfo(params, "http://203.0.113.10/DaGuanJia/version1/user/updateUser", 2);
+                getUpdateUserInfo(params, "https://203.0.113.10/DaGuanJia/version1/user/updateUser", 2);
                 break;
             case R.id.tv_cancel:
                 getPopupWindowDismiss();
@@ -562,7 +562,7 @@ public class UCurriculumVitae extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         try {
             if (requestCode == 1000 && data.getBooleanExtra("success", false)) {//刷新界面
-                getUserInfo(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/selectUserId", "", 3);
+                getUserInfo(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserId", "", 3);
             }
 
             if (resultCode != RESULT_OK) {
@@ -580,7 +580,7 @@ public class UCurriculumVitae extends BaseActivity implements View.OnClickListen
                 params.put("userId", GetSPUtils.getUserId());
                 params.put("files", new File(urlStr));
 
-                getUpdatePicture(params, "http://203.0.113.10/DaGuanJia/version1/user/uploadImg");
+                getUpdatePicture(params, "https://203.0.113.10/DaGuanJia/version1/user/uploadImg");
             }
 
         } catch (Exception e) {

@@ -113,7 +113,7 @@ public class UGradingEnterprises extends BaseActivity implements View.OnClickLis
                     return;
                 }
                 HttpParams httpParams = getHttpParams();
-                sendPostRequest(httpParams, "http://203.0.113.10/DaGuanJia/version1/receipt/addScore", 1);
+                sendPostRequest(httpParams, "https://203.0.113.10/DaGuanJia/version1/receipt/addScore", 1);
                 break;
 
         }

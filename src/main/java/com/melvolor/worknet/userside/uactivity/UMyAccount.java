@@ -134,7 +134,7 @@ public class UMyAccount extends BaseActivity implements View.OnClickListener, Sw
 
     private void getUserAccountsData(String hint_text) {
         pageSize = 1;
-        sendPostRequestCache(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/selectCardList", hint_text, 1);
+        sendPostRequestCache(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectCardList", hint_text, 1);
     }
 
     private HttpParams getHttpParams() {
@@ -195,7 +195,7 @@ public class UMyAccount extends BaseActivity implements View.OnClickListener, Sw
                 HttpParams params = ParameterHttpParams.getParams();
                 params.put("cardId", selectionId);
                 params.put("token", GetSPUtils.getToken());
-                sendPostRequestCache(params, "http://203.0.113.10/DaGuanJia/version1/user/delteCard", "正在删除", 2);
+                sendPostRequestCache(params, "https://203.0.113.10/DaGuanJia/version1/user/delteCard", "正在删除", 2);
                 break;
             case R.id.tv_back:
                 if (isDeleteState) {

@@ -127,7 +127,7 @@ public class UMyCollection extends BaseActivity implements View.OnClickListener,
                         params.put("releaseId", collectionList.get(position).getReleaseId(), new boolean[0]);
                         params.put("workerUserId", GetSPUtils.getUserId(), new boolean[0]);
                         params.put("token", GetSPUtils.getToken(), new boolean[0]);
-                        sendPostRequestNoCache(params, "http://203.0.113.10/DaGuanJia/version1/receipt/addCollection", "正在取消");
+                        sendPostRequestNoCache(params, "https://203.0.113.10/DaGuanJia/version1/receipt/addCollection", "正在取消");
                     }
                 });
             }
@@ -140,7 +140,7 @@ public class UMyCollection extends BaseActivity implements View.OnClickListener,
 
     private void getInItData(String loadText) {
         HttpParams params = getHttpParams();
-        getCollection(params, "http://203.0.113.10/DaGuanJia/version1/receipt/selectCollectionUserId", loadText, 1);
+        getCollection(params, "https://203.0.113.10/DaGuanJia/version1/receipt/selectCollectionUserId", loadText, 1);
     }
 
     /**

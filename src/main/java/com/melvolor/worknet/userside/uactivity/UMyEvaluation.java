@@ -189,7 +189,7 @@ public class UMyEvaluation extends BaseActivity implements View.OnClickListener,
 
     private void getPageSizeCommentListInfo(String strInfo) {
         HttpParams httpParams = getHttpParams();
-        String url = "http://203.0.113.10/DaGuanJia/version1/release/selectReleaseList";
+        String url = "https://203.0.113.10/DaGuanJia/version1/release/selectReleaseList";
         getCommentListInfo(httpParams, url, strInfo, 1);
 
     }

@@ -209,7 +209,7 @@ public class UMyNews extends BaseActivity implements View.OnClickListener, RVIte
      * ====数据请求====
      */
     private void getPushMessageParamsList(String s) {
-        getPushMessageList(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/receipt/selectHistoryWoreker", s, requestType);
+        getPushMessageList(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/receipt/selectHistoryWoreker", s, requestType);
     }
 
     private HttpParams getHttpParams() {

@@ -202,7 +202,7 @@ public class UMyWallet extends BaseActivity implements View.OnClickListener, OnR
      * 查询用户的余额数据和收支明细
      */
     private void getUserWalletList(String message) {
-        String url = "http://203.0.113.10/DaGuanJia/version1/user/selectMoney";
+        String url = "https://203.0.113.10/DaGuanJia/version1/user/selectMoney";
         getUserWalletInfo(getHttpParams(), url, message, 1);
     }
 

@@ -86,7 +86,7 @@ public class URealNameAuthentication extends BaseActivity implements View.OnClic
         ntb.setLeftImagLeftSrc(R.mipmap.return_ico);
         ntb.setBackVisibility(true);
         ntb.setOnBackListener(this);
-        sendPostRequest(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/selectUserId", 1);
+        sendPostRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserId", 1);
     }
 
     private HttpParams getHttpParams() {
@@ -142,7 +142,7 @@ public class URealNameAuthentication extends BaseActivity implements View.OnClic
         if (!TextUtils.isEmpty(idCardImgBack)) {
             params.put("idCardImgBack", idCardImgBack);
         }
-        getUpdateUserInfo(params, "http://203.0.113.10/DaGuanJia/version1/user/updateIdCard", 2);
+        getUpdateUserInfo(params, "https://203.0.113.10/DaGuanJia/version1/user/updateIdCard", 2);
     }
 
     private boolean verificationReleaseRecruitmentInfo() {//审核
@@ -331,7 +331,7 @@ public class URealNameAuthentication extends BaseActivity implements View.OnClic
                     HttpParams params = ParameterHttpParams.getParams();
                     params.put("userId", GetSPUtils.getUserId());
                     params.put("files", new File(path));
-                    getUpdatePicture(params, "http://203.0.113.10/DaGuanJia/version1/user/uploadImg");
+                    getUpdatePicture(params, "https://203.0.113.10/DaGuanJia/version1/user/uploadImg");
                 }
             });
         } catch (Exception e) {

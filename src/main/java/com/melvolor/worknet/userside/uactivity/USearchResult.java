@@ -155,7 +155,7 @@ public class USearchResult extends BaseActivity implements View.OnClickListener,
      */
     private void getPageSizeCommentListInfo(String title) {
         HttpParams httpParams = getHttpParams();
-        String url = "http://203.0.113.10/DaGuanJia/version1/release/selectReleaseList";
+        String url = "https://203.0.113.10/DaGuanJia/version1/release/selectReleaseList";
         getCommentListInfo(httpParams, url, title, 1);
     }
 

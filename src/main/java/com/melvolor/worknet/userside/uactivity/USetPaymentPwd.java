@@ -118,10 +118,10 @@ public class USetPaymentPwd extends BaseActivity implements View.OnClickListener
                 // 判断是否是设置还是修改支付密码
                 if (payPwdIsNo == 1) {
                     params.put("payPwdNew", confirmPwdId);
-                    String url = "http://203.0.113.10/DaGuanJia/version1/user/updatePayPwd";
+                    String url = "https://203.0.113.10/DaGuanJia/version1/user/updatePayPwd";
                     getSetPaymentPassword(params, url, "修改支付密码");
                 } else {
-                    String url = "http://203.0.113.10/DaGuanJia/version1/user/addPayPwd";
+                    String url = "https://203.0.113.10/DaGuanJia/version1/user/addPayPwd";
                     getSetPaymentPassword(params, url, "设置支付密码");
                 }
                 break;

@@ -133,7 +133,7 @@ public class USetUp extends BaseActivity implements View.OnClickListener {
         ntb.setOnRightTextListener(this);
 
         tvVersionNameId.setText("V" + AppVersionCodeUtils.getAppVersionName(mContext));
-        sendPostRequest(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/selectUserId", 1);
+        sendPostRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserId", 1);
     }
 
     //设置支付密码文本
@@ -187,7 +187,7 @@ public class USetUp extends BaseActivity implements View.OnClickListener {
                 openPopupWindow(ntb,true);
                 break;
             case R.id.arl_version_update_id:// 版本更新
-                sendPostRequest(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/selectVersion", 3);
+                sendPostRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectVersion", 3);
                 break;
             case R.id.tv_clear_cache_id:// 清理缓存
                 popupWindow.dismiss();
@@ -407,7 +407,7 @@ public class USetUp extends BaseActivity implements View.OnClickListener {
                 }
                 if (dataInfo.getCode() == 200) {
                     showSuccess("保存成功,正在审核");
-                    getUserInfo(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/selectUserId", "", 1);
+                    getUserInfo(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserId", "", 1);
                 } else {
                     getToastViewUtils(dataInfo.getMsg());
                 }
@@ -513,7 +513,7 @@ public class USetUp extends BaseActivity implements View.OnClickListener {
             @Override
             public void onClick(View view) {
                 getDismissPopupWindow();
-                sendPostRequest(getHttpParams(),"http://203.0.113.10/DaGuanJia/version1/user/delete",4);
+                sendPostRequest(getHttpParams(),"https://203.0.113.10/DaGuanJia/version1/user/delete",4);
             }
         });
     }
@@ -537,10 +537,10 @@ public class USetUp extends BaseActivity implements View.OnClickListener {
                 setPayPwdTextTips(payPwdIsNo);
             }
             if (requestCode == 1002 && intent.getBooleanExtra("success", false)) {//绑定手机号成功
-                getUserInfo(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/selectUserId", "", 1);
+                getUserInfo(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserId", "", 1);
             }
             if (requestCode == 1006 && intent.getBooleanExtra("success", false)) {//提交实名认证信息成功
-                getUserInfo(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/selectUserId", "", 1);
+                getUserInfo(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserId", "", 1);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -134,7 +134,7 @@ public class UUserProjectExperience extends BaseActivity implements View.OnClick
             case R.id.image_right://删除
                 HttpParams params = ParameterHttpParams.getParams();
                 params.put("id", id);
-                getAddWorkExperience(params, "http://203.0.113.10/DaGuanJia/version1/user/deleteExp", 2);
+                getAddWorkExperience(params, "https://203.0.113.10/DaGuanJia/version1/user/deleteExp", 2);
                 break;
             case R.id.tv_back:
                 getFinish(1000, false);
@@ -149,7 +149,7 @@ public class UUserProjectExperience extends BaseActivity implements View.OnClick
                 if (!isVerifyThatItIsEmpty()) {
                     return;
                 }
-                getAddWorkExperience(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/addExperience", 1);
+                getAddWorkExperience(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/addExperience", 1);
                 break;
 
         }

@@ -184,7 +184,7 @@ public class UUserSearch extends BaseActivity implements View.OnClickListener {
         };
         gvHotSearchId.setAdapter(mHotWorkMyAdapter);
         // Request type 2 selects the hot-search branch in sendPostRequest and getProcessingData.
-        sendPostRequest(ParameterHttpParams.getParams(), "http://203.0.113.10/DaGuanJia/version1/user/selectHotLabel", 2);
+        sendPostRequest(ParameterHttpParams.getParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectHotLabel", 2);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class UserFeedbackFeedback extends BaseActivity implements View.OnClickLi
                 params.put("msgType", 1);
                 params.put("msg", feedbackContent);
                 params.put("commentId", GetSPUtils.getUserId());
-                getFeedbackFeedback(params, "http://203.0.113.10/DaGuanJia/version1/message/addMessage");
+                getFeedbackFeedback(params, "https://203.0.113.10/DaGuanJia/version1/message/addMessage");
                 break;
             case R.id.tv_back:
                 finish();

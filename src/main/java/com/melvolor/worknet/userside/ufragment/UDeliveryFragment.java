@@ -202,7 +202,7 @@ NLog.i(TAG, "convert: =====已支付===>"+bean.getReceiptStauts());
 
     public void getDeliveryList(String loadMessage) {
         sendPostRequest(getHttpParams(),
-                "http://203.0.113.10/DaGuanJia/version1/receipt/selectWorkerUserId",
+                "https://203.0.113.10/DaGuanJia/version1/receipt/selectWorkerUserId",
                 loadMessage,
                 1);
 

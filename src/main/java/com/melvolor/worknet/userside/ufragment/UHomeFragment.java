@@ -479,7 +479,7 @@ public class UHomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     public void getSelectReleaseList(String loadingText) {
-        sendPostRequest(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/release/selectReleaseList", loadingText, 1);
+        sendPostRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/release/selectReleaseList", loadingText, 1);
     }
 
     /**
@@ -590,7 +590,7 @@ public class UHomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void getTypeLabel() {
-        sendPostRequest(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/selectHotLabel", "", 2);
+        sendPostRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectHotLabel", "", 2);
     }
 
     private void getUserInfo(HttpParams httpParams, final String url, String loadingText, final int requestType) {

@@ -148,7 +148,7 @@ public class UMyFragment extends BaseFragment implements View.OnClickListener {
     public void getUserInIt(String showHint) {
         // Request type 1 is the only type getProcessingData handles; any other value is ignored
         // there.
-        getUserInfo(getHttpParams(), "http://203.0.113.10/DaGuanJia/version1/user/selectUserMoneyMsg", showHint, 1);
+        getUserInfo(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserMoneyMsg", showHint, 1);
     }
 
 
