@@ -170,6 +170,24 @@ public class JobSeekerWalletTest extends AppTestBase {
     }
 
     @Test
+    public void bankCardIsAddedFromItsVerificationStep() {
+        String phone = newPhone();
+        Activity main = myTab(phone);
+        Bundle bank = new Bundle();
+        bank.putInt("addtype", 3);
+        UAddAccount add = Robolectric.buildActivity(UAddAccount.class,
+                new Intent(main, UAddAccount.class).putExtra("bundle", bank)).setup().get();
+        type(add, R.id.et_cardholder_name_id, "王小");
+        type(add, R.id.et_account_number_id, "6222000011112222");
+        click(add, R.id.tv_submission_id);      // 下一步: the verification step
+        assertEquals(View.VISIBLE, add.findViewById(R.id.all_account_verification_id).getVisibility());
+        click(add, R.id.tv_submission_id);
+        assertEquals("添加账户成功", lastToast());
+        assertEquals(3, backend().store().cards.stream().filter(c -> c.userId.equals(user(phone).userId))
+                .findFirst().get().cardType);
+    }
+
+    @Test
     public void recordsAndAddedAccountAnsweredAfterTheScreenClosedAreDropped() {
         String phone = newPhone();
         Activity main = myTab(phone);

@@ -133,7 +133,7 @@ public class UAddAccount extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.tv_submission_id:
                 if (!getValidationInfo()) return;
-                if (addtype == 3) {//添加银行卡下一步
+                if (addtype == 3 && !isNextStep) {//添加银行卡下一步（验证页再点提交才添加）
                     isNextStep = true;
                     allAccountVerificationId.setVisibility(View.VISIBLE);
                     allAddAccountId.setVisibility(View.GONE);
