@@ -235,11 +235,8 @@ public final class WorknetBackend {
     private void handle(HttpExchange ex) throws IOException {
         try {
             URI uri = ex.getRequestURI();
-            String host = uri.getHost();
-            if (host == null) {
-                String h = ex.getRequestHeaders().getFirst("Host");
-                host = h == null ? "" : h.replaceFirst(":\\d+$", "");
-            }
+            String h = ex.getRequestHeaders().getFirst("Host");
+            String host = h == null ? "" : h.replaceFirst(":\\d+$", "");
             byte[] body = readAll(ex.getRequestBody());
             String path = uri.getPath() == null ? "" : uri.getPath();
             if (!HOST.equals(host)) {
