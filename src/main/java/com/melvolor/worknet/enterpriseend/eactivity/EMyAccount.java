@@ -54,7 +54,7 @@ public class EMyAccount extends BaseActivity implements View.OnClickListener, Sw
     @Bind(R.id.tv_delete_account_id)
     TextView tvDeleteAccountId;
     private MyRVBaseAdapter mMyRVBaseAdapter;
-    private List<String> mHomeListData = new ArrayList<>();
+    private List<String> mAccountListData = new ArrayList<>();
     private PopupWindow popupWindow;
 
     //跳转 Activity
@@ -76,10 +76,10 @@ public class EMyAccount extends BaseActivity implements View.OnClickListener, Sw
         // Three empty placeholder rows. convert does nothing, so each row shows its layout as
         // inflated.
         for (int i = 0; i < 3; i++) {
-            mHomeListData.add("");
+            mAccountListData.add("");
         }
 
-        mMyRVBaseAdapter = new MyRVBaseAdapter<String>(mContext, mHomeListData, R.layout.e_rv_my_account_list_item, this) {
+        mMyRVBaseAdapter = new MyRVBaseAdapter<String>(mContext, mAccountListData, R.layout.e_rv_my_account_list_item, this) {
 
             @Override
             public void convert(MyRVViewHolder holder, String s, int position) {
@@ -159,9 +159,9 @@ public class EMyAccount extends BaseActivity implements View.OnClickListener, Sw
     /**
      * @描述 添加账户界面跳转
      */
-    private void startAddAccount(int i) {
+    private void startAddAccount(int addType) {
         Bundle bundle = IntentActivityUtils.getBundle();
-        bundle.putInt("addtype", i);
+        bundle.putInt("addtype", addType);
         IntentActivityUtils.startActivity(this, EAddAccount.class, bundle);
     }
 
