@@ -30,11 +30,11 @@ public class EUserFeedbackFeedback extends BaseActivity implements View.OnClickL
      * Clear-top plus single-top reuses an existing instance in the task and drops the activities
      * above it, instead of stacking a second feedback screen.
      */
-    public static void startAction(Activity activi) {
+    public static void startAction(Activity activity) {
         Intent intent = new Intent();
-        intent.setClass(activi, EUserFeedbackFeedback.class);
+        intent.setClass(activity, EUserFeedbackFeedback.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        activi.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     @Bind(R.id.ntb)
@@ -124,10 +124,10 @@ public class EUserFeedbackFeedback extends BaseActivity implements View.OnClickL
 
     private void getProcessingData(String json) {
         NLog.i(TAG, "getProcessingData: ====意见反馈=========>" + json);
-        SubmissionState jsonFromJson = GsonUtils.jsonFromJson(json, SubmissionState.class);
+        SubmissionState submissionState = GsonUtils.jsonFromJson(json, SubmissionState.class);
         // Only code 200 counts as success. The input is cleared before the screen closes. Any
         // other code keeps the text so it can be resubmitted.
-        if (jsonFromJson.getCode() == 200) {
+        if (submissionState.getCode() == 200) {
             etFeedbackContentId.setText("");
             getToastViewUtils("意见反馈成功");
             finish();
