@@ -41,10 +41,9 @@ public class EBindingPhoneNumber extends BaseActivity implements View.OnClickLis
     TextView tvPhoneNumberNameId;
 
     /**
-     * True on step one (verify old number) and false on step two (bind new number). This is the
-     * opposite sense from the flag in EAddAccount.
+     * True on step one (verify old number) and false on step two (bind new number).
      */
-    private boolean isNextStep = true;
+    private boolean isOldNumberStep = true;
 
 
     private int addtype = -1;
@@ -97,8 +96,8 @@ public class EBindingPhoneNumber extends BaseActivity implements View.OnClickLis
 
             case R.id.tv_back:
                 // From step two, back returns to step one; from step one, it closes the screen.
-                if (!isNextStep) {
-                    isNextStep = true;
+                if (!isOldNumberStep) {
+                    isOldNumberStep = true;
                     ntb.setTitleText("验证旧手机号");
                     tvPhoneNumberNameId.setText("原手机号码");
                     tvSubmissionId.setText("下一步");
@@ -111,13 +110,13 @@ public class EBindingPhoneNumber extends BaseActivity implements View.OnClickLis
                 break;
 
             case R.id.tv_submission_id:
-                if (isNextStep) {
-                    isNextStep = false;
+                if (isOldNumberStep) {
+                    isOldNumberStep = false;
                     ntb.setTitleText("绑定新手机号");
                     tvPhoneNumberNameId.setText("输入新手机号");
                     tvSubmissionId.setText("提交");
                 } else {
-                    isNextStep = true;
+                    isOldNumberStep = true;
                     ntb.setTitleText("验证旧手机号");
                     tvPhoneNumberNameId.setText("原手机号码");
                     tvSubmissionId.setText("下一步");
@@ -133,8 +132,8 @@ public class EBindingPhoneNumber extends BaseActivity implements View.OnClickLis
     @Override
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (!isNextStep) {
-                isNextStep = true;
+            if (!isOldNumberStep) {
+                isOldNumberStep = true;
                 ntb.setTitleText("验证旧手机号");
                 tvPhoneNumberNameId.setText("原手机号码");
                 tvSubmissionId.setText("下一步");
