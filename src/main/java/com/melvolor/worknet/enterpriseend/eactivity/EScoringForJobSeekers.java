@@ -81,12 +81,12 @@ public class EScoringForJobSeekers extends BaseActivity implements View.OnClickL
     @Override
     public void initBundle(Bundle bundle) {
         super.initBundle(bundle);
-        Intent send = getIntent();
-        if(null!=send){
-            Bundle bundle1 =send.getBundleExtra("bundle");
-            if(null!=bundle1){
-                receiptId=bundle1.getString("receiptId");//流水号Id
-                corporateHead=bundle1.getString("corporateHead");//头像url
+        Intent intent = getIntent();
+        if(null!=intent){
+            Bundle bundleExtra =intent.getBundleExtra("bundle");
+            if(null!=bundleExtra){
+                receiptId=bundleExtra.getString("receiptId");//流水号Id
+                corporateHead=bundleExtra.getString("corporateHead");//头像url
                 NLog.i(TAG, "initBundle:===corporateHead====" +corporateHead +"===receiptId====>" + receiptId);
                 ImageLoaderUtils.displayUserRound(mContext, ivUserheadportraitId, corporateHead);
             }
