@@ -46,7 +46,7 @@ public class EReclaimPaymentPwd extends BaseActivity implements View.OnClickList
     @Bind(R.id.tv_submission_id)
     TextView tvSubmissionId;
     private PopupWindow confirmPopupWindow;
-    private boolean isGetUserAccountsInitCache = false;
+    private boolean isCacheUsed = false;
 
     /**
      * Opens this screen. With CLEAR_TOP plus SINGLE_TOP, an instance already in the task is reused
@@ -114,12 +114,12 @@ public class EReclaimPaymentPwd extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void getForgetPayPassword(String path) {
+    private void getForgetPayPassword(String loadingMessage) {
         HttpParams httpParams = getHttpParams();
         // requestType is passed through untouched to getProcessingData, so responses can be told
         // apart.
         final int requestType = 1;
-        sendPostRequestCache(httpParams, "https://203.0.113.10/DaGuanJia/version1/user/forgetPwd", path, requestType);
+        sendPostRequestCache(httpParams, "https://203.0.113.10/DaGuanJia/version1/user/forgetPwd", loadingMessage, requestType);
     }
 
 
@@ -135,8 +135,8 @@ public class EReclaimPaymentPwd extends BaseActivity implements View.OnClickList
     }
 
     //发送网络请求（网络缓存数据）
-    private void sendPostRequestCache(final HttpParams httpParams, final String path, final String strJson, final int requestType) {
-        OkGoRequestUtils.sendPostRequestCache(mContext, httpParams, path, strJson, new OkGoRequestUtils.OkGoRequestCallback() {
+    private void sendPostRequestCache(final HttpParams httpParams, final String path, final String loadingMessage, final int requestType) {
+        OkGoRequestUtils.sendPostRequestCache(mContext, httpParams, path, loadingMessage, new OkGoRequestUtils.OkGoRequestCallback() {
 
             @Override
             public void onSuccess(String data) {
@@ -148,9 +148,9 @@ public class EReclaimPaymentPwd extends BaseActivity implements View.OnClickList
                 // A cached response is used once per activity instance. The flag never resets and
                 // is shared by every request from this screen, so later cache hits are ignored.
                 // Network results in onSuccess are always processed.
-                if (!isGetUserAccountsInitCache) {
+                if (!isCacheUsed) {
                     onSuccess(cacheData);
-                    isGetUserAccountsInitCache = true;
+                    isCacheUsed = true;
                 }
             }
 
