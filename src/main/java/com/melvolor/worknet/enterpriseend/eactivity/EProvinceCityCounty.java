@@ -177,11 +177,11 @@ public class EProvinceCityCounty extends BaseActivity implements View.OnClickLis
 
     /* 请求 省/市/县 列表 */
     private void getProvinceCityCounty(HttpParams params, String requestUrl, final int requestDataType) {
-        String string = "";
+        String loadingMessage = "";
         if (pageSize == 1) {
-            string = "正在加载";
+            loadingMessage = "正在加载";
         }
-        OkGoRequestUtils.sendPostRequestCache(mContext, params, requestUrl, string, new OkGoRequestUtils.OkGoRequestCallback() {
+        OkGoRequestUtils.sendPostRequestCache(mContext, params, requestUrl, loadingMessage, new OkGoRequestUtils.OkGoRequestCallback() {
             @Override
             public void onSuccess(String response) {
                 getProcessingData(response);
