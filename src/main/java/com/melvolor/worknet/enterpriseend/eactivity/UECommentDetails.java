@@ -53,11 +53,11 @@ public class UECommentDetails extends BaseActivity implements View.OnClickListen
 
 
 
-    private MyRVBaseAdapter putForwardDetailedListAdapter;
+    private MyRVBaseAdapter commentListAdapter;
     //传过来的数据
     private String userId;
     //评论list
-    private List<CommentListInfo.DataBean> mDeliveryListData = new ArrayList<>();
+    private List<CommentListInfo.DataBean> mCommentListData = new ArrayList<>();
 
     //分页从1开始
     private int pageSize = 1;//当前页
@@ -65,7 +65,7 @@ public class UECommentDetails extends BaseActivity implements View.OnClickListen
      * Makes sure a cached response is applied at most once. Without it, later cache hits could
      * overwrite or append stale pages.
      */
-    private boolean isUserWalletInfoInitCache = false;
+    private boolean isCommentListInitCache = false;
 
     /**
      * Adds no "bundle" extra, so an activity started this way leaves userId null.
@@ -111,14 +111,14 @@ public class UECommentDetails extends BaseActivity implements View.OnClickListen
     public void initData() {
         // Only the first load passes a loading-dialog text. Refresh and load more pass an empty
         // string.
-        getUserWalletInfoRequest("正在加载");
+        getCommentListRequest("正在加载");
     }
 
     /**
      * 获取评论列表数据
      */
-    private void getUserWalletInfoRequest(String loadDialogValue) {
-        getUserWalletInfo(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/message/selectUerMeList", loadDialogValue, 1);
+    private void getCommentListRequest(String loadDialogValue) {
+        getCommentList(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/message/selectUerMeList", loadDialogValue, 1);
     }
 
     @Override
@@ -145,9 +145,9 @@ public class UECommentDetails extends BaseActivity implements View.OnClickListen
     }
 
     private void setRVAdapter() {
-        // Rows come from mDeliveryListData. getProcessingData changes that list in place rather
+        // Rows come from mCommentListData. getProcessingData changes that list in place rather
         // than replacing it, then notifies this adapter.
-        putForwardDetailedListAdapter = new MyRVBaseAdapter<CommentListInfo.DataBean>(mContext, mDeliveryListData, R.layout.u_rv_job_description_list__item, this) {
+        commentListAdapter = new MyRVBaseAdapter<CommentListInfo.DataBean>(mContext, mCommentListData, R.layout.u_rv_job_description_list__item, this) {
             @Override
             public void convert(MyRVViewHolder holder, CommentListInfo.DataBean bean, int position) {
                 ImageView imageView=holder.getImageView(R.id.iv_userheadportrait_id);
@@ -157,7 +157,7 @@ public class UECommentDetails extends BaseActivity implements View.OnClickListen
                 holder.setText(R.id.tv_createTime_id, TimeUtil.formatData(TimeUtil.dateFormatYMD, bean.getCreateTime()));
             }
         };
-        rvPutForwardDetailedListId.setAdapter(putForwardDetailedListAdapter);
+        rvPutForwardDetailedListId.setAdapter(commentListAdapter);
         rvPutForwardDetailedListId.setLayoutManager(new LinearLayoutManager(mContext));
     }
 
@@ -184,12 +184,12 @@ public class UECommentDetails extends BaseActivity implements View.OnClickListen
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         // The page number is advanced before the request, so getHttpParams sends the new value.
         // Until the first page has come there is nothing to add to.
-        if (mDeliveryListData.isEmpty()) {
+        if (mCommentListData.isEmpty()) {
             getFinishLoadMore();
             return;
         }
         ++pageSize;
-        getUserWalletInfoRequest("");
+        getCommentListRequest("");
     }
 
     /**
@@ -202,7 +202,7 @@ public class UECommentDetails extends BaseActivity implements View.OnClickListen
         // Resetting to page 1 makes getProcessingData clear the list before adding rows, so a
         // refresh replaces the data instead of appending to it.
         pageSize = 1;
-        getUserWalletInfoRequest("");
+        getCommentListRequest("");
     }
 
     /**
@@ -219,7 +219,7 @@ public class UECommentDetails extends BaseActivity implements View.OnClickListen
      * Posts the request with caching enabled. Every outcome ends the refresh and load-more
      * indicators.
      */
-    private void getUserWalletInfo(HttpParams httpParams, String url, final String loadDialogValue, final int requestCode) {
+    private void getCommentList(HttpParams httpParams, String url, final String loadDialogValue, final int requestCode) {
         /**
          * 加载网络请求数据
          */
@@ -235,9 +235,9 @@ public class UECommentDetails extends BaseActivity implements View.OnClickListen
             public void onCacheSuccess(String s) {
                 // Only the first cached response is passed to onSuccess. Later cache hits during
                 // refresh or load more are ignored.
-                if (!isUserWalletInfoInitCache) {
+                if (!isCommentListInitCache) {
                     onSuccess(s);
-                    isUserWalletInfoInitCache = true;
+                    isCommentListInitCache = true;
                 }
             }
 
@@ -269,10 +269,10 @@ public class UECommentDetails extends BaseActivity implements View.OnClickListen
         // the server message, leaves the list unchanged and steps the page back.
         if (info.getCode() == 200) {
             if (pageSize == 1)
-                mDeliveryListData.clear();
-            mDeliveryListData.addAll(info.getData());
-            if (putForwardDetailedListAdapter != null)
-                putForwardDetailedListAdapter.notifyDataSetChanged();
+                mCommentListData.clear();
+            mCommentListData.addAll(info.getData());
+            if (commentListAdapter != null)
+                commentListAdapter.notifyDataSetChanged();
         } else {
             if (pageSize > 1) pageSize--;//加载失败,退回上一页
             getToastViewUtils(info.getMsg());
