@@ -63,7 +63,7 @@ public class EDistributionPersonnel extends BaseActivity implements View.OnClick
     AutoLinearLayout allDistributionId;
     private MyBaseAdapter<String> mAdapter;
     private RVAddHeadFooterViewAdapter mMyRVBaseAdapter;
-    private List<PlatformAssignmentStaffInfo.DataBean.ListBean> mHomeListData = new ArrayList<>();
+    private List<PlatformAssignmentStaffInfo.DataBean.ListBean> mStaffListData = new ArrayList<>();
     private int pageSize = 1;
     private HttpParams params;
     private DataStringInfo dsi;
@@ -98,12 +98,12 @@ public class EDistributionPersonnel extends BaseActivity implements View.OnClick
         srlRefreshLayoutId.setOnRefreshLoadMoreListener(this);
     }
 
-    private HttpParams getHttpParams(int position) {
+    private HttpParams getHttpParams(int requestType) {
         HttpParams params = ParameterHttpParams.getParams();
         //公共参数
         params.put("userId", GetSPUtils.getUserId());
         params.put("systemId", systemId);
-        switch (position) {
+        switch (requestType) {
             case 1:
                 break;
             case 2:
@@ -116,16 +116,16 @@ public class EDistributionPersonnel extends BaseActivity implements View.OnClick
         return params;
     }
 
-    private void sendOperationRequest(int position, String posttitle) {
-        switch (position) {
+    private void sendOperationRequest(int requestType, String posttitle) {
+        switch (requestType) {
             case 1:
-                sendPostRequest(getHttpParams(1), "https://203.0.113.10/DaGuanJia/version1/release/selectReComPeopleAll", posttitle, position);
+                sendPostRequest(getHttpParams(1), "https://203.0.113.10/DaGuanJia/version1/release/selectReComPeopleAll", posttitle, requestType);
                 break;
             case 2:
-                sendPostRequest(getHttpParams(2), "https://203.0.113.10/DaGuanJia/version1/release/updateSystemHistory", posttitle, position);
+                sendPostRequest(getHttpParams(2), "https://203.0.113.10/DaGuanJia/version1/release/updateSystemHistory", posttitle, requestType);
                 break;
             case 3:
-                sendPostRequest(getHttpParams(3), "https://203.0.113.10/DaGuanJia/version1/release/updateSystemHistory", posttitle, position);
+                sendPostRequest(getHttpParams(3), "https://203.0.113.10/DaGuanJia/version1/release/updateSystemHistory", posttitle, requestType);
                 break;
         }
     }
@@ -149,9 +149,9 @@ public class EDistributionPersonnel extends BaseActivity implements View.OnClick
     @Override
     public void initData() {
         mMyRVBaseAdapter = new RVAddHeadFooterViewAdapter<PlatformAssignmentStaffInfo.DataBean.ListBean>
-                (mContext, mHomeListData, R.layout.e_distribution_personnel_list_item, this) {
+                (mContext, mStaffListData, R.layout.e_distribution_personnel_list_item, this) {
             @Override
-            public void convert(RVTypeViewHolder holder, boolean isScrolling, boolean isLoadOver
+            public void convert(RVTypeViewHolder holder, boolean hasHeader, boolean hasFooter
                     , PlatformAssignmentStaffInfo.DataBean.ListBean item, int position) {
                 holder.setText(R.id.tv_user_name_id,item.getUserName());
                 holder.setText(R.id.tv_user_sex_id,item.getUserSex().equals("0")?"男":"女");
@@ -184,14 +184,14 @@ public class EDistributionPersonnel extends BaseActivity implements View.OnClick
 
     }
 
-    private void sendPostRequest(HttpParams params, String url, String postTitle, int position) {
+    private void sendPostRequest(HttpParams params, String url, String postTitle, int requestType) {
         OkGoRequestUtils.sendPostRequestNoCache(mContext, params, url,
                 postTitle, new OkGoRequestUtils.OkGoRequestCallback() {
 
                     @Override
                     public void onSuccess(String data) {
                         getFinishLoadMore();
-                        getProcessingData(data, position);
+                        getProcessingData(data, requestType);
                     }
 
                     @Override
@@ -218,20 +218,20 @@ public class EDistributionPersonnel extends BaseActivity implements View.OnClick
                 });
     }
 
-    private void getProcessingData(String data, int position) {
-        switch (position) {
+    private void getProcessingData(String data, int requestType) {
+        switch (requestType) {
             case 1:
                 NLog.i(TAG, "getProcessingData: ==========分配工作人员列表====>" + data);
-                PlatformAssignmentStaffInfo hli = GsonUtils.jsonFromJson(data, PlatformAssignmentStaffInfo.class);
+                PlatformAssignmentStaffInfo staffInfo = GsonUtils.jsonFromJson(data, PlatformAssignmentStaffInfo.class);
                 if (pageSize == 1) {
-                    mHomeListData.clear();
+                    mStaffListData.clear();
                 }
-                if (hli.getCode() == 200) {
-                    PlatformAssignmentStaffInfo.DataBean dataBean = hli.getData();
-                    mHomeListData.addAll(dataBean.getList());
+                if (staffInfo.getCode() == 200) {
+                    PlatformAssignmentStaffInfo.DataBean dataBean = staffInfo.getData();
+                    mStaffListData.addAll(dataBean.getList());
                     setVisibility(dataBean.getSystemStatus());
                 }
-                if (mHomeListData.size() <= 0) {
+                if (mStaffListData.size() <= 0) {
                     tvNoDataIconId.setVisibility(View.VISIBLE);
                 } else {
                     tvNoDataIconId.setVisibility(View.GONE);
@@ -259,8 +259,8 @@ public class EDistributionPersonnel extends BaseActivity implements View.OnClick
         }
     }
 
-    private void setVisibility(int position) {
-        switch (position) {
+    private void setVisibility(int systemStatus) {
+        switch (systemStatus) {
             case 1:
                 tvDisagreeWithDistributionId.setVisibility(View.VISIBLE);
                 tvAgreedDistributionId.setVisibility(View.VISIBLE);
@@ -270,10 +270,10 @@ public class EDistributionPersonnel extends BaseActivity implements View.OnClick
                 tvDisagreeWithDistributionId.setVisibility(View.GONE);
                 tvAgreedDistributionId.setVisibility(View.GONE);
                 tvPromptResultsId.setVisibility(View.VISIBLE);
-                if (position == 2) {
+                if (systemStatus == 2) {
                     tvPromptResultsId.setText("您已同意平台分配");
                 }
-                if (position == 3) {
+                if (systemStatus == 3) {
                     tvPromptResultsId.setText("您已不同意平台分配");
                 }
                 break;
