@@ -71,7 +71,7 @@ public class EResumeInfo extends BaseActivity implements View.OnClickListener, R
     TextView tvEmploymentId;
     @Bind(R.id.arl_btn_id)
     AutoLinearLayout arlBtnId;
-    private DataStringInfo st;
+    private DataStringInfo operationResult;
 
     private String releaseId;
     private String workerUserId;
@@ -105,9 +105,9 @@ public class EResumeInfo extends BaseActivity implements View.OnClickListener, R
 
         Intent intent = getIntent();
         if (intent != null && intent.getBundleExtra("bundle") != null) {//startAction 不带 bundle
-            Bundle bundle1 = intent.getBundleExtra("bundle");
-            releaseId = bundle1.getString("releaseId");
-            workerUserId = bundle1.getString("workerUserId");
+            Bundle bundleExtra = intent.getBundleExtra("bundle");
+            releaseId = bundleExtra.getString("releaseId");
+            workerUserId = bundleExtra.getString("workerUserId");
         }
     }
 
@@ -118,7 +118,7 @@ public class EResumeInfo extends BaseActivity implements View.OnClickListener, R
                 R.layout.e_rv_job_seeker_resume_work_experience_item, this) {
 
             @Override
-            public void convert(RVTypeViewHolder holder, boolean isSelected, boolean isExpanded,
+            public void convert(RVTypeViewHolder holder, boolean hasHeader, boolean hasFooter,
                                 ResumeInfo.DataBean.ExpListBean item, int position) {
 
                 holder.setText(R.id.tv_user_name_id, item.getTitle());
@@ -196,11 +196,11 @@ public class EResumeInfo extends BaseActivity implements View.OnClickListener, R
      */
     private HttpParams getOperationParams() {
         
-        HttpParams params1 = ParameterHttpParams.getParams();
-        params1.put("token", GetSPUtils.getToken(), new boolean[0]);
-        params1.put("receiptStauts", receiptStauts, new boolean[0]);
-        params1.put("receiptId", receiptId, new boolean[0]);
-        return params1;
+        HttpParams params = ParameterHttpParams.getParams();
+        params.put("token", GetSPUtils.getToken(), new boolean[0]);
+        params.put("receiptStauts", receiptStauts, new boolean[0]);
+        params.put("receiptId", receiptId, new boolean[0]);
+        return params;
     }
 
     @Override
@@ -284,15 +284,15 @@ public class EResumeInfo extends BaseActivity implements View.OnClickListener, R
 
             case 1:// 简历详情
                 NLog.i(TAG, "getProcessingData: ==========简历详情====>" + result);
-                ResumeInfo reviewInfo = GsonUtils.jsonFromJson(result, ResumeInfo.class);
-                if (reviewInfo.getCode() == -1) {
+                ResumeInfo resumeInfo = GsonUtils.jsonFromJson(result, ResumeInfo.class);
+                if (resumeInfo.getCode() == -1) {
                     //重新登录
                     getProposeLogin();
                     return;
                 }
-                if (reviewInfo.getCode() == 200) {
+                if (resumeInfo.getCode() == 200) {
 
-                    ResumeInfo.DataBean rData = reviewInfo.getData();
+                    ResumeInfo.DataBean rData = resumeInfo.getData();
                     receiptId = rData.getReceiptId();
                     if (rData.getReceiptStauts() == 1) {   //有权限拒绝/录取按钮
                         arlBtnId.setVisibility(View.VISIBLE);
@@ -320,32 +320,32 @@ public class EResumeInfo extends BaseActivity implements View.OnClickListener, R
                 break;
             case 2:// 拒绝
                 NLog.i(TAG, "getProcessingData: ==========拒绝====>" + result);
-                st = GsonUtils.jsonFromJson(result, DataStringInfo.class);
-                if (st.getCode() == -1) {
+                operationResult = GsonUtils.jsonFromJson(result, DataStringInfo.class);
+                if (operationResult.getCode() == -1) {
                     //重新登录
                     getProposeLogin();
                     return;
                 }
-                if (st.getCode() == 200) {
+                if (operationResult.getCode() == 200) {
                     getToastViewUtils("拒绝成功");
                     finish();
                 } else {
-                    getToastViewUtils(st.getMsg());
+                    getToastViewUtils(operationResult.getMsg());
                 }
                 break;
             case 3:// 录取
                 NLog.i(TAG, "getProcessingData: ==========录取====>" + result);
-                st = GsonUtils.jsonFromJson(result, DataStringInfo.class);
-                if (st.getCode() == -1) {
+                operationResult = GsonUtils.jsonFromJson(result, DataStringInfo.class);
+                if (operationResult.getCode() == -1) {
                     //重新登录
                     getProposeLogin();
                     return;
                 }
-                if (st.getCode() == 200) {
+                if (operationResult.getCode() == 200) {
                     getToastViewUtils("录取成功");
                     finish();
                 } else {
-                    getToastViewUtils(st.getMsg());
+                    getToastViewUtils(operationResult.getMsg());
                 }
                 break;
         }
