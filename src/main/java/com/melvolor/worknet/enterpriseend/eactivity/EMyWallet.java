@@ -127,23 +127,23 @@ public class EMyWallet extends BaseActivity implements View.OnClickListener, OnR
         super.onResume();
         if (isRefresh) {
             pageSize = 1;
-            getSelectReleaseList("");
+            getWalletInfoRequest("");
         }
         isRefresh = true;
     }
 
     @Override
     public void initData() {
-        getSelectReleaseList("正在加载");
+        getWalletInfoRequest("正在加载");
     }
 
     /**
      * 初始化加载
      *
-     * @param s 请求开始时候的提示文字
+     * @param loadingMessage 请求开始时候的提示文字
      */
-    private void getSelectReleaseList(String s) {
-        getUserWalletInfo(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectMoney", s, 1);
+    private void getWalletInfoRequest(String loadingMessage) {
+        getUserWalletInfo(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectMoney", loadingMessage, 1);
     }
 
     @OnClick({R.id.all_recharge_id, R.id.all_put_forward_id, R.id.all_buy_gold_coins_id, R.id.tv_right})
@@ -274,17 +274,17 @@ public class EMyWallet extends BaseActivity implements View.OnClickListener, OnR
         MyWalletInfo myWalletInfo = GsonUtils.jsonFromJson(requestResult, MyWalletInfo.class);
         if (myWalletInfo.getCode() == 200) {
             //请求成功
-            double v;
-            MyWalletInfo.DataBean da = myWalletInfo.getData();
-            v = da.getMoney() - da.getFrozenMoney();
+            double withdrawable;
+            MyWalletInfo.DataBean walletData = myWalletInfo.getData();
+            withdrawable = walletData.getMoney() - walletData.getFrozenMoney();
             DecimalFormat decimalFormat = new DecimalFormat("0.00");
-            money = decimalFormat.format(v);
-            NLog.i(TAG, "getProcessingData: =====da.getMoney()=====>" + da.getMoney() + "======" + v + "===money==" + money);
+            money = decimalFormat.format(withdrawable);
+            NLog.i(TAG, "getProcessingData: =====walletData.getMoney()=====>" + walletData.getMoney() + "======" + withdrawable + "===money==" + money);
             //余额
-            double balance = da.getMoney();
+            double balance = walletData.getMoney();
             if (balance >= 1) {
                 tvBalanceId.setShowNum(String.valueOf(balance), 2);
-                tvFreezingAmountId.setShowNum(String.valueOf(da.getFrozenMoney()), 2);
+                tvFreezingAmountId.setShowNum(String.valueOf(walletData.getFrozenMoney()), 2);
                 if (isExecutionAnimation) {
                     isExecutionAnimation = false;
                     tvBalanceId.startRun();
@@ -292,7 +292,7 @@ public class EMyWallet extends BaseActivity implements View.OnClickListener, OnR
                 }
             } else {
                 tvBalanceId.setText(String.valueOf(balance));
-                tvFreezingAmountId.setText(String.valueOf(da.getFrozenMoney()));
+                tvFreezingAmountId.setText(String.valueOf(walletData.getFrozenMoney()));
             }
         } else {
             //请求失败
@@ -307,7 +307,7 @@ public class EMyWallet extends BaseActivity implements View.OnClickListener, OnR
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageSize = 1;
-        getSelectReleaseList("");
+        getWalletInfoRequest("");
     }
 
     /**
