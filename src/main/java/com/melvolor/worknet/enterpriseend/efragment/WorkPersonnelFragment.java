@@ -52,12 +52,12 @@ public class WorkPersonnelFragment extends BaseFragment implements RVItemClickLi
     @Bind(R.id.tv_no_data_icon_id)
     TextView tvNoDataIconId;
     private RVAddHeadFooterViewAdapter mMyRVBaseAdapter;
-    private List<WorkPersonnelFragmentInfo.DataBean> mDeliveryListData = new ArrayList<>();
-    private WorkPersonnelFragmentInfo.DataBean db;
+    private List<WorkPersonnelFragmentInfo.DataBean> mWorkerListData = new ArrayList<>();
+    private WorkPersonnelFragmentInfo.DataBean selectedWorker;
     private int pageSize = 1;
     private boolean isEmployeeInfoInitCache = false;
     private int receiptStauts = 0; //申请状态   7确认完成 4驳回申请
-    private DataStringInfo st;
+    private DataStringInfo operationResult;
     private String receiptid;
     private EWorkManagement mEWorkManagement;
     private Bundle bl;
@@ -81,9 +81,9 @@ public class WorkPersonnelFragment extends BaseFragment implements RVItemClickLi
 
     @Override
     public void initData() {
-        mMyRVBaseAdapter = new RVAddHeadFooterViewAdapter<WorkPersonnelFragmentInfo.DataBean>(mContext, mDeliveryListData, R.layout.e_work_personnel_list_item, this) {
+        mMyRVBaseAdapter = new RVAddHeadFooterViewAdapter<WorkPersonnelFragmentInfo.DataBean>(mContext, mWorkerListData, R.layout.e_work_personnel_list_item, this) {
             @Override
-            public void convert(RVTypeViewHolder holder, boolean isOdd, boolean isSelect, WorkPersonnelFragmentInfo.DataBean bean, int dataPosition) {
+            public void convert(RVTypeViewHolder holder, boolean hasHeader, boolean hasFooter, WorkPersonnelFragmentInfo.DataBean bean, int dataPosition) {
                 AutoRelativeLayout allJobItemId = holder.getAutoRelativeLayout(R.id.all_job_item_id);
                 allJobItemId.setTag(bean.getWorkerUserId() + "");
                 allJobItemId.setOnClickListener(new MyOnClickListener());
@@ -183,7 +183,7 @@ public class WorkPersonnelFragment extends BaseFragment implements RVItemClickLi
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        if (mDeliveryListData.size() <= 0) {//第一页还没加载完
+        if (mWorkerListData.size() <= 0) {//第一页还没加载完
             getFinishLoadMore();
             return;
         }
@@ -294,13 +294,13 @@ public class WorkPersonnelFragment extends BaseFragment implements RVItemClickLi
                 }
                 if (mWorkPersonnelFragmentInfo.getCode() == 200) {
                     if (pageSize == 1) {
-                        mDeliveryListData.clear();
+                        mWorkerListData.clear();
                     }
-                    mDeliveryListData.addAll(mWorkPersonnelFragmentInfo.getData());
+                    mWorkerListData.addAll(mWorkPersonnelFragmentInfo.getData());
                 } else if (pageSize > 1) {
                     pageSize--;//加载失败,页码退回
                 }
-                if (mDeliveryListData.size() <= 0) {
+                if (mWorkerListData.size() <= 0) {
                     tvNoDataIconId.setVisibility(View.VISIBLE);
                 } else {
                     tvNoDataIconId.setVisibility(View.GONE);
@@ -311,40 +311,40 @@ public class WorkPersonnelFragment extends BaseFragment implements RVItemClickLi
                 break;
             case 2:
                 NLog.i(TAG, "getProcessingData: ==========确认完成====>" + responseMsg);
-                st = GsonUtils.jsonFromJson(responseMsg, DataStringInfo.class);
-                if (st.getCode() == -1) {// token失效
+                operationResult = GsonUtils.jsonFromJson(responseMsg, DataStringInfo.class);
+                if (operationResult.getCode() == -1) {// token失效
                     if (mEWorkManagement != null) {
                         mEWorkManagement.getProposeLogin();
                     }
                     return;
                 }
-                if (st.getCode() == 200) {
+                if (operationResult.getCode() == 200) {
                     getEmployeeInfoList("");
                     Bundle bundle = IntentActivityUtils.getBundle();
                     bundle.putString("receiptid", receiptid);
-                    bundle.putString("corporateHead", db.getUserImg());
+                    bundle.putString("corporateHead", selectedWorker.getUserImg());
                     IntentActivityUtils.startActivity(mActivity, EPayWages.class, bundle);
                     NLog.i(TAG, "initBundle: ======receiptid====>" + receiptid);
 
                 } else {
                     ToastViewUtils.getToastEmail()
-                            .ToastShow(mContext, null, -1, st.getMsg());
+                            .ToastShow(mContext, null, -1, operationResult.getMsg());
                 }
                 break;
             case 3:
                 NLog.i(TAG, "getProcessingData: ==========驳回申请====>" + responseMsg);
-                st = GsonUtils.jsonFromJson(responseMsg, DataStringInfo.class);
-                if (st.getCode() == -1) {// token失效
+                operationResult = GsonUtils.jsonFromJson(responseMsg, DataStringInfo.class);
+                if (operationResult.getCode() == -1) {// token失效
                     if (mEWorkManagement != null) {
                         mEWorkManagement.getProposeLogin();
                     }
                     return;
                 }
-                if (st.getCode() == 200) {
+                if (operationResult.getCode() == 200) {
                     getEmployeeInfoList("");
                 } else {
                     ToastViewUtils.getToastEmail()
-                            .ToastShow(mContext, null, -1, st.getMsg());
+                            .ToastShow(mContext, null, -1, operationResult.getMsg());
                 }
                 break;
         }
@@ -367,16 +367,16 @@ public class WorkPersonnelFragment extends BaseFragment implements RVItemClickLi
                     sendPostRequest(getOperationParams(v.getTag().toString()), "https://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "正在驳回", 3);
                     break;
                 case R.id.tv_confirm_completion_id:
-                    db = mDeliveryListData.get(Integer.parseInt(v.getTag().toString()));
+                    selectedWorker = mWorkerListData.get(Integer.parseInt(v.getTag().toString()));
                     receiptStauts = 7;
-                    receiptid = db.getReceiptId();
+                    receiptid = selectedWorker.getReceiptId();
                     sendPostRequest(getOperationParams(receiptid), "https://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "确认完成", 2);
                     break;
                 case R.id.tv_go_pay_id:
-                    db = mDeliveryListData.get(Integer.parseInt(v.getTag().toString()));
+                    selectedWorker = mWorkerListData.get(Integer.parseInt(v.getTag().toString()));
                     bl = IntentActivityUtils.getBundle();
-                    bl.putString("receiptid", db.getReceiptId());
-                    bl.putString("corporateHead", db.getUserImg());
+                    bl.putString("receiptid", selectedWorker.getReceiptId());
+                    bl.putString("corporateHead", selectedWorker.getUserImg());
                     IntentActivityUtils.startActivity(mActivity, EPayWages.class, bl);
                     break;
                 default:
