@@ -52,9 +52,9 @@ public class EntryListFragment extends BaseFragment implements RVItemClickListen
     AutoRelativeLayout arlBtnOperationId;//顶部操作按钮
     @Bind(R.id.tv_no_data_icon_id)
     TextView tvNoDataIconId;//无数据
-    private List<EntryListFragmentInfo.DataBean> mDeliveryListData = new ArrayList<>();
+    private List<EntryListFragmentInfo.DataBean> mEntryListData = new ArrayList<>();
     private RVAddHeadFooterViewAdapter mMyRVBaseAdapter;
-    private SubmissionState st;
+    private SubmissionState operationResult;
     private int receiptStauts = 0;//要提交的报名状态
     private int pageSize = 1;//页签
     private boolean isEmployeeInfoInitCache = false;//获取缓存用
@@ -94,10 +94,10 @@ public class EntryListFragment extends BaseFragment implements RVItemClickListen
 
     @Override
     public void initData() {
-        mMyRVBaseAdapter = new RVAddHeadFooterViewAdapter<EntryListFragmentInfo.DataBean>(mContext, mDeliveryListData,
+        mMyRVBaseAdapter = new RVAddHeadFooterViewAdapter<EntryListFragmentInfo.DataBean>(mContext, mEntryListData,
                 R.layout.e_recruitment_details_list_item, this) {
             @Override
-            public void convert(RVTypeViewHolder holder, boolean isSelect, boolean isEnable, EntryListFragmentInfo.DataBean dataBean, int position) {
+            public void convert(RVTypeViewHolder holder, boolean hasHeader, boolean hasFooter, EntryListFragmentInfo.DataBean dataBean, int position) {
                 TextView tvUserResumeId = holder.getTextView(R.id.tv_user_resume_id);//获取简历
                 tvUserResumeId.setTag(String.valueOf(dataBean.getWorkerUserId()));
                 tvUserResumeId.setOnClickListener(EntryListFragment.this);
@@ -218,7 +218,7 @@ public class EntryListFragment extends BaseFragment implements RVItemClickListen
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        if (mDeliveryListData.size() <= 0) {//第一页还没加载完
+        if (mEntryListData.size() <= 0) {//第一页还没加载完
             getFinishLoadMore();
             return;
         }
@@ -265,7 +265,7 @@ public class EntryListFragment extends BaseFragment implements RVItemClickListen
                 sendPostRequest(getOperationParams(v.getTag().toString()), "https://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "正在剔除", 4);
                 break;
             case R.id.arl_btn_operation_id://顶部操作按钮
-                if (mDeliveryListData.size() <= 0) {
+                if (mEntryListData.size() <= 0) {
                     ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "暂无工作人员,无法开始工作");
                     return;
                 }
@@ -418,13 +418,13 @@ public class EntryListFragment extends BaseFragment implements RVItemClickListen
                     return;
                 } else if (entryListFragmentInfo.getCode() == 200) {//请求成功
                     if (pageSize == 1) {
-                        mDeliveryListData.clear();//如果是第一页清空旧的数据
+                        mEntryListData.clear();//如果是第一页清空旧的数据
                     }
-                    mDeliveryListData.addAll(entryListFragmentInfo.getData());
+                    mEntryListData.addAll(entryListFragmentInfo.getData());
                 } else if (pageSize > 1) {
                     pageSize--;//加载失败,页码退回
                 }
-                if (mDeliveryListData.size() <= 0) {
+                if (mEntryListData.size() <= 0) {
                     tvNoDataIconId.setVisibility(View.VISIBLE);
                 } else {
                     tvNoDataIconId.setVisibility(View.GONE);
@@ -435,57 +435,57 @@ public class EntryListFragment extends BaseFragment implements RVItemClickListen
                 break;
             case 2://拒绝
                 NLog.i(TAG, "getProcessingData: ==========拒绝" + "====>" + json);
-                st = GsonUtils.jsonFromJson(json, SubmissionState.class);
-                if (st.getCode() == -1) {
+                operationResult = GsonUtils.jsonFromJson(json, SubmissionState.class);
+                if (operationResult.getCode() == -1) {
                     if (mERecruitmentDetails!=null){
                         mERecruitmentDetails.getProposeLogin();
                     }
                     return;
-                } else if (st.getCode() == 200) {
+                } else if (operationResult.getCode() == 200) {
                     if (mERecruitmentDetails!=null){
                         mERecruitmentDetails.showSuccess("拒绝成功");
                     }
                 } else {
                     if (mERecruitmentDetails!=null){
-                        mERecruitmentDetails.showError(st.getMsg());
+                        mERecruitmentDetails.showError(operationResult.getMsg());
                     }
                 }
                 getEmployeeInfoList("");
                 break;
             case 3://录用
                 NLog.i(TAG, "getProcessingData: ==========录取" + "====>" + json);
-                st = GsonUtils.jsonFromJson(json, SubmissionState.class);
-                if (st.getCode() == -1) {
+                operationResult = GsonUtils.jsonFromJson(json, SubmissionState.class);
+                if (operationResult.getCode() == -1) {
                     if (mERecruitmentDetails!=null){
                         mERecruitmentDetails.getProposeLogin();
                     }
                     return;
-                } else if (st.getCode() == 200) {
+                } else if (operationResult.getCode() == 200) {
                     if (mERecruitmentDetails!=null){
                         mERecruitmentDetails.showSuccess("录取成功");
                     }
                 } else {
                     if (mERecruitmentDetails!=null){
-                        mERecruitmentDetails.showError(st.getMsg());
+                        mERecruitmentDetails.showError(operationResult.getMsg());
                     }
                 }
                 getEmployeeInfoList("");
                 break;
             case 4://剔除
                 NLog.i(TAG, "getProcessingData: ==========剔除" + "====>" + json);
-                SubmissionState mst = GsonUtils.jsonFromJson(json, SubmissionState.class);
-                if (mst.getCode() == -1) {
+                SubmissionState eliminateResult = GsonUtils.jsonFromJson(json, SubmissionState.class);
+                if (eliminateResult.getCode() == -1) {
                     if (mERecruitmentDetails!=null){
                         mERecruitmentDetails.getProposeLogin();
                     }
                     return;
-                } else if (mst.getCode() == 200) {
+                } else if (eliminateResult.getCode() == 200) {
                     if (mERecruitmentDetails!=null){
                         mERecruitmentDetails.showSuccess("剔除成功");
                     }
                 } else {
                     if (mERecruitmentDetails!=null){
-                        mERecruitmentDetails.showError(mst.getMsg());
+                        mERecruitmentDetails.showError(eliminateResult.getMsg());
                     }
                 }
                 getEmployeeInfoList("");
@@ -493,19 +493,19 @@ public class EntryListFragment extends BaseFragment implements RVItemClickListen
             case 5://开始
                 NLog.i(TAG, "getProcessingData: ==========开始工作" + "====>" + json);
                 getEmployeeInfoList("");
-                SubmissionState rs = GsonUtils.jsonFromJson(json, SubmissionState.class);
-                if (rs.getCode() == -1) {
+                SubmissionState startWorkResult = GsonUtils.jsonFromJson(json, SubmissionState.class);
+                if (startWorkResult.getCode() == -1) {
                     if (mERecruitmentDetails!=null){
                         mERecruitmentDetails.getProposeLogin();
                     }
                     return;
-                } else if (rs.getCode() == 200) {
+                } else if (startWorkResult.getCode() == 200) {
                     if (getActivity() == null) return;//界面已关闭
                     getActivity().finish();
                 }
                 else {
                     if (mERecruitmentDetails!=null){
-                        mERecruitmentDetails.showError(rs.getMsg());
+                        mERecruitmentDetails.showError(startWorkResult.getMsg());
                     }
                 }
                 break;
