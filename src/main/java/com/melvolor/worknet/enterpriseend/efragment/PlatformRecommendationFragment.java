@@ -53,7 +53,7 @@ public class PlatformRecommendationFragment extends BaseFragment implements RVIt
     AutoRelativeLayout arlBtnOperationId;
     @Bind(R.id.tv_no_data_icon_id)
     TextView tvNoDataIconId;
-    private List<PlatformRecommendationFragmentInfo.DataBean> mDeliveryListData = new ArrayList<>();
+    private List<PlatformRecommendationFragmentInfo.DataBean> mRecommendListData = new ArrayList<>();
     private RVAddHeadFooterViewAdapter mMyRVBaseAdapter;
     private int pageSize = 1;
     private boolean isRecommendInitCache = false;
@@ -80,24 +80,24 @@ public class PlatformRecommendationFragment extends BaseFragment implements RVIt
 
     @Override
     public void initData() {
-        mMyRVBaseAdapter = new RVAddHeadFooterViewAdapter<PlatformRecommendationFragmentInfo.DataBean>(mContext, mDeliveryListData, R.layout.e_recruitment_details_list_item, this) {
+        mMyRVBaseAdapter = new RVAddHeadFooterViewAdapter<PlatformRecommendationFragmentInfo.DataBean>(mContext, mRecommendListData, R.layout.e_recruitment_details_list_item, this) {
             @Override
-            public void convert(RVTypeViewHolder holder, boolean selected, boolean expanded, PlatformRecommendationFragmentInfo.DataBean mListDatumInfos, int position) {
-                TextView temp;
-                temp = holder.getTextView(R.id.tv_user_resume_id);//查看简历
-                temp.setTag(String.valueOf(mListDatumInfos.getUserId()));
-                temp.setOnClickListener(PlatformRecommendationFragment.this);
+            public void convert(RVTypeViewHolder holder, boolean hasHeader, boolean hasFooter, PlatformRecommendationFragmentInfo.DataBean bean, int position) {
+                TextView tvUserResume;
+                tvUserResume = holder.getTextView(R.id.tv_user_resume_id);//查看简历
+                tvUserResume.setTag(String.valueOf(bean.getUserId()));
+                tvUserResume.setOnClickListener(PlatformRecommendationFragment.this);
                 TextView mRecommend = holder.getText(R.id.tv_invite_him_id);//邀请
-                mRecommend.setTag("" + mListDatumInfos.getUserId());
+                mRecommend.setTag("" + bean.getUserId());
 
-                holder.setText(R.id.tv_user_name_id, mListDatumInfos.getUserName());
-                holder.setText(R.id.tv_user_sex_id, mListDatumInfos.getUserSex() == 1 ? "男" : "女");
+                holder.setText(R.id.tv_user_name_id, bean.getUserName());
+                holder.setText(R.id.tv_user_sex_id, bean.getUserSex() == 1 ? "男" : "女");
                 holder.setText(R.id.tv_user_singular_number_id, "接单数： 0单");
-                holder.setText(R.id.tv_user_credit_score_id, String.valueOf(mListDatumInfos.getEvaluate()));
-                holder.setText(R.id.tv_user_credit_score_name_id, String.valueOf(GradingTextUtils.getGradingText(mListDatumInfos.getEvaluate())));
+                holder.setText(R.id.tv_user_credit_score_id, String.valueOf(bean.getEvaluate()));
+                holder.setText(R.id.tv_user_credit_score_name_id, String.valueOf(GradingTextUtils.getGradingText(bean.getEvaluate())));
 
-                holder.setText(R.id.tv_post_name_id, TextUtils.isEmpty(mListDatumInfos.getExperienceKey().getTitle()) ? "" : mListDatumInfos.getExperienceKey().getTitle());
-                holder.setText(R.id.tv_job_content_id, TextUtils.isEmpty(mListDatumInfos.getExperienceKey().getExperienceKey()) ? "" : mListDatumInfos.getExperienceKey().getExperienceKey());
+                holder.setText(R.id.tv_post_name_id, TextUtils.isEmpty(bean.getExperienceKey().getTitle()) ? "" : bean.getExperienceKey().getTitle());
+                holder.setText(R.id.tv_job_content_id, TextUtils.isEmpty(bean.getExperienceKey().getExperienceKey()) ? "" : bean.getExperienceKey().getExperienceKey());
                 mRecommend.setVisibility(View.VISIBLE);
                 mRecommend.setOnClickListener(PlatformRecommendationFragment.this);
             }
@@ -127,7 +127,7 @@ public class PlatformRecommendationFragment extends BaseFragment implements RVIt
 
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-        if (mDeliveryListData.size() <= 0) {//第一页还没加载完
+        if (mRecommendListData.size() <= 0) {//第一页还没加载完
             getFinishLoadMore();
             return;
         }
@@ -289,14 +289,14 @@ public class PlatformRecommendationFragment extends BaseFragment implements RVIt
                 }
                 if (mListDataInfo.getCode() == 200) {
                     if (pageSize == 1) {
-                        mDeliveryListData.clear();
+                        mRecommendListData.clear();
                     }
-                    mDeliveryListData.addAll(mListDataInfo.getData());
+                    mRecommendListData.addAll(mListDataInfo.getData());
                 } else if (pageSize > 1) {
                     pageSize--;//加载失败,页码退回
                 }
 
-                if (mDeliveryListData.size() <= 0) {
+                if (mRecommendListData.size() <= 0) {
                     tvNoDataIconId.setVisibility(View.VISIBLE);
                 } else {
                     tvNoDataIconId.setVisibility(View.GONE);
