@@ -44,7 +44,7 @@ public class EJobDetailsFragment extends BaseFragment implements RVItemClickList
     SwipeRefreshLayout srlUMyNewsListId;
     private EWorkManagement mEWorkManagement;
     private RVAddHeadFooterViewAdapter mMyRVBaseAdapter;
-    private List<UJobDetailsInfo.DataBean.MessageListBean> mDeliveryListData = new ArrayList<>();
+    private List<UJobDetailsInfo.DataBean.MessageListBean> mMessageListData = new ArrayList<>();
     TextView tvJobManagementTitleNameId;
     TextView tvPriceId;
     TextView tvReleaseTimeId;
@@ -83,7 +83,7 @@ public class EJobDetailsFragment extends BaseFragment implements RVItemClickList
 
     @Override
     public void initData() {
-        mMyRVBaseAdapter = new RVAddHeadFooterViewAdapter<UJobDetailsInfo.DataBean.MessageListBean>(mContext, mDeliveryListData, R.layout.u_rv_job_description_list__item, this) {
+        mMyRVBaseAdapter = new RVAddHeadFooterViewAdapter<UJobDetailsInfo.DataBean.MessageListBean>(mContext, mMessageListData, R.layout.u_rv_job_description_list__item, this) {
             @Override
             public void convert(RVTypeViewHolder holder, boolean isFooterView, boolean isHeaderView, UJobDetailsInfo.DataBean.MessageListBean bean, int newPosition) {
                 ImageView intelligenceManHeadId = holder.getImageView(R.id.iv_userheadportrait_id);
@@ -293,10 +293,10 @@ public class EJobDetailsFragment extends BaseFragment implements RVItemClickList
             }
             tvWorkstatusId.setText(workStatusName);
             if (jdi.getWorkStatus() == 3) {
-                mDeliveryListData.clear();
+                mMessageListData.clear();
                 for (int i = 0; i < jdi.getMessageList().size(); i++) {
                     if (i < 3) {
-                        mDeliveryListData.add(jdi.getMessageList().get(i));
+                        mMessageListData.add(jdi.getMessageList().get(i));
                     }
                 }
                 mMyRVBaseAdapter.notifyDataSetChanged();
