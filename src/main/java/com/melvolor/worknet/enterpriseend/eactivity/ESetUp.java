@@ -185,12 +185,12 @@ public class ESetUp extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    private void openPopupWindow(View v, boolean is) {
+    private void openPopupWindow(View v, boolean focusable) {
         if (popupWindow != null && popupWindow.isShowing()) {
             return;
         }
         final View popupView = LayoutInflater.from(this).inflate(R.layout.clean_cache_popupwindow, null);
-        popupWindow = BottomPopupWindow.openPopupWindow(this, popupView, v, is, Gravity.BOTTOM, new PopupWindow.OnDismissListener() {
+        popupWindow = BottomPopupWindow.openPopupWindow(this, popupView, v, focusable, Gravity.BOTTOM, new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 BottomPopupWindow.setBackgroundAlpha(1.0f, ESetUp.this);
@@ -307,12 +307,12 @@ public class ESetUp extends BaseActivity implements View.OnClickListener {
     /*---------------------------------------------------------版本更新--------------------------------------------------------*/
 
     /*当前为最新版本提示框*/
-    private void openVersionUpdatePopupWindow(View v, boolean is) {
+    private void openVersionUpdatePopupWindow(View v, boolean focusable) {
         if (versionUpdatePopupWindow != null && versionUpdatePopupWindow.isShowing()) {
             return;
         }
         final View popupView = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_version_update, null);
-        versionUpdatePopupWindow = BottomPopupWindow.openPopupWindowGravityCenter(this, popupView, v, is, new PopupWindow.OnDismissListener() {
+        versionUpdatePopupWindow = BottomPopupWindow.openPopupWindowGravityCenter(this, popupView, v, focusable, new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 BottomPopupWindow.setBackgroundAlpha(1.0f, ESetUp.this);
@@ -343,13 +343,13 @@ public class ESetUp extends BaseActivity implements View.OnClickListener {
     private String popupExitLogonTitle = "退出登录";
     private String popupExitLogonContent = "退出当前账号，您将收不到该账号相关的通知消息哦，您确定退出登录吗?";
     /*确认取消弹窗*/
-    private void openChoiceTipsPopupWindow(View v, boolean is) {
+    private void openChoiceTipsPopupWindow(View v, boolean focusable) {
 
         if (confirmPopupWindow != null && confirmPopupWindow.isShowing()) {
             return;
         }
         final View popupView = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_exit_logon_view, null);
-        confirmPopupWindow = BottomPopupWindow.openPopupWindowGravityCenter(this, popupView, v, is, new PopupWindow.OnDismissListener() {
+        confirmPopupWindow = BottomPopupWindow.openPopupWindowGravityCenter(this, popupView, v, focusable, new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 BottomPopupWindow.setBackgroundAlpha(1.0f, ESetUp.this);
@@ -378,13 +378,13 @@ public class ESetUp extends BaseActivity implements View.OnClickListener {
     }
 
     /*确认取消弹窗*/
-    private void openUnsubscribeTipsPopupWindow(View v, boolean is) {
+    private void openUnsubscribeTipsPopupWindow(View v, boolean focusable) {
 
         if (unsubscribePopupWindow != null && unsubscribePopupWindow.isShowing()) {
             return;
         }
         final View popupView = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_exit_logon_view, null);
-        unsubscribePopupWindow = BottomPopupWindow.openPopupWindowGravityCenter(this, popupView, v, is, new PopupWindow.OnDismissListener() {
+        unsubscribePopupWindow = BottomPopupWindow.openPopupWindowGravityCenter(this, popupView, v, focusable, new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 BottomPopupWindow.setBackgroundAlpha(1.0f, ESetUp.this);
