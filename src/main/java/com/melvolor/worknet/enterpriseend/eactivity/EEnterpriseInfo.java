@@ -417,11 +417,11 @@ public class EEnterpriseInfo extends BaseActivity implements View.OnClickListene
                     }
                     di = mCurriculumVitaeInfo.getData().get(0);
                     if (!TextUtils.isEmpty(di.getLabel())) {
-                        String str[] = di.getLabel().split(",");
+                        String labels[] = di.getLabel().split(",");
                         hotWorkList.clear();
-                        for (String aStr : str) {
-                            String str1[] = aStr.split("-");
-                            hotWorkList.add(new HotWorkListDataInfo(0, str1[1], str1[0], false));
+                        for (String label : labels) {
+                            String idAndName[] = label.split("-");
+                            hotWorkList.add(new HotWorkListDataInfo(0, idAndName[1], idAndName[0], false));
                         }
                         if (mHotWorkMyAdapter != null) {
                             mHotWorkMyAdapter.notifyDataSetChanged();
@@ -472,11 +472,11 @@ public class EEnterpriseInfo extends BaseActivity implements View.OnClickListene
             ImageLoaderUtils.displayUserFillet(mContext, ivUploadBusinessLicenseId, di.getUserComImg(), 6.0F);
 
             if (!TextUtils.isEmpty(di.getLabel())) {
-                String str[] = di.getLabel().split(",");
+                String labels[] = di.getLabel().split(",");
                 hotWorkList.clear();
-                for (String aStr : str) {
-                    String str1[] = aStr.split("-");
-                    hotWorkList.add(new HotWorkListDataInfo(0, str1[1], str1[0], false));
+                for (String label : labels) {
+                    String idAndName[] = label.split("-");
+                    hotWorkList.add(new HotWorkListDataInfo(0, idAndName[1], idAndName[0], false));
                 }
                 if (mHotWorkMyAdapter != null) {
                     mHotWorkMyAdapter.notifyDataSetChanged();
