@@ -279,16 +279,16 @@ public class JobManagementFragment extends BaseFragment implements RVItemClickLi
         });
     }
 
-    private void getProcessingData(String toString, int requestType) {
+    private void getProcessingData(String json, int requestType) {
 
         switch (requestType) {
             case 1:
-                NLog.i(TAG,"getProcessingData: ==========职位详情====>"+toString);
-                getUserDataInfo(toString);
+                NLog.i(TAG,"getProcessingData: ==========职位详情====>"+json);
+                getUserDataInfo(json);
                 break;
             case 2:
-                NLog.i(TAG,"getProcessingData: ==========下架职位====>"+toString);
-                SubmissionState data = GsonUtils.jsonFromJson(toString,SubmissionState.class);
+                NLog.i(TAG,"getProcessingData: ==========下架职位====>"+json);
+                SubmissionState data = GsonUtils.jsonFromJson(json,SubmissionState.class);
                 if (data.getCode() == 200) {
                     ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "下架成功，可到已发布职位中重新编辑");
                     if (getActivity() == null) return;//界面已关闭
@@ -305,8 +305,8 @@ public class JobManagementFragment extends BaseFragment implements RVItemClickLi
 
     // 设置界面数据
     private String receiptId;
-    private void getUserDataInfo(String toString) {
-        final UJobDetailsInfo ujd = GsonUtils.jsonFromJson(toString,UJobDetailsInfo.class);
+    private void getUserDataInfo(String json) {
+        final UJobDetailsInfo ujd = GsonUtils.jsonFromJson(json,UJobDetailsInfo.class);
         if (ujd.getCode() == 200) { // 请求成功
             if (ujd.getData().size() > 0) {
                 jdi = ujd.getData().get(0);
@@ -358,8 +358,7 @@ public class JobManagementFragment extends BaseFragment implements RVItemClickLi
             }
             if (strings.size() > 1) {
                 tvLabel2Id.setVisibility(View.VISIBLE);
-                String bot = StringManipulationUtils.getReplaceAll(strings.get(1));
-                tvLabel2Id.setText(bot);
+                tvLabel2Id.setText(StringManipulationUtils.getReplaceAll(strings.get(1)));
             } else {
                 tvLabel2Id.setVisibility(View.GONE);
             }
