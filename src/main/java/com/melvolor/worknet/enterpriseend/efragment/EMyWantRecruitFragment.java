@@ -152,10 +152,10 @@ public class EMyWantRecruitFragment extends BaseFragment implements View.OnClick
     /**
      * 传递小红点状态
      *
-     * @param arg
+     * @param isVisibility
      */
-    public void setVisibilitySpot(boolean arg) {
-        btn.setVisibilitySpot(arg);
+    public void setVisibilitySpot(boolean isVisibility) {
+        btn.setVisibilitySpot(isVisibility);
     }
 
     @OnClick({})
