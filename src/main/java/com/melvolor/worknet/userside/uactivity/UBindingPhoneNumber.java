@@ -125,8 +125,8 @@ public class UBindingPhoneNumber extends BaseActivity implements View.OnClickLis
                 timer.getStart();
 
                 HttpParams params = ParameterHttpParams.getParams();
-                params.put("userPhone", "" + userPhone, new boolean[0]);
-                params.put("vType", 3, new boolean[0]);
+                params.put("userPhone", "" + userPhone);
+                params.put("vType", 3);
                 sendPostRequest(params, "https://203.0.113.10/DaGuanJia/version1/user/getVCode", 1);
                 break;
             case R.id.tv_submission_id://提交
@@ -152,12 +152,12 @@ public class UBindingPhoneNumber extends BaseActivity implements View.OnClickLis
                     tvSubmissionId.setText("提交");
                 } else {//提交
                     HttpParams params2 = ParameterHttpParams.getParams();
-                    params2.put("userId", GetSPUtils.getUserId(), new boolean[0]);
-                    params2.put("token", GetSPUtils.getToken(), new boolean[0]);
-                    params2.put("oldPhone", oldPhone, new boolean[0]);
-                    params2.put("oldCod", oldCod, new boolean[0]);
-                    params2.put("newPhone", userPhone, new boolean[0]);
-                    params2.put("newCod", CodeId, new boolean[0]);
+                    params2.put("userId", GetSPUtils.getUserId());
+                    params2.put("token", GetSPUtils.getToken());
+                    params2.put("oldPhone", oldPhone);
+                    params2.put("oldCod", oldCod);
+                    params2.put("newPhone", userPhone);
+                    params2.put("newCod", CodeId);
                     sendPostRequest(params2, "https://203.0.113.10/DaGuanJia/version1/user/updatePhone", 2);
                 }
 

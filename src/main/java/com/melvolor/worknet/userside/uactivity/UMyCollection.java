@@ -124,9 +124,9 @@ public class UMyCollection extends BaseActivity implements View.OnClickListener,
                     @Override
                     public void onClick(View v) {
                         HttpParams params = ParameterHttpParams.getParams();
-                        params.put("releaseId", collectionList.get(position).getReleaseId(), new boolean[0]);
-                        params.put("workerUserId", GetSPUtils.getUserId(), new boolean[0]);
-                        params.put("token", GetSPUtils.getToken(), new boolean[0]);
+                        params.put("releaseId", collectionList.get(position).getReleaseId());
+                        params.put("workerUserId", GetSPUtils.getUserId());
+                        params.put("token", GetSPUtils.getToken());
                         sendPostRequestNoCache(params, "https://203.0.113.10/DaGuanJia/version1/receipt/addCollection", "正在取消");
                     }
                 });
@@ -148,9 +148,9 @@ public class UMyCollection extends BaseActivity implements View.OnClickListener,
      */
     private HttpParams getHttpParams() {
         HttpParams params = ParameterHttpParams.getParams();
-        params.put("pageSize", pageSize, new boolean[0]);
-        params.put("rows", 20, new boolean[0]);
-        params.put("workerUserId", GetSPUtils.getUserId(), new boolean[0]);
+        params.put("pageSize", pageSize);
+        params.put("rows", 20);
+        params.put("workerUserId", GetSPUtils.getUserId());
         return params;
     }
 

@@ -214,12 +214,12 @@ NLog.i(TAG, "convert: =====已支付===>"+bean.getReceiptStauts());
      */
     private HttpParams getHttpParams() {
         HttpParams httpParam = ParameterHttpParams.getParams();
-        httpParam.put("pageSize", pageSize, new boolean[0]);
-        httpParam.put("rows", 20, new boolean[0]);//每页显示的条数
+        httpParam.put("pageSize", pageSize);
+        httpParam.put("rows", 20);//每页显示的条数
         if (workStatus != -1) {
-            httpParam.put("receiptStauts", workStatus, new boolean[0]);
+            httpParam.put("receiptStauts", workStatus);
         }
-        httpParam.put("workerUserId", GetSPUtils.getUserId(), new boolean[0]);
+        httpParam.put("workerUserId", GetSPUtils.getUserId());
         return httpParam;
     }
 

@@ -488,11 +488,11 @@ public class UHomeFragment extends BaseFragment implements View.OnClickListener,
      */
     private HttpParams getHttpParams() {
         HttpParams httpParams = ParameterHttpParams.getParams();
-        httpParams.put("pageSize", pageSize, new boolean[0]);
-        httpParams.put("rows", 20, new boolean[0]);
-        if (!TextUtils.isEmpty(label)) httpParams.put("label", label, new boolean[0]);
-        if (type != -1) httpParams.put("type", type, new boolean[0]);
-        httpParams.put("workStatus", String.valueOf(1), new boolean[0]);
+        httpParams.put("pageSize", pageSize);
+        httpParams.put("rows", 20);
+        if (!TextUtils.isEmpty(label)) httpParams.put("label", label);
+        if (type != -1) httpParams.put("type", type);
+        httpParams.put("workStatus", String.valueOf(1));
         return httpParams;
     }
 
