@@ -145,7 +145,7 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
     TextView tvNumberOfCommentsNameId;
     private HttpParams params;
 
-    private List<UJobDetailsInfo.DataBean.MessageListBean> mDeliveryListData = new ArrayList<>();
+    private List<UJobDetailsInfo.DataBean.MessageListBean> mCommentListData = new ArrayList<>();
 
     private RVAddHeadFooterViewAdapter mMyRVBaseAdapter;
 
@@ -193,9 +193,9 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
         Intent intent = getIntent();
 
         if (intent != null) {
-            Bundle extras1 = intent.getBundleExtra("bundle");
-            if (extras1 != null) {
-                releaseId = extras1.getString("releaseId");
+            Bundle bundle = intent.getBundleExtra("bundle");
+            if (bundle != null) {
+                releaseId = bundle.getString("releaseId");
                 NLog.i(TAG, "initBundle:=======releaseId====>" + releaseId);
             }
         }
@@ -203,7 +203,7 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
 
     @Override
     public void initData() {
-        mMyRVBaseAdapter = new RVAddHeadFooterViewAdapter<UJobDetailsInfo.DataBean.MessageListBean>(mContext, mDeliveryListData, R.layout.u_rv_job_description_list__item, this) {
+        mMyRVBaseAdapter = new RVAddHeadFooterViewAdapter<UJobDetailsInfo.DataBean.MessageListBean>(mContext, mCommentListData, R.layout.u_rv_job_description_list__item, this) {
             @Override
             public void convert(RVTypeViewHolder holder, boolean header, boolean footer, UJobDetailsInfo.DataBean.MessageListBean data, int position) {
 
@@ -657,12 +657,12 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
             break;
         case 6://提交评论
             NLog.i(TAG, "getProcessingData: ====职位详情======提交评论====>" + json);
-            SubmissionState s = GsonUtils.jsonFromJson(json, SubmissionState.class);
-            if (s.getCode() == -1) {
+            SubmissionState submissionState = GsonUtils.jsonFromJson(json, SubmissionState.class);
+            if (submissionState.getCode() == -1) {
                 getProposeLogin();
                 return;
             }
-            if (s.getCode() == 200) {
+            if (submissionState.getCode() == 200) {
                 showSuccess("评论成功");
                 getDataInfoRequest("");
             } else {
@@ -726,11 +726,11 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
 
             if (jdi == null) return;
 
-            mDeliveryListData.clear();
+            mCommentListData.clear();
             //最多显示前三条评论
             for (int i = 0; i < jdi.getMessageList().size(); i++) {
                 if (i < 3)
-                    mDeliveryListData.add(jdi.getMessageList().get(i));
+                    mCommentListData.add(jdi.getMessageList().get(i));
             }
             mMyRVBaseAdapter.notifyDataSetChanged();
 
@@ -865,13 +865,13 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
                 arlFinishTheWorkId.setVisibility(View.VISIBLE);
                 arlConfirmReceiptId.setVisibility(View.GONE);
                 tvCompleteCancellationId.setVisibility(View.GONE);
-                int et = -1;
+                int hideButtons = -1;
                 switch (jdi.getEvaluateNum()) {
                 case 0://没有评分
                     openConfirmPopupWindow(ntb, false);
                     break;
                 case 1://已有评分
-                    et = 1;
+                    hideButtons = 1;
                     break;
                 }
 
@@ -879,14 +879,14 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
                 switch (jdi.getMeStatus()) {
                 case 0://没有回复
                     arlCommentListId.setVisibility(View.VISIBLE);
-                    et = -1;
+                    hideButtons = -1;
                     break;
                 case 1://已有回复
                     arlCommentListId.setVisibility(View.GONE);
-                    et = 1;
+                    hideButtons = 1;
                     break;
                 }
-                if (et == 1) {
+                if (hideButtons == 1) {
                     arlBtnId.setVisibility(View.GONE);
                 }
                 break;
@@ -943,17 +943,17 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
     }
 
     private boolean isComplete() {
-        String dayD = TimeUtil.getCurrentDay();
+        String today = TimeUtil.getCurrentDay();
 
         String endDate = TimeUtil.formatData(TimeUtil.dateFormatYMD, jdi.getWorkTimeTwo());
         String hourAndMinute = TimeUtil.getHourAndMinute();
 
-        NLog.i(TAG, "日期==" + TimeUtil.compareDate2(endDate, dayD) + "==小时分钟==" + TimeUtil.compareTwoTime(jdi.getAftEndTime(), hourAndMinute) + "===getUserDataInfo: ======endDate====>" + endDate + "=======" + dayD + "==hourAndMinute==" + hourAndMinute + "==aftEndTime==" + jdi.getAftEndTime());
+        NLog.i(TAG, "日期==" + TimeUtil.compareDate2(endDate, today) + "==小时分钟==" + TimeUtil.compareTwoTime(jdi.getAftEndTime(), hourAndMinute) + "===getUserDataInfo: ======endDate====>" + endDate + "=======" + today + "==hourAndMinute==" + hourAndMinute + "==aftEndTime==" + jdi.getAftEndTime());
 
         boolean complete = false;
         //结束日期已过，或结束当天已过下午结束时间
-        if (TimeUtil.compareDate2(endDate, dayD) == -1
-                || TimeUtil.compareDate2(endDate, dayD) == 0 && TimeUtil.compareTwoTime(jdi.getAftEndTime(), hourAndMinute) != 1)
+        if (TimeUtil.compareDate2(endDate, today) == -1
+                || TimeUtil.compareDate2(endDate, today) == 0 && TimeUtil.compareTwoTime(jdi.getAftEndTime(), hourAndMinute) != 1)
             complete = true;
 
         NLog.i(TAG, "getUserDataInfo: ======isComplete====>" + complete);
