@@ -20,7 +20,7 @@ public class UMyEvaluation$$ViewBinder<T extends com.melvolor.worknet.userside.u
     public void bind(ButterKnife.Finder finder, T target, Object source) {
         target.ntb = (NormalTitleBar)finder.castView((View)finder.findRequiredView(source, R.id.btn, "field 'ntb'"), R.id.btn, "field 'ntb'");
         target.tabLayout = (TabLayout)finder.castView((View)finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'");
-        target.rvUDeliveryListId = (RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.rv_u_home_list_id, "field 'rvUDeliveryListId'"), R.id.rv_u_home_list_id, "field 'rvUDeliveryListId'");
+        target.rvUHomeListId = (RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.rv_u_home_list_id, "field 'rvUHomeListId'"), R.id.rv_u_home_list_id, "field 'rvUHomeListId'");
         target.srlRefreshLayoutId = (SmartRefreshLayout)finder.castView((View)finder.findRequiredView(source, R.id.srl_refresh_Layout_id, "field 'srlRefreshLayoutId'"), R.id.srl_refresh_Layout_id, "field 'srlRefreshLayoutId'");
         target.tvNoDataIconId = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_no_data_icon_id, "field 'tvNoDataIconId'"), R.id.tv_no_data_icon_id, "field 'tvNoDataIconId'");
     }
@@ -29,7 +29,7 @@ public class UMyEvaluation$$ViewBinder<T extends com.melvolor.worknet.userside.u
     public void unbind(T target) {
         target.ntb = null;
         target.tabLayout = null;
-        target.rvUDeliveryListId = null;
+        target.rvUHomeListId = null;
         target.srlRefreshLayoutId = null;
         target.tvNoDataIconId = null;
     }

@@ -52,14 +52,14 @@ public class UMyEvaluation extends BaseActivity implements View.OnClickListener,
     @Bind(R.id.tabLayout)
     TabLayout tabLayout;
     @Bind(R.id.rv_u_home_list_id)
-    RecyclerView rvUDeliveryListId;
+    RecyclerView rvUHomeListId;
     @Bind(R.id.srl_refresh_Layout_id)
     SmartRefreshLayout srlRefreshLayoutId;
     @Bind(R.id.tv_no_data_icon_id)
     TextView tvNoDataIconId;
     String[] tabText = {"待评价", "已评价",};
     private MyRVBaseAdapter mMyRVBaseAdapter;
-    private List<UHomeFragmentInfo.DataBean> mHomeListData = new ArrayList<>();
+    private List<UHomeFragmentInfo.DataBean> mEvaluationListData = new ArrayList<>();
     private boolean isRefresh = false;
     private int messageType = 2;
     private int pageSize = 1;
@@ -133,7 +133,7 @@ public class UMyEvaluation extends BaseActivity implements View.OnClickListener,
 
 
 
-        mMyRVBaseAdapter = new MyRVBaseAdapter<UHomeFragmentInfo.DataBean>(mContext, mHomeListData, R.layout.u_rv_my_evaluation_list, this) {
+        mMyRVBaseAdapter = new MyRVBaseAdapter<UHomeFragmentInfo.DataBean>(mContext, mEvaluationListData, R.layout.u_rv_my_evaluation_list, this) {
             @Override
             public void convert(MyRVViewHolder holder, UHomeFragmentInfo.DataBean dataBean, int position) {
                 holder.setAutoLinearLayoutOnClickListener(R.id.all_job_item_id, holder, position);
@@ -181,9 +181,9 @@ public class UMyEvaluation extends BaseActivity implements View.OnClickListener,
             }
         };
 
-        rvUDeliveryListId.setAdapter(mMyRVBaseAdapter);
-        rvUDeliveryListId.setLayoutManager(new LinearLayoutManager(mContext));
-        rvUDeliveryListId.addItemDecoration(new DynamicSpaceItemDecoration(10));
+        rvUHomeListId.setAdapter(mMyRVBaseAdapter);
+        rvUHomeListId.setLayoutManager(new LinearLayoutManager(mContext));
+        rvUHomeListId.addItemDecoration(new DynamicSpaceItemDecoration(10));
         getPageSizeCommentListInfo("正在加载");
     }
 
@@ -243,7 +243,7 @@ public class UMyEvaluation extends BaseActivity implements View.OnClickListener,
         if (viewId == R.id.all_job_item_id) {
             Bundle bundle = IntentActivityUtils.getBundle();
             bundle.putInt("type", 1);
-            bundle.putString("releaseId", mHomeListData.get(position).getReleaseId());
+            bundle.putString("releaseId", mEvaluationListData.get(position).getReleaseId());
             IntentActivityUtils.startActivity(mActivity, UJobDetails.class, bundle);
         }
     }
@@ -301,9 +301,9 @@ public class UMyEvaluation extends BaseActivity implements View.OnClickListener,
                 UHomeFragmentInfo uHomeFragmentInfo = GsonUtils.jsonFromJson(json, UHomeFragmentInfo.class);
                 if (uHomeFragmentInfo.getCode() == 200) {
                     if (pageSize == 1) {
-                        mHomeListData.clear();
+                        mEvaluationListData.clear();
                     }
-                    mHomeListData.addAll(uHomeFragmentInfo.getData());
+                    mEvaluationListData.addAll(uHomeFragmentInfo.getData());
                 }
                 switch (messageType) {
                     case 1:
@@ -315,7 +315,7 @@ public class UMyEvaluation extends BaseActivity implements View.OnClickListener,
                     default:
                         break;
                 }
-                if (mHomeListData.size() <= 0) {
+                if (mEvaluationListData.size() <= 0) {
                     tvNoDataIconId.setVisibility(View.VISIBLE);
                 } else {
                     tvNoDataIconId.setVisibility(View.GONE);

@@ -12,8 +12,8 @@ public class USearchResult$$ViewBinder<T extends com.melvolor.worknet.userside.u
     View view;
     view = finder.findRequiredView(source, R.id.btn, "field 'ntb'");
     target.ntb = finder.castView(view, R.id.btn, "field 'ntb'");
-    view = finder.findRequiredView(source, R.id.rv_u_home_list_id, "field 'rvUDeliveryListId'");
-    target.rvUDeliveryListId = finder.castView(view, R.id.rv_u_home_list_id, "field 'rvUDeliveryListId'");
+    view = finder.findRequiredView(source, R.id.rv_u_home_list_id, "field 'rvUHomeListId'");
+    target.rvUHomeListId = finder.castView(view, R.id.rv_u_home_list_id, "field 'rvUHomeListId'");
     view = finder.findRequiredView(source, R.id.srl_refresh_Layout_id, "field 'srlRefreshLayoutId'");
     target.srlRefreshLayoutId = finder.castView(view, R.id.srl_refresh_Layout_id, "field 'srlRefreshLayoutId'");
     view = finder.findRequiredView(source, R.id.tv_no_data_icon_id, "field 'tvNoDataIconId'");
@@ -23,7 +23,7 @@ public class USearchResult$$ViewBinder<T extends com.melvolor.worknet.userside.u
   @Override
   public void unbind(T target) {
     target.ntb = null;
-    target.rvUDeliveryListId = null;
+    target.rvUHomeListId = null;
     target.srlRefreshLayoutId = null;
     target.tvNoDataIconId = null;
   }

@@ -47,16 +47,16 @@ public class USearchResult extends BaseActivity implements View.OnClickListener,
     @Bind(R.id.btn)
     NormalTitleBar ntb;
     @Bind(R.id.rv_u_home_list_id)
-    RecyclerView rvUDeliveryListId;
+    RecyclerView rvUHomeListId;
     @Bind(R.id.srl_refresh_Layout_id)
     SmartRefreshLayout srlRefreshLayoutId;
     @Bind(R.id.tv_no_data_icon_id)
     TextView tvNoDataIconId;
     private MyRVBaseAdapter mMyRVBaseAdapter;
-    private List<UHomeFragmentInfo.DataBean> mHomeListData = new ArrayList<>();
+    private List<UHomeFragmentInfo.DataBean> mSearchResultData = new ArrayList<>();
     private String labelName = "";
     private int pageSize = 1;
-    private boolean isCommentInitCache = false;
+    private boolean isSearchResultInitCache = false;
 
     @Override
     public void initView() {
@@ -95,14 +95,14 @@ public class USearchResult extends BaseActivity implements View.OnClickListener,
         super.onResume();
         if (!TextUtils.isEmpty(labelName)) {
             pageSize = 1;
-            getPageSizeCommentListInfo("");
+            getPageSizeSearchResult("");
         }
     }
 
     @Override
     public void initData() {
 
-        mMyRVBaseAdapter = new MyRVBaseAdapter<UHomeFragmentInfo.DataBean>(mContext, mHomeListData, R.layout.u_activity_home_list, this) {
+        mMyRVBaseAdapter = new MyRVBaseAdapter<UHomeFragmentInfo.DataBean>(mContext, mSearchResultData, R.layout.u_activity_home_list, this) {
 
             @Override
             public void convert(MyRVViewHolder holder, UHomeFragmentInfo.DataBean info, int position) {
@@ -143,20 +143,20 @@ public class USearchResult extends BaseActivity implements View.OnClickListener,
             }
         };
 
-        rvUDeliveryListId.setAdapter(mMyRVBaseAdapter);
-        rvUDeliveryListId.setLayoutManager(new LinearLayoutManager(mContext));
+        rvUHomeListId.setAdapter(mMyRVBaseAdapter);
+        rvUHomeListId.setLayoutManager(new LinearLayoutManager(mContext));
         //此方法用于item的间隔
-        rvUDeliveryListId.addItemDecoration(new DynamicSpaceItemDecoration(10));
-        getPageSizeCommentListInfo("正在加载");
+        rvUHomeListId.addItemDecoration(new DynamicSpaceItemDecoration(10));
+        getPageSizeSearchResult("正在加载");
     }
 
     /**
      * 分页获取当前列表的数据
      */
-    private void getPageSizeCommentListInfo(String title) {
+    private void getPageSizeSearchResult(String title) {
         HttpParams httpParams = getHttpParams();
         String url = "https://203.0.113.10/DaGuanJia/version1/release/selectReleaseList";
-        getCommentListInfo(httpParams, url, title, 1);
+        getSearchResultInfo(httpParams, url, title, 1);
     }
 
     @Override
@@ -180,19 +180,19 @@ public class USearchResult extends BaseActivity implements View.OnClickListener,
     @Override
     public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         //第一页还没回来（列表为空）时不翻页
-        if (mHomeListData.isEmpty()) {
+        if (mSearchResultData.isEmpty()) {
             getFinishLoadMore();
             return;
         }
         pageSize++;
-        getPageSizeCommentListInfo("");
+        getPageSizeSearchResult("");
     }
 
     //刷新
     @Override
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         pageSize = 1;
-        getPageSizeCommentListInfo("");
+        getPageSizeSearchResult("");
     }
 
 
@@ -212,7 +212,7 @@ public class USearchResult extends BaseActivity implements View.OnClickListener,
             case R.id.all_job_item_id:
                 Bundle bundle = IntentActivityUtils.getBundle();
                 bundle.putInt("type", 1);
-                bundle.putString("releaseId", mHomeListData.get(position).getReleaseId());
+                bundle.putString("releaseId", mSearchResultData.get(position).getReleaseId());
                 IntentActivityUtils.startActivity(mActivity, UJobDetails.class, bundle);
                 break;
             default:
@@ -234,17 +234,17 @@ public class USearchResult extends BaseActivity implements View.OnClickListener,
     /**
      * 分页请求列表数据
      */
-    private void getCommentListInfo(HttpParams httpParams, String url, String title, final int requestType) {
+    private void getSearchResultInfo(HttpParams httpParams, String url, String title, final int requestType) {
         //本次请求的页码，响应回来时按它决定是否清空列表
         final int requestPage = pageSize;
         OkGoRequestUtils.sendPostRequestCache(mContext, httpParams, url, title, new OkGoRequestUtils.OkGoRequestCallback() {
             @Override
             public void onCacheSuccess(String cacheData) {
                 // 缓存数据只在首次加载时使用
-                if (!isCommentInitCache) {
+                if (!isSearchResultInitCache) {
                     onSuccess(cacheData);
                     pageSize = 1;
-                    isCommentInitCache = true;
+                    isSearchResultInitCache = true;
                 }
 
             }
@@ -292,13 +292,13 @@ public class USearchResult extends BaseActivity implements View.OnClickListener,
                 UHomeFragmentInfo homeFragmentInfo = GsonUtils.jsonFromJson(result, UHomeFragmentInfo.class);
                 if (homeFragmentInfo.getCode() == 200) {
                     if (requestPage == 1)
-                        mHomeListData.clear();
-                    mHomeListData.addAll(homeFragmentInfo.getData());
+                        mSearchResultData.clear();
+                    mSearchResultData.addAll(homeFragmentInfo.getData());
                 } else if (pageSize > 1) {
                     pageSize--;//加载失败，页码退回
                 }
                 //无数据时显示空提示
-                if (mHomeListData.size() <= 0) {
+                if (mSearchResultData.size() <= 0) {
                     tvNoDataIconId.setVisibility(View.VISIBLE);
                 } else {
                     tvNoDataIconId.setVisibility(View.GONE);
