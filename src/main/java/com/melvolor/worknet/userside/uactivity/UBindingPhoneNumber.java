@@ -132,14 +132,14 @@ public class UBindingPhoneNumber extends BaseActivity implements View.OnClickLis
             case R.id.tv_submission_id://提交
 
                 if (!verificationPhone()) return;
-                String CodeId = etCodeId.getText().toString();
-                if (TextUtils.isEmpty(CodeId)) {
+                String code = etCodeId.getText().toString();
+                if (TextUtils.isEmpty(code)) {
                     showError("验证码为空");
                     return;
                 }
                 if (isNextStep) {//下一步
                     oldPhone = userPhone;
-                    oldCod = CodeId;
+                    oldCod = code;
                     //停止定时器
                     if (timer != null) timer.getCountDownTimerCancel();
                     //初始化验证码
@@ -157,7 +157,7 @@ public class UBindingPhoneNumber extends BaseActivity implements View.OnClickLis
                     params2.put("oldPhone", oldPhone);
                     params2.put("oldCod", oldCod);
                     params2.put("newPhone", userPhone);
-                    params2.put("newCod", CodeId);
+                    params2.put("newCod", code);
                     sendPostRequest(params2, "https://203.0.113.10/DaGuanJia/version1/user/updatePhone", 2);
                 }
 
@@ -172,9 +172,9 @@ public class UBindingPhoneNumber extends BaseActivity implements View.OnClickLis
 
     //重新获取验证码
     @SuppressLint("NewApi")
-    private void getRetransmission(String CodeT) {
+    private void getRetransmission(String text) {
         if (tvCodeId != null && !UBindingPhoneNumber.this.isFinishing()) {
-            tvCodeId.setText(CodeT);
+            tvCodeId.setText(text);
             tvCodeId.setClickable(true);
             tvCodeId.setTextColor(GetIdUtils.getColorId(R.color.white));
             tvCodeId.setBackground(GetIdUtils.getDrawableId(R.drawable.et_code_line_shape));
@@ -201,18 +201,18 @@ public class UBindingPhoneNumber extends BaseActivity implements View.OnClickLis
      * type 1 获取验证码  2 提交新手机号码
      */
     private void sendPostRequest(HttpParams params, String url, final int requestType) {
-        String player_dialog_info = "";
+        String loadingText = "";
         switch (requestType) {
             case 1:
-                player_dialog_info = ("正在发送");
+                loadingText = ("正在发送");
                 break;
             case 2:
-                player_dialog_info = ("正在提交");
+                loadingText = ("正在提交");
                 break;
 
         }
 
-        OkGoRequestUtils.sendPostRequestNoCache(this, params, url, player_dialog_info, new OkGoRequestUtils.OkGoRequestCallback() {
+        OkGoRequestUtils.sendPostRequestNoCache(this, params, url, loadingText, new OkGoRequestUtils.OkGoRequestCallback() {
             @Override
             public void onSuccess(String s) {
                 processingRequestReturnsResult(s, requestType);

@@ -291,11 +291,11 @@ public class UCurriculumVitae extends BaseActivity implements View.OnClickListen
     }
 
 
-    private void openPopupWindow(View parent, boolean isLight) {
+    private void openPopupWindow(View parent, boolean isOutside) {
         if (popupWindow != null && popupWindow.isShowing()) return;
         //加载弹出框的布局
         final View popupView = LayoutInflater.from(this).inflate(R.layout.popupwindow_bottom_selection, null);
-        popupWindow = BottomPopupWindow.openPopupWindow(this, popupView, parent, isLight, Gravity.BOTTOM,
+        popupWindow = BottomPopupWindow.openPopupWindow(this, popupView, parent, isOutside, Gravity.BOTTOM,
                 new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {

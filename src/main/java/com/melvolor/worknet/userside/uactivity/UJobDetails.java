@@ -422,11 +422,11 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
         return params;
     }
 
-    private void openConfirmPopupWindow(View view, boolean isSoftKeyboard) {
+    private void openConfirmPopupWindow(View view, boolean isOutside) {
         if (confirmPopupWindow != null && confirmPopupWindow.isShowing())
             return;
         final View popupView = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_confirm_view, null);
-        confirmPopupWindow = BottomPopupWindow.openPopupWindowGravityCenter(this, popupView, view, isSoftKeyboard, new PopupWindow.OnDismissListener() {
+        confirmPopupWindow = BottomPopupWindow.openPopupWindowGravityCenter(this, popupView, view, isOutside, new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 BottomPopupWindow.setBackgroundAlpha(1.0f, UJobDetails.this);
@@ -435,11 +435,11 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
         setConfirmOnPopupViewClick(popupView, 1);
     }
 
-    private void startWhetherCancelPopupWindow(View view, boolean isSoftKeyboard) {
+    private void startWhetherCancelPopupWindow(View view, boolean isOutside) {
         if (cancelApplicationPopupWindow != null && cancelApplicationPopupWindow.isShowing())
             return;
         final View popupView = LayoutInflater.from(mContext).inflate(R.layout.popupwindow_exit_logon_view, null);
-        cancelApplicationPopupWindow = BottomPopupWindow.openPopupWindowGravityCenter(this, popupView, view, isSoftKeyboard, new PopupWindow.OnDismissListener() {
+        cancelApplicationPopupWindow = BottomPopupWindow.openPopupWindowGravityCenter(this, popupView, view, isOutside, new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 BottomPopupWindow.setBackgroundAlpha(1.0f, UJobDetails.this);

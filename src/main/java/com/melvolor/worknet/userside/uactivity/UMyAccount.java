@@ -126,15 +126,14 @@ public class UMyAccount extends BaseActivity implements View.OnClickListener, Sw
         };
         rvUMyAccountListId.setAdapter(mMyRVBaseAdapter);
         rvUMyAccountListId.setLayoutManager(new LinearLayoutManager(mContext));
-        int dip = 24;
-        rvUMyAccountListId.addItemDecoration(new DynamicSpaceItemDecoration(dip));
+        rvUMyAccountListId.addItemDecoration(new DynamicSpaceItemDecoration(24));
 
         getUserAccountsData("正在加载");
     }
 
-    private void getUserAccountsData(String hint_text) {
+    private void getUserAccountsData(String loadingText) {
         pageSize = 1;
-        sendPostRequestCache(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectCardList", hint_text, 1);
+        sendPostRequestCache(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectCardList", loadingText, 1);
     }
 
     private HttpParams getHttpParams() {
@@ -239,19 +238,19 @@ public class UMyAccount extends BaseActivity implements View.OnClickListener, Sw
         mMyRVBaseAdapter.notifyDataSetChanged();
     }
 
-    private void startAddAccount(int i) {
+    private void startAddAccount(int addType) {
         Bundle bundle = IntentActivityUtils.getBundle();
-        bundle.putInt("addtype", i);
+        bundle.putInt("addtype", addType);
         bundle.putInt("userType", userType);
         IntentActivityUtils.startActivity(this, UAddAccount.class, 1001, bundle);
     }
 
-    private void openPopupWindow(View v, boolean i) {
+    private void openPopupWindow(View v, boolean isOutside) {
         if (popupWindow != null && popupWindow.isShowing()) {
             return;
         }
         View inflate = LayoutInflater.from(this).inflate(R.layout.view_popup_present_type, null);
-        popupWindow = BottomPopupWindow.openPopupWindow(this, inflate, v, i, Gravity.BOTTOM, new PopupWindow.OnDismissListener() {
+        popupWindow = BottomPopupWindow.openPopupWindow(this, inflate, v, isOutside, Gravity.BOTTOM, new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
                 BottomPopupWindow.setBackgroundAlpha(1f, UMyAccount.this);
@@ -316,11 +315,11 @@ public class UMyAccount extends BaseActivity implements View.OnClickListener, Sw
 
     private boolean isGetUserAccountsInitCache = false;
 
-    private void sendPostRequestCache(HttpParams httpParams, String getUserAccounts, String hint_text, final int i) {
-        OkGoRequestUtils.sendPostRequestCache(mContext, httpParams, getUserAccounts, hint_text, new OkGoRequestUtils.OkGoRequestCallback() {
+    private void sendPostRequestCache(HttpParams httpParams, String url, String loadingText, final int requestType) {
+        OkGoRequestUtils.sendPostRequestCache(mContext, httpParams, url, loadingText, new OkGoRequestUtils.OkGoRequestCallback() {
             @Override
             public void onSuccess(String s) {
-                getProcessingData(s, i);
+                getProcessingData(s, requestType);
             }
 
             @Override
@@ -348,8 +347,8 @@ public class UMyAccount extends BaseActivity implements View.OnClickListener, Sw
         });
     }
 
-    private void getProcessingData(String s, int i) {
-        switch (i) {
+    private void getProcessingData(String s, int requestType) {
+        switch (requestType) {
             case 1:
                 NLog.i(TAG, "getProcessingData: ====用户账户=======>" + s);
                 MyAccountInfo myAccountInfo = GsonUtils.jsonFromJson(s, MyAccountInfo.class);

@@ -208,8 +208,8 @@ public class UMyNews extends BaseActivity implements View.OnClickListener, RVIte
     /**
      * ====数据请求====
      */
-    private void getPushMessageParamsList(String s) {
-        getPushMessageList(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/receipt/selectHistoryWoreker", s, requestType);
+    private void getPushMessageParamsList(String loadingText) {
+        getPushMessageList(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/receipt/selectHistoryWoreker", loadingText, requestType);
     }
 
     private HttpParams getHttpParams() {
@@ -226,8 +226,8 @@ public class UMyNews extends BaseActivity implements View.OnClickListener, RVIte
     /**
      * ====数据请求====
      */
-    private void getPushMessageList(HttpParams params, String add, String toast, final int requestType) {
-        OkGoRequestUtils.sendPostRequestCache(mContext, params, add, toast, new OkGoRequestUtils.OkGoRequestCallback() {
+    private void getPushMessageList(HttpParams params, String url, String loadingText, final int requestType) {
+        OkGoRequestUtils.sendPostRequestCache(mContext, params, url, loadingText, new OkGoRequestUtils.OkGoRequestCallback() {
             @Override
             public void onCacheSuccess(String s) {
             }

@@ -98,8 +98,8 @@ public class UserFeedbackFeedback extends BaseActivity implements View.OnClickLi
     /**
      * 意见反馈
      */
-    private void getFeedbackFeedback(HttpParams params, String feedback) {
-        OkGoRequestUtils.sendPostRequestCache(mContext, params, feedback, "正在提交", new OkGoRequestUtils.OkGoRequestCallback() {
+    private void getFeedbackFeedback(HttpParams params, String url) {
+        OkGoRequestUtils.sendPostRequestCache(mContext, params, url, "正在提交", new OkGoRequestUtils.OkGoRequestCallback() {
             @Override
             public void onSuccess(String s) {
                 getProcessingData(s);
