@@ -79,11 +79,11 @@ public class UCurriculumVitae extends BaseActivity implements View.OnClickListen
     NoScrollGridView sgPositionIntentionListId;//求职意向列表
     private int bgColorId;
     private int tvColorId;
-    private int isSexType = -1;//性别
+    private int sexType = -1;//性别
     private String userHeadPortraitUrl;//头像Url
-    private String userNameId;//姓名
-    private String ageId;//年龄
-    private String workingYearId;//年限
+    private String userName;//姓名
+    private String age;//年龄
+    private String workingYear;//年限
 
     private MyBaseAdapter<HotWorkListDataInfo> mHotWorkMyAdapter;
 
@@ -91,8 +91,8 @@ public class UCurriculumVitae extends BaseActivity implements View.OnClickListen
 
     private boolean isUserInfoInitCache;//用户信息初始缓存
     TextView tvTypeTitleId;//标题
-    TextView tvShowId;//男
-    TextView tvHideId;//女
+    TextView tvMaleId;//男
+    TextView tvFemaleId;//女
     private PopupWindow popupWindow;
 
     @Override
@@ -102,11 +102,11 @@ public class UCurriculumVitae extends BaseActivity implements View.OnClickListen
 
     private UCurriculumVitaeInfo.DataBean di = new UCurriculumVitaeInfo.DataBean();
 
-    public static void startAction(Activity acivity) {
+    public static void startAction(Activity activity) {
         Intent intent = new Intent();
-        intent.setClass(acivity, UCurriculumVitae.class);
+        intent.setClass(activity, UCurriculumVitae.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        acivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     @Override
@@ -207,7 +207,7 @@ public class UCurriculumVitae extends BaseActivity implements View.OnClickListen
                 openPopupWindow(ntb, true);
                 break;
             case R.id.tv_submission_id://提交
-                if (!verificationReleaseRecruitmentInfo()) return;
+                if (!verificationUserInfo()) return;
                 HttpParams params = ParameterHttpParams.getParams();
                 params.put("userId", GetSPUtils.getUserId());//	true	String	用户id
                 params.put("token", GetSPUtils.getToken());
@@ -215,20 +215,20 @@ public class UCurriculumVitae extends BaseActivity implements View.OnClickListen
                     params.put("userImg", userHeadPortraitUrl);//	false	String	头像
                 }
 
-                if (!TextUtils.isEmpty(userNameId)) {
-                    params.put("userName", userNameId);//	false	String	姓名
+                if (!TextUtils.isEmpty(userName)) {
+                    params.put("userName", userName);//	false	String	姓名
                 }
 
-                if (isSexType != -1) {
-                    params.put("userSex", isSexType);//	false	String	性别1为男，2为女
+                if (sexType != -1) {
+                    params.put("userSex", sexType);//	false	String	性别1为男，2为女
                 }
 
-                if (!TextUtils.isEmpty(ageId)) {
-                    params.put("userAge", ageId);//	false	String	年龄
+                if (!TextUtils.isEmpty(age)) {
+                    params.put("userAge", age);//	false	String	年龄
                 }
 
-                if (!TextUtils.isEmpty(workingYearId)) {
-                    params.put("userWorkAge", workingYearId);//	false	String	工龄
+                if (!TextUtils.isEmpty(workingYear)) {
+                    params.put("userWorkAge", workingYear);//	false	String	工龄
                 }
 
                 getUpdateUserInfo(params, "https://203.0.113.10/DaGuanJia/version1/user/updateUser", 2);
@@ -238,12 +238,12 @@ public class UCurriculumVitae extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.tv_value_1_id://男
                 tvSexId.setText("男");
-                isSexType = 1;
+                sexType = 1;
                 getPopupWindowDismiss();
                 break;
             case R.id.tv_value_2_id://女
                 tvSexId.setText("女");
-                isSexType = 2;
+                sexType = 2;
                 getPopupWindowDismiss();
                 break;
         }
@@ -262,27 +262,27 @@ public class UCurriculumVitae extends BaseActivity implements View.OnClickListen
      *
      * @return
      */
-    private boolean verificationReleaseRecruitmentInfo() {
-        userNameId = etUserNameId.getText().toString();
+    private boolean verificationUserInfo() {
+        userName = etUserNameId.getText().toString();
         if (TextUtils.isEmpty(userHeadPortraitUrl)) {
             getToastViewUtils("请上传头像");
             return false;
-        } else if (TextUtils.isEmpty(userNameId)) {
+        } else if (TextUtils.isEmpty(userName)) {
             getToastViewUtils("请输入姓名");
             return false;
-        } else if (isSexType == -1) {
+        } else if (sexType == -1) {
             getToastViewUtils("请选择性别");
             return false;
         }
 
-        ageId = etAgeId.getText().toString();
-        if (TextUtils.isEmpty(ageId)) {
+        age = etAgeId.getText().toString();
+        if (TextUtils.isEmpty(age)) {
             getToastViewUtils("请输入年龄");
             return false;
         }
 
-        workingYearId = etWorkingYearId.getText().toString();
-        if (TextUtils.isEmpty(workingYearId)) {
+        workingYear = etWorkingYearId.getText().toString();
+        if (TextUtils.isEmpty(workingYear)) {
             getToastViewUtils("请输入工作年限");
             return false;
         }
@@ -312,13 +312,13 @@ public class UCurriculumVitae extends BaseActivity implements View.OnClickListen
         tvTypeTitleId = (TextView) view.findViewById(R.id.tv_type_title_id);
         view.findViewById(R.id.vv_line_3_id).setVisibility(View.GONE);
         view.findViewById(R.id.tv_value_3_id).setVisibility(View.GONE);
-        tvShowId = (TextView) view.findViewById(R.id.tv_value_1_id);
-        tvHideId = (TextView) view.findViewById(R.id.tv_value_2_id);
+        tvMaleId = (TextView) view.findViewById(R.id.tv_value_1_id);
+        tvFemaleId = (TextView) view.findViewById(R.id.tv_value_2_id);
         view.findViewById(R.id.tv_cancel).setOnClickListener(this);
-        tvShowId.setText("男");
-        tvShowId.setOnClickListener(this);
-        tvHideId.setText("女");
-        tvHideId.setOnClickListener(this);
+        tvMaleId.setText("男");
+        tvMaleId.setOnClickListener(this);
+        tvFemaleId.setText("女");
+        tvFemaleId.setOnClickListener(this);
         tvTypeTitleId.setText("选择性别");
     }
 
@@ -472,7 +472,7 @@ public class UCurriculumVitae extends BaseActivity implements View.OnClickListen
                             ImageLoaderUtils.displayUserRound(mContext, ivUserheadportraitId, di.getUserImg());
                         }
 
-                        isSexType = (di.getUserSex() == 0 ? -1 : di.getUserSex());
+                        sexType = (di.getUserSex() == 0 ? -1 : di.getUserSex());
                         etUserNameId.setText((TextUtils.isEmpty(di.getUserName()) ? "" : di.getUserName()));
                         tvSexId.setText(di.getUserSex() == 0 ? "未设置" : (di.getUserSex() == 1 ? "男" : "女"));
                         etAgeId.setText((di.getUserAge() == 0 ? "" : String.valueOf(di.getUserAge())));
