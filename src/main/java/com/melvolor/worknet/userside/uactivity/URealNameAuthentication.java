@@ -57,8 +57,8 @@ public class URealNameAuthentication extends BaseActivity implements View.OnClic
     AutoRelativeLayout arlNegativePhotoId;
     @Bind(R.id.tv_submission_id)
     TextView tvSubmissionId;
-    private String idnameId;
-    private String certificatesNumberId;
+    private String idName;
+    private String certificatesNumber;
     private String idCardImgPositive;
     private String idCardImgBack;
     private boolean isUserInfoInitCache = false;
@@ -110,7 +110,7 @@ public class URealNameAuthentication extends BaseActivity implements View.OnClic
                 getFinish(1006, false);
                 break;
             case R.id.tv_submission_id://提交
-                if (!verificationReleaseRecruitmentInfo()) {
+                if (!verificationRealNameInfo()) {
                     return;
                 }
                 getRealNameAuthentication();
@@ -130,11 +130,11 @@ public class URealNameAuthentication extends BaseActivity implements View.OnClic
         HttpParams params = ParameterHttpParams.getParams();
         params.put("userId", GetSPUtils.getUserId());
         params.put("token", GetSPUtils.getToken());
-        if (!TextUtils.isEmpty(idnameId)) {
-            params.put("idName", idnameId);
+        if (!TextUtils.isEmpty(idName)) {
+            params.put("idName", idName);
         }
-        if (!TextUtils.isEmpty(certificatesNumberId)) {
-            params.put("idCard", certificatesNumberId);
+        if (!TextUtils.isEmpty(certificatesNumber)) {
+            params.put("idCard", certificatesNumber);
         }
         if (!TextUtils.isEmpty(idCardImgPositive)) {
             params.put("idCardImgPositive", idCardImgPositive);
@@ -145,14 +145,14 @@ public class URealNameAuthentication extends BaseActivity implements View.OnClic
         getUpdateUserInfo(params, "https://203.0.113.10/DaGuanJia/version1/user/updateIdCard", 2);
     }
 
-    private boolean verificationReleaseRecruitmentInfo() {//审核
-        idnameId = etIdnameId.getText().toString().trim();
-        certificatesNumberId = etCertificatesNumberId.getText().toString().trim();
-        if (TextUtils.isEmpty(idnameId)) {
+    private boolean verificationRealNameInfo() {//审核
+        idName = etIdnameId.getText().toString().trim();
+        certificatesNumber = etCertificatesNumberId.getText().toString().trim();
+        if (TextUtils.isEmpty(idName)) {
             getToastViewUtils("请输入真实姓名");
             return false;
         }
-        if (TextUtils.isEmpty(certificatesNumberId)) {
+        if (TextUtils.isEmpty(certificatesNumber)) {
             getToastViewUtils("请输入证件号");
             return false;
         }

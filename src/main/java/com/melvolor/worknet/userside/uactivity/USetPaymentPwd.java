@@ -108,7 +108,7 @@ public class USetPaymentPwd extends BaseActivity implements View.OnClickListener
                 getFinish(1005, false);
                 break;
             case R.id.tv_submission_id:
-                if (!verificationReleaseRecruitmentInfo()) {
+                if (!verificationPaymentPwd()) {
                     return;
                 }
                 HttpParams params = ParameterHttpParams.getParams();
@@ -132,7 +132,7 @@ public class USetPaymentPwd extends BaseActivity implements View.OnClickListener
     /***
      * 校验输入的信息
      */
-    private boolean verificationReleaseRecruitmentInfo() {
+    private boolean verificationPaymentPwd() {
         payPwd = etPwdId.getText().toString();
         confirmPwdId = etConfirmPwdId.getText().toString();
         confirmPasswordPwdId = etConfirmPasswordPwdId.getText().toString();
