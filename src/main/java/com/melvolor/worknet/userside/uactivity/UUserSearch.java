@@ -152,12 +152,12 @@ public class UUserSearch extends BaseActivity implements View.OnClickListener {
      * Always finishes this page, even on a repeat call after the result page has already been
      * started.
      */
-    private void getStartActivity(String string) {
+    private void getStartActivity(String labelName) {
         Bundle bundle;
         if (!isstartActivity) {
             isstartActivity = true;
             bundle = IntentActivityUtils.getBundle();
-            bundle.putString("labelName", string);
+            bundle.putString("labelName", labelName);
             IntentActivityUtils.startActivity(mActivity, USearchResult.class, bundle);
         }
         finish();
