@@ -186,7 +186,7 @@ public class EEnterpriseInfo extends BaseActivity implements View.OnClickListene
                 finish();
                 break;
             case R.id.tv_submission_id:
-                if (!verificationReleaseRecruitmentInfo()) {
+                if (!verificationEnterpriseInfo()) {
                     return;
                 }
                 getSubmitModifiedUserInfo();
@@ -242,7 +242,7 @@ public class EEnterpriseInfo extends BaseActivity implements View.OnClickListene
      *
      * @return 真假
      */
-    private boolean verificationReleaseRecruitmentInfo() {
+    private boolean verificationEnterpriseInfo() {
         corporateNameId = etCorporateNameId.getText().toString();
         companyPhoneId = etCompanyPhoneId.getText().toString();
         industryId = etIndustryId.getText().toString();
