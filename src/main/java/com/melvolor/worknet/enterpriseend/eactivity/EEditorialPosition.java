@@ -179,8 +179,8 @@ public class EEditorialPosition extends BaseActivity implements View.OnClickList
             break;
             case R.id.tv_confirm_id:
                 HttpParams params = ParameterHttpParams.getParams();
-                params.put("releaseId",releaseId,new boolean[0]);
-                params.put("token",GetSPUtils.getToken(),new boolean[0]);
+                params.put("releaseId",releaseId);
+                params.put("token",GetSPUtils.getToken());
                 sendPostRequest(params, "https://203.0.113.10/DaGuanJia/version1/release/deleteRelease","正在删除",2);
             break;
             case R.id.tv_back:
@@ -202,9 +202,9 @@ public class EEditorialPosition extends BaseActivity implements View.OnClickList
 
     private HttpParams getHttpParams() {
         HttpParams params = ParameterHttpParams.getParams();
-        params.put("releaseId",releaseId,new boolean[0]);
-        params.put("workerUserId", GetSPUtils.getUserId(),new boolean[0]);
-        params.put("token",GetSPUtils.getToken(),new boolean[0]);
+        params.put("releaseId",releaseId);
+        params.put("workerUserId", GetSPUtils.getUserId());
+        params.put("token",GetSPUtils.getToken());
         return params;
     }
 

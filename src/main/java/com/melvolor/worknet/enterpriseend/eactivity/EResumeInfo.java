@@ -159,8 +159,8 @@ public class EResumeInfo extends BaseActivity implements View.OnClickListener, R
     private HttpParams getHttpParams() {
 
         HttpParams params = ParameterHttpParams.getParams();
-        params.put("releaseId", releaseId, new boolean[0]);
-        params.put("workerUserId", workerUserId, new boolean[0]);
+        params.put("releaseId", releaseId);
+        params.put("workerUserId", workerUserId);
         return params;
     }
 
@@ -197,9 +197,9 @@ public class EResumeInfo extends BaseActivity implements View.OnClickListener, R
     private HttpParams getOperationParams() {
         
         HttpParams params = ParameterHttpParams.getParams();
-        params.put("token", GetSPUtils.getToken(), new boolean[0]);
-        params.put("receiptStauts", receiptStauts, new boolean[0]);
-        params.put("receiptId", receiptId, new boolean[0]);
+        params.put("token", GetSPUtils.getToken());
+        params.put("receiptStauts", receiptStauts);
+        params.put("receiptId", receiptId);
         return params;
     }
 

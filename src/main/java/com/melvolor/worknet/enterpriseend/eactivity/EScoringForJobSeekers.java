@@ -126,9 +126,9 @@ public class EScoringForJobSeekers extends BaseActivity implements View.OnClickL
 
     private HttpParams getHttpParams(){
         HttpParams httpParams = ParameterHttpParams.getParams();
-        httpParams.put("receiptId",receiptId,new boolean[0]);//流水号Id
-        httpParams.put("userId", GetSPUtils.getUserId(),new boolean[0]);
-        httpParams.put("score",String.valueOf(rating),new boolean[0]);//评分
+        httpParams.put("receiptId",receiptId);//流水号Id
+        httpParams.put("userId", GetSPUtils.getUserId());
+        httpParams.put("score",String.valueOf(rating));//评分
         return httpParams;
     }
     private void sendPostRequest(HttpParams httpParams, String url, final int requestType){

@@ -139,10 +139,10 @@ public class EAtWorkFragment extends BaseFragment implements View.OnClickListene
 
     private HttpParams getHttpParams() {
         HttpParams params = ParameterHttpParams.getParams();
-        params.put("pageSize", pageSize, new boolean[0]);
-        params.put("rows", 20, new boolean[0]);
-        params.put("workStatus", String.valueOf(2), new boolean[0]);
-        params.put("userId", GetSPUtils.getUserId(), new boolean[0]);
+        params.put("pageSize", pageSize);
+        params.put("rows", 20);
+        params.put("workStatus", String.valueOf(2));
+        params.put("userId", GetSPUtils.getUserId());
         return params;
     }
 

@@ -138,9 +138,9 @@ public class EJobDetailsFragment extends BaseFragment implements RVItemClickList
 
     private HttpParams getHttpParams() {
         HttpParams mHttpParams = ParameterHttpParams.getParams();
-        mHttpParams.put("releaseId", mEWorkManagement.releaseId, new boolean[0]);
-        mHttpParams.put("workerUserId", GetSPUtils.getUserId(), new boolean[0]);
-        mHttpParams.put("token", GetSPUtils.getToken(), new boolean[0]);
+        mHttpParams.put("releaseId", mEWorkManagement.releaseId);
+        mHttpParams.put("workerUserId", GetSPUtils.getUserId());
+        mHttpParams.put("token", GetSPUtils.getToken());
         return mHttpParams;
     }
 

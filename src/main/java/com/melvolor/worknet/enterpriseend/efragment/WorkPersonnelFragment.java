@@ -170,10 +170,10 @@ public class WorkPersonnelFragment extends BaseFragment implements RVItemClickLi
 
     private HttpParams getHttpParams() {
         HttpParams params = ParameterHttpParams.getParams();
-        params.put("pageSize", pageSize, new boolean[0]);
-        params.put("rows", 20, new boolean[0]);
-        params.put("releaseId", mEWorkManagement.releaseId, new boolean[0]);
-        params.put("receiptStauts", String.valueOf(11), new boolean[0]);
+        params.put("pageSize", pageSize);
+        params.put("rows", 20);
+        params.put("releaseId", mEWorkManagement.releaseId);
+        params.put("receiptStauts", String.valueOf(11));
         return params;
     }
 
@@ -207,9 +207,9 @@ public class WorkPersonnelFragment extends BaseFragment implements RVItemClickLi
 
     private HttpParams getOperationParams(String receiptId) {
         HttpParams params = ParameterHttpParams.getParams();
-        params.put("token", GetSPUtils.getToken(), new boolean[0]);
-        params.put("receiptStauts", receiptStauts, new boolean[0]);
-        params.put("receiptId", receiptId, new boolean[0]);
+        params.put("token", GetSPUtils.getToken());
+        params.put("receiptStauts", receiptStauts);
+        params.put("receiptId", receiptId);
         return params;
     }
 
