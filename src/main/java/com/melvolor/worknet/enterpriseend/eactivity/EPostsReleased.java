@@ -138,7 +138,7 @@ public class EPostsReleased extends BaseActivity implements View.OnClickListener
         mMyRVBaseAdapter = new RVAddHeadFooterViewAdapter<UHomeFragmentInfo.DataBean>(mContext, mHomeListData,
                 R.layout.e_posts_released_list_item, this) {
             @Override
-            public void convert(RVTypeViewHolder holder, boolean isSelected, boolean isLast, UHomeFragmentInfo.DataBean bean, int position) {
+            public void convert(RVTypeViewHolder holder, boolean hasHeader, boolean hasFooter, UHomeFragmentInfo.DataBean bean, int position) {
                 holder.setAutoLinearLayoutOnClickListener(R.id.all_job_recruitment_item_id, holder, position);
                 holder.setText(R.id.tv_company_id, "已报名人数：" + bean.getWorkerNumOk() + "人");
                 holder.setText(R.id.tv_name_id, bean.getTitle());

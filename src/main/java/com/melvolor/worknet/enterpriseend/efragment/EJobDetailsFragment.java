@@ -85,7 +85,7 @@ public class EJobDetailsFragment extends BaseFragment implements RVItemClickList
     public void initData() {
         mMyRVBaseAdapter = new RVAddHeadFooterViewAdapter<UJobDetailsInfo.DataBean.MessageListBean>(mContext, mMessageListData, R.layout.u_rv_job_description_list__item, this) {
             @Override
-            public void convert(RVTypeViewHolder holder, boolean isFooterView, boolean isHeaderView, UJobDetailsInfo.DataBean.MessageListBean bean, int newPosition) {
+            public void convert(RVTypeViewHolder holder, boolean hasHeader, boolean hasFooter, UJobDetailsInfo.DataBean.MessageListBean bean, int newPosition) {
                 ImageView intelligenceManHeadId = holder.getImageView(R.id.iv_userheadportrait_id);
                 ImageLoaderUtils.displayUserRound(mContext, intelligenceManHeadId, bean.getUserImg());
                 holder.setText(R.id.tv_user_name_id, bean.getUserName());
