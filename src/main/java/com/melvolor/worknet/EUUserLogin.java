@@ -65,7 +65,7 @@ public class EUUserLogin extends BaseActivity implements View.OnClickListener {
     @Override
     public void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        SetTranslanteBar();
+        setTranslucentStatusBar();
     }
 
     @Override

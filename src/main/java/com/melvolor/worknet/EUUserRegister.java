@@ -82,7 +82,7 @@ public class EUUserRegister extends BaseActivity implements View.OnClickListener
     public void onPostCreate(@Nullable Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
         //透明状态栏
-        SetTranslanteBar();
+        setTranslucentStatusBar();
     }
 
     @Override

@@ -112,7 +112,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /*透明状态栏*/
-    public void SetTranslanteBar() {
+    public void setTranslucentStatusBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
