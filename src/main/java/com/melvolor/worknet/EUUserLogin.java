@@ -99,7 +99,7 @@ public class EUUserLogin extends BaseActivity implements View.OnClickListener {
             case R.id.tv_code_id:
                 if (!verificationPhone()) return;
                 params = ParameterHttpParams.getParams();
-                params.put("userPhone", String.valueOf(userPhone));
+                params.put("userPhone", userPhone);
                 params.put("vType",1);
                 sendPostRequest(params,"https://203.0.113.10/DaGuanJia/version1/user/getVCode",1);
                 break;
@@ -189,8 +189,8 @@ public class EUUserLogin extends BaseActivity implements View.OnClickListener {
         switch (requestType) {
             case 1:
                 NLog.i(TAG, "getProcessingData: =======发送验证码=======>" + result);
-                VerificationCodeInfo data1 = GsonUtils.jsonFromJson(result, VerificationCodeInfo.class);
-                if (data1.getCode() == 200) {
+                VerificationCodeInfo codeInfo = GsonUtils.jsonFromJson(result, VerificationCodeInfo.class);
+                if (codeInfo.getCode() == 200) {
                     getToastViewUtils("发送成功,注意查收");
                     timer = CountDownTimerUtils.getInstance();
                     timer.setParameter(new CountDownTimerUtils.MyCountDown() {
@@ -208,20 +208,20 @@ public class EUUserLogin extends BaseActivity implements View.OnClickListener {
                         @SuppressLint("NewApi")
                         @Override
                         public void onFinish() {
-                            getRetransmission("重发" + 60 + "s");
+                            getRetransmission("重发60s");
                         }
-                    }, 60 * 1000, 1 * 1000);
+                    }, 60 * 1000, 1000);
                     timer.getStart();
                 } else {
-                    getToastViewUtils(data1.getMsg());
+                    getToastViewUtils(codeInfo.getMsg());
                 }
                 break;
             case 2:
                 // the response carries the session token, so it is not logged
                 NLog.i(TAG, "getProcessingData: ==========登录====>");
-                EUUserLoginInfo data2 = GsonUtils.jsonFromJson(result, EUUserLoginInfo.class);
-                if (data2.getCode() == 200) {
-                    EUUserLoginInfo.DataBean data = data2.getData();
+                EUUserLoginInfo loginInfo = GsonUtils.jsonFromJson(result, EUUserLoginInfo.class);
+                if (loginInfo.getCode() == 200) {
+                    EUUserLoginInfo.DataBean data = loginInfo.getData();
                     SPUtils.setParam("userPhone", data.getUserPhone());
                     SPUtils.setParam("userid", data.getUserId());
                     SPUtils.setParam("token", data.getToken());
@@ -236,7 +236,7 @@ public class EUUserLogin extends BaseActivity implements View.OnClickListener {
                     }
                     finish();
                 } else {
-                    getToastViewUtils(data2.getMsg());
+                    getToastViewUtils(loginInfo.getMsg());
                 }
                 break;
         }

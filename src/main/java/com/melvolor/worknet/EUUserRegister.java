@@ -108,7 +108,7 @@ public class EUUserRegister extends BaseActivity implements View.OnClickListener
                 if (!verificationPhone()) return;
 
                 HttpParams params = ParameterHttpParams.getParams();
-                params.put("userPhone", String.valueOf(userPhone));
+                params.put("userPhone", userPhone);
                 params.put("vType", 4);
                 sendPostRequest(params, "https://203.0.113.10/DaGuanJia/version1/user/getVCode", 1);
                 break;
