@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
 import com.melvolor.publiclibrary.commonutils.NLog;
@@ -108,7 +109,7 @@ public class EUserJobHuntingIntention extends BaseActivity implements View.OnCli
     }
 
     private void setScrollGridViewAdapter( NoScrollGridView scrollGridView,
-                                          final List<EUserJobHuntingIntentionInfo.DataBean.LabeltwoListBean> list, final int mAbroadPosition) {
+                                          final List<EUserJobHuntingIntentionInfo.DataBean.LabeltwoListBean> list, final int outerPosition) {
         mMyAdapter = new MyBaseAdapter<EUserJobHuntingIntentionInfo.DataBean.LabeltwoListBean>(mContext, list, R.layout
                 .u_gv_job_hunting_intention_item) {
             @SuppressLint("NewApi")
@@ -127,15 +128,15 @@ public class EUserJobHuntingIntention extends BaseActivity implements View.OnCli
                 textView.setText(dataBean.getLabelTwoName());
                 // 标签存内层下标，id存外层下标，供点击时定位数据
                 textView.setTag(String.valueOf(position));
-                textView.setId(mAbroadPosition);
+                textView.setId(outerPosition);
                 textView.setOnClickListener(new MyOnClickListener());
             }
         };
         // 按分类下标存放：行被回收重绑时换掉旧的适配器，点击时刷新的是正在显示的网格
-        while (listAdapter.size() <= mAbroadPosition) {
+        while (listAdapter.size() <= outerPosition) {
             listAdapter.add(null);
         }
-        listAdapter.set(mAbroadPosition, mMyAdapter);
+        listAdapter.set(outerPosition, mMyAdapter);
         scrollGridView.setAdapter(mMyAdapter);
         scrollGridView.setOnItemClickListener(this);
 
@@ -145,8 +146,8 @@ public class EUserJobHuntingIntention extends BaseActivity implements View.OnCli
         @Override
         public void onClick(View v) {
             int position = Integer.parseInt(v.getTag().toString());
-            int mAbroadPosition = v.getId();
-            EUserJobHuntingIntentionInfo.DataBean.LabeltwoListBean labeltwoListBean = datas.get(mAbroadPosition).getLabeltwoList().get(position);
+            int outerPosition = v.getId();
+            EUserJobHuntingIntentionInfo.DataBean.LabeltwoListBean labeltwoListBean = datas.get(outerPosition).getLabeltwoList().get(position);
             if (labeltwoIdList.size() >= 6&&!labeltwoListBean.isSelect()){
                 ToastViewUtils.getToastEmail().ToastShow(mContext,null,-1,"最多选择六个求职意向");
                 return;
@@ -169,8 +170,8 @@ public class EUserJobHuntingIntention extends BaseActivity implements View.OnCli
                 labeltwoListBean.setSelect(true);
             }
 
-            listAdapter.get(mAbroadPosition).notifyDataSetChanged();
-            NLog.i(TAG, "onClick: ======>mAbroadPosition==外下标==" + mAbroadPosition+"==position=="+position);
+            listAdapter.get(outerPosition).notifyDataSetChanged();
+            NLog.i(TAG, "onClick: ======>outerPosition==外下标==" + outerPosition+"==position=="+position);
 
 
         }
@@ -229,7 +230,7 @@ public class EUserJobHuntingIntention extends BaseActivity implements View.OnCli
                 }
                 if (dataStringInfo.getCode() == 200){
                     getToastViewUtils("保存成功");
-                    getFinish(1000,true);
+                    getFinish(AppConstant.jobIntentionResult,true);
                 }
 
             }
@@ -349,11 +350,11 @@ public class EUserJobHuntingIntention extends BaseActivity implements View.OnCli
         switch (type){
             case 1:
                 NLog.i(TAG, "getProcessingData: ==========获取标签列表====>" + json);
-                EUserJobHuntingIntentionInfo uUserJobHuntingIntentionInfo = GsonUtils.jsonFromJson(json,
+                EUserJobHuntingIntentionInfo intentionInfo = GsonUtils.jsonFromJson(json,
                         EUserJobHuntingIntentionInfo.class);
-                if (uUserJobHuntingIntentionInfo.getCode()==200){
+                if (intentionInfo.getCode()==200){
                     datas.clear();
-                    datas.addAll(uUserJobHuntingIntentionInfo.getData());
+                    datas.addAll(intentionInfo.getData());
                     myRVBaseAdapter.notifyDataSetChanged();
                 }
                 break;
