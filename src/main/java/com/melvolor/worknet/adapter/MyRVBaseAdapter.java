@@ -38,8 +38,7 @@ public abstract class MyRVBaseAdapter<T> extends RecyclerView.Adapter<MyRVViewHo
 
     @Override
     public void onBindViewHolder(MyRVViewHolder holder, int position) {
-        int realPos = position;
-        convert(holder, getItem(realPos),realPos);
+        convert(holder, getItem(position),position);
     }
 
     @Override

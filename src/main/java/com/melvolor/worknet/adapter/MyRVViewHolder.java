@@ -70,29 +70,25 @@ public class MyRVViewHolder extends RecyclerView.ViewHolder {
 
     //textView控件
     public TextView getTextView(int viewId) {
-        TextView view = getView(viewId);
-        return view;
+        return getView(viewId);
     }
 
     public AutoLinearLayout getAutoLinearLayout(int viewId) {
-        AutoLinearLayout view = getView(viewId);
-        return view;
+        return getView(viewId);
     }
 
     public ImageView getImageView(int viewId) {
-        ImageView view = getView(viewId);
-        return view;
+        return getView(viewId);
     }
 
     public NoScrollGridView getNoScrollGridView(int viewId) {
-        NoScrollGridView view = getView(viewId);
-        return view;
+        return getView(viewId);
     }
 
-    public void setText(int viewId, int id, String text) {
+    public void setText(int viewId, int colorId, String text) {
         TextView view = getView(viewId);
         view.setText(text);
-        view.setTextColor(GetIdUtils.getColorId(id));
+        view.setTextColor(GetIdUtils.getColorId(colorId));
     }
 
     /**
@@ -116,10 +112,10 @@ public class MyRVViewHolder extends RecyclerView.ViewHolder {
      * 给一个TextView 设置compoundDrawables 其实说白了就是设置图片
      *
      */
-    public void setFollowDrawables(Context mContext, int viewId, int top,
-                                   int bottom) {
+    public void setFollowDrawables(Context mContext, int viewId, int drawableId,
+                                   int flag) {
         TextView view = getView(viewId);
-        CompoundDrawablesUtils.setFollowDrawables(mContext, view, top, bottom);
+        CompoundDrawablesUtils.setFollowDrawables(mContext, view, drawableId, flag);
     }
 
     public void setImageVisibility(int viewId, boolean isShow) {
@@ -142,9 +138,9 @@ public class MyRVViewHolder extends RecyclerView.ViewHolder {
 
     }
 
-    public void setImageResource(int viewId, int reId) {
+    public void setImageResource(int viewId, int resId) {
         ImageView view = getView(viewId);
-        view.setImageResource(reId);
+        view.setImageResource(resId);
     }
 
     public void setGlideNetworkImage(final int viewId,

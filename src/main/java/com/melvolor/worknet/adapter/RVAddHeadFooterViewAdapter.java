@@ -60,17 +60,15 @@ public abstract class RVAddHeadFooterViewAdapter<T> extends RecyclerView.Adapter
      */
     @Override
     public int getItemViewType(int realPos) { //相应的要这次的值要返回你 位置是header时候就是对应的0，是footer的时候就返回-1
-        int viewtype = realPos;
-
         if (mHeaderView != null && realPos == 0) {
-            return viewtype = TYPE_HEADER;
+            return TYPE_HEADER;
         }
         Log.i(TAG, "getItemViewType: ===position===="+realPos+"===》"+getItemCount());
         // getItemCount already counts the header and footer, so the last position is the footer.
         if (mFooterView != null && realPos == getItemCount() - 1) {
-            return viewtype = TYPE_FOOTER;
+            return TYPE_FOOTER;
         }
-        return viewtype;
+        return realPos;
     }
 
     @Override
@@ -94,7 +92,7 @@ public abstract class RVAddHeadFooterViewAdapter<T> extends RecyclerView.Adapter
         convert(holder, (mHeaderView != null),(mFooterView != null), getItem(realPos), realPos);
     }
 
-    public abstract void convert(RVTypeViewHolder holder, boolean isHeadrData, boolean isFooterData, T t, int position);
+    public abstract void convert(RVTypeViewHolder holder, boolean isHeaderData, boolean isFooterData, T t, int position);
 
     public void setHeaderView(View headView) {
         this.mHeaderView = headView;

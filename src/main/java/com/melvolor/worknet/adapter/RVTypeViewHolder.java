@@ -62,22 +62,18 @@ public class RVTypeViewHolder extends RecyclerView.ViewHolder {
 
     //textView控件
     public TextView getText(int viewId) {
-        TextView view = getView(viewId);
-        return view;
+        return getView(viewId);
     }
 
     public AutoRelativeLayout getAutoRelativeLayout(int viewId) {
-        AutoRelativeLayout view = getView(viewId);
-        return view;
+        return getView(viewId);
     }
 
     public ImageView getImageView(int viewId) {
-        ImageView view = getView(viewId);
-        return view;
+        return getView(viewId);
     }
     public TextView getTextView(int viewId) {
-        TextView view = getView(viewId);
-        return view;
+        return getView(viewId);
     }
 
     public RVTypeViewHolder setAutoLinearLayoutOnClickListener(int viewId, RVTypeViewHolder viewHolder, int position) {
@@ -100,8 +96,7 @@ public class RVTypeViewHolder extends RecyclerView.ViewHolder {
      * Returns a nested list inside the row, which keeps its own adapter.
      */
     public RecyclerView getRecyclerView(int viewId) {
-        RecyclerView view = getView(viewId);
-        return view;
+        return getView(viewId);
     }
 
 

@@ -45,13 +45,11 @@ public abstract class TypeListAdapter<T> extends RecyclerView.Adapter<RVTypeView
 
     @Override
     public int getItemViewType(int realPos) { //位置是header时候就返回0，其余返回位置本身
-        int viewtype = realPos;
-
         if (mHeaderView != null && realPos == 0) {
-            return viewtype = TYPE_HEADER;
+            return TYPE_HEADER;
         }
 
-        return viewtype;
+        return realPos;
     }
 
     @Override
