@@ -32,11 +32,11 @@ public class OkGoRequestUtils {
     private static final String TAG = OkGoRequestUtils.class.getCanonicalName();
 
     //发送post请求，不走缓存
-    public static void sendPostRequestNoCache(final Context context, HttpParams params, String url, String msg, final OkGoRequestCallback canelCallback){
+    public static void sendPostRequestNoCache(final Context context, HttpParams params, String url, String msg, final OkGoRequestCallback callback){
         // The offline check runs before any dialog is shown. An offline call gets only
         // networkAnomaly, with no onFinish or other callback.
         if (!NetworkUtil.isNetAvailable(context)) {
-            if (canelCallback!=null) canelCallback.networkAnomaly();
+            if (callback!=null) callback.networkAnomaly();
             return;
         }
         // Closing earlier dialogs first means at most one loading dialog from this class is
@@ -59,7 +59,7 @@ public class OkGoRequestUtils {
                         // A body that is not a JSON object (an array, plain text or HTML) is
                         // dropped silently. The caller gets neither onSuccess nor onError for it.
                         if (isJsonFormat(response.body().toString())) {
-                           if (canelCallback!=null) canelCallback.onSuccess(response.body().toString());
+                           if (callback!=null) callback.onSuccess(response.body().toString());
                         }
                         getDismissListPromptDialog();
                     }
@@ -74,22 +74,22 @@ public class OkGoRequestUtils {
 
                     @Override
                     public void onError(Response<String> response) {
-                        if (canelCallback!=null) canelCallback.onError(response);
+                        if (callback!=null) callback.onError(response);
                         getDismissListPromptDialog();
                     }
 
                     @Override
                     public void onFinish() {
-                        if (canelCallback!=null) canelCallback.onFinish();
+                        if (callback!=null) callback.onFinish();
                         getDismissListPromptDialog();
                     }
                 });
     }
 
     //发送post请求，先返回缓存
-    public static void sendPostRequestCache(final Context context, HttpParams params, String url, String msg, final OkGoRequestCallback canelCallback){
+    public static void sendPostRequestCache(final Context context, HttpParams params, String url, String msg, final OkGoRequestCallback callback){
         if (!NetworkUtil.isNetAvailable(context)) {
-            if (canelCallback!=null) canelCallback.networkAnomaly();
+            if (callback!=null) callback.networkAnomaly();
             return;
         }
         getDismissListPromptDialog();
@@ -105,7 +105,7 @@ public class OkGoRequestUtils {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (isJsonFormat(response.body().toString())) {
-                            if (canelCallback!=null) canelCallback.onSuccess(response.body().toString());
+                            if (callback!=null) callback.onSuccess(response.body().toString());
                         }
                         getDismissListPromptDialog();
                     }
@@ -114,29 +114,29 @@ public class OkGoRequestUtils {
                     public void onCacheSuccess(Response<String> response) {
                         super.onCacheSuccess(response);
                         if (isJsonFormat(response.body().toString())) {
-                            if (canelCallback!=null) canelCallback.onCacheSuccess(response.body().toString());
+                            if (callback!=null) callback.onCacheSuccess(response.body().toString());
                         }
                         getDismissListPromptDialog();
                     }
 
                     @Override
                     public void onError(Response<String> response) {
-                        if (canelCallback!=null) canelCallback.onError(response);
+                        if (callback!=null) callback.onError(response);
                         getDismissListPromptDialog();
                     }
 
                     @Override
                     public void onFinish() {
-                        if (canelCallback!=null) canelCallback.onFinish();
+                        if (callback!=null) callback.onFinish();
                         getDismissListPromptDialog();
                     }
                 });
     }
 
     //发送文件、图片post请求不走缓存
-    public static void sendPostMultipartRequestNoCache(final Context context, HttpParams params, String url, String msg,final  OkGoRequestCallback canelCallback){
+    public static void sendPostMultipartRequestNoCache(final Context context, HttpParams params, String url, String msg,final  OkGoRequestCallback callback){
         if (!NetworkUtil.isNetAvailable(context)) {
-            if (canelCallback!=null) canelCallback.networkAnomaly();
+            if (callback!=null) callback.networkAnomaly();
             return;
         }
         getDismissListPromptDialog();
@@ -155,7 +155,7 @@ public class OkGoRequestUtils {
                     @Override
                     public void onSuccess(Response<String> response) {
                         if (isJsonFormat(response.body().toString())) {
-                            if (canelCallback!=null) canelCallback.onSuccess(response.body().toString());
+                            if (callback!=null) callback.onSuccess(response.body().toString());
                         }
                         getDismissListPromptDialog();
                     }
@@ -164,20 +164,20 @@ public class OkGoRequestUtils {
                     public void onCacheSuccess(Response<String> response) {
                         super.onCacheSuccess(response);
                         if (isJsonFormat(response.body().toString())) {
-                            if (canelCallback!=null) canelCallback.onCacheSuccess(response.body().toString());
+                            if (callback!=null) callback.onCacheSuccess(response.body().toString());
                         }
                         getDismissListPromptDialog();
                     }
 
                     @Override
                     public void onError(Response<String> response) {
-                        if (canelCallback!=null) canelCallback.onError(response);
+                        if (callback!=null) callback.onError(response);
                         getDismissListPromptDialog();
                     }
 
                     @Override
                     public void onFinish() {
-                        if (canelCallback!=null) canelCallback.onFinish();
+                        if (callback!=null) callback.onFinish();
                         getDismissListPromptDialog();
                     }
                 });
