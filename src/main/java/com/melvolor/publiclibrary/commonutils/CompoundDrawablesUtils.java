@@ -17,32 +17,32 @@ public class CompoundDrawablesUtils {
      */
     public static void setFollowDrawables(Context context, TextView tv, int id, int flag) {
         // Stays null when id is -1, so flags 1 to 4 then clear every side of the TextView.
-        Drawable leftDrawable = null;
+        Drawable drawable = null;
         if (id != -1) {
-            leftDrawable = context.getResources().getDrawable(id);
+            drawable = context.getResources().getDrawable(id);
             /*这一步必须要做,否则不会显示.*/
-            leftDrawable.setBounds(0, 0, leftDrawable.getMinimumWidth(), leftDrawable.getMinimumHeight());
+            drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         }
         // Each call sets one side and clears the other three. A flag outside 1 to 5 leaves tv
         // unchanged.
         switch (flag) {
             case 1:
                 //tv的左边
-                tv.setCompoundDrawables(leftDrawable, null, null, null);
+                tv.setCompoundDrawables(drawable, null, null, null);
                 break;
             case 2:
                 //tv的上边
-                tv.setCompoundDrawables(null, leftDrawable, null, null);
+                tv.setCompoundDrawables(null, drawable, null, null);
 
                 break;
             case 3:
                 //tv的右边
-                tv.setCompoundDrawables(null, null, leftDrawable, null);
+                tv.setCompoundDrawables(null, null, drawable, null);
 
                 break;
             case 4:
                 //tv的下边
-                tv.setCompoundDrawables(null, null, null, leftDrawable);
+                tv.setCompoundDrawables(null, null, null, drawable);
                 break;
             case 5:
                 //去除四周所有

@@ -4,7 +4,7 @@ package com.melvolor.publiclibrary.commonutils;
  * Description:未认领详情评级文字
  */
 public class GradingTextUtils {
-    public static String getGradingText(double sale) {
+    public static String getGradingText(double score) {
 
         /*
         根据星星不同数量显示位置不同，目前 5表示服务最好，0表示服务最差
@@ -15,19 +15,19 @@ public class GradingTextUtils {
         4.5~5 非常好
          */
 
-        if (sale<=1) {
+        if (score<=1) {
             return "很不好";
         }
-        if (sale>1 && sale<=2) {
+        if (score>1 && score<=2) {
             return "不太好";
         }
-        if (sale>2 && sale <=3) {
+        if (score>2 && score <=3) {
             return "一般";
         }
-        if (sale > 3 && sale <4.5) {
+        if (score > 3 && score <4.5) {
             return "很好";
         }
-        if (sale >=4.5) {
+        if (score >=4.5) {
             return "非常好";
         }
         // Reached only for NaN. Negatives read 很不好 and values above 5 read 非常好. The whole numbers

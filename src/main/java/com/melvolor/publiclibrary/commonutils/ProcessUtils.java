@@ -14,10 +14,10 @@ public class ProcessUtils {
     /**
      * 判断某个进程是否在运行
      * @param context
-     * @param proessName
+     * @param processName
      * @return
      */
-    public static boolean isProessRunning(Context context, String proessName) {
+    public static boolean isProessRunning(Context context, String processName) {
 
         boolean isRunning = false;
         ActivityManager am = (ActivityManager) context
@@ -26,7 +26,7 @@ public class ProcessUtils {
         // same.
         List<ActivityManager.RunningAppProcessInfo> lists = am.getRunningAppProcesses();
         for (ActivityManager.RunningAppProcessInfo info : lists) {
-            if (info.processName.equals(proessName)) {
+            if (info.processName.equals(processName)) {
                 isRunning = true;
             }
         }
@@ -36,14 +36,14 @@ public class ProcessUtils {
     /**
      * @Description: 判断某服务是否在开启
      */
-    public static boolean isServiceRunning(Context context, String ServiceName) {
+    public static boolean isServiceRunning(Context context, String serviceName) {
         boolean isRunning = false;
         ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningServiceInfo> serviceList = activityManager
                 .getRunningServices(30);
         for (ActivityManager.RunningServiceInfo service : serviceList) {
-            if (service.service.getClassName().equals(ServiceName) == true) {
+            if (service.service.getClassName().equals(serviceName)) {
                 isRunning = true;
                 break;
             }

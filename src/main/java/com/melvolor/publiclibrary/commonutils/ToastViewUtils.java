@@ -41,7 +41,7 @@ public class ToastViewUtils {
      * 开始时调用toastshow方法
      */
     @SuppressLint("WrongConstant")
-    public void ToastShow(Context context, ViewGroup root, int val, String content) {
+    public void ToastShow(Context context, ViewGroup root, int iconId, String content) {
         //关联创建的布局
         View rootView = LayoutInflater.from(context).inflate(R.layout.toast_email, root, false);
         //如果是其他布局可以根据id找到对应的view引用
@@ -58,10 +58,10 @@ public class ToastViewUtils {
             toast.setDuration(2000);
         }
         // -1 selects the default tips icon. Any other value is used as a drawable resource id.
-        if(val == -1){
+        if(iconId == -1){
             imageView.setImageResource(R.mipmap.toast_ordinary_tips);
         } else {
-            imageView.setImageResource(val);
+            imageView.setImageResource(iconId);
         }
         // The view is replaced on every call, so the shared toast always shows the latest text and
         // icon.
@@ -73,22 +73,22 @@ public class ToastViewUtils {
      * 开始时调用toastshow方法
      */
     @SuppressLint("WrongConstant")
-    public void ToastShow(Context context, ViewGroup root, int val, int textval) {
+    public void ToastShow(Context context, ViewGroup root, int iconId, int textId) {
         //关联创建的布局
         View rootView = LayoutInflater.from(context).inflate(R.layout.toast_email, root, false);
         //如果是其他布局可以根据id找到对应的view引用
         ImageView imageView = (ImageView) rootView.findViewById(R.id.iv_toast_icon_id);
         TextView tv_text_toast = (TextView) rootView.findViewById(R.id.tv_text_toast);
-        tv_text_toast.setText(GetIdUtils.getStringId(textval));
+        tv_text_toast.setText(GetIdUtils.getStringId(textId));
         if (toast == null) {
             toast = new Toast(context);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.setDuration(2000);
         }
-        if(val == -1){
+        if(iconId == -1){
             imageView.setImageResource(R.mipmap.toast_ordinary_tips);
         } else {
-            imageView.setImageResource(val);
+            imageView.setImageResource(iconId);
         }
         toast.setView(rootView);
         toast.show();
