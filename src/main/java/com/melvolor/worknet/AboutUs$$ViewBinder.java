@@ -1,12 +1,8 @@
 package com.melvolor.worknet;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
-
-import com.melvolor.publiclibrary.commonwidget.NormalTitleBar;
 
 /**
  * Generated binder for AboutUs; the target fields must stay non-private so it can assign them.
@@ -20,19 +16,19 @@ public class AboutUs$$ViewBinder<T extends AboutUs> implements ButterKnife.ViewB
         View view;
         // Each lookup fails, with the field name in the message, if the layout lacks the id, so
         // the layout must contain all six views.
-        view = (View)finder.findRequiredView(source, R.id.ntb, "field \'ntb\'");
+        view = finder.findRequiredView(source, R.id.ntb, "field 'ntb'");
         // castView fails if the view found is not of the field's declared type.
-        target.ntb = (NormalTitleBar)finder.castView(view, R.id.ntb, "field \'ntb\'");
-        view = (View)finder.findRequiredView(source, R.id.iv_logo_id, "field \'ivLogoId\'");
-        target.ivLogoId = (ImageView)finder.castView(view, R.id.iv_logo_id, "field \'ivLogoId\'");
-        view = (View)finder.findRequiredView(source, R.id.tv_appname_id, "field \'tvAppnameId\'");
-        target.tvAppnameId = (TextView)finder.castView(view, R.id.tv_appname_id, "field \'tvAppnameId\'");
-        view = (View)finder.findRequiredView(source, R.id.tv_copyright_id, "field \'tvCopyrightId\'");
-        target.tvCopyrightId = (TextView)finder.castView(view, R.id.tv_copyright_id, "field \'tvCopyrightId\'");
-        view = (View)finder.findRequiredView(source, R.id.tv_company_date_id, "field \'tvCompanyDateId\'");
-        target.tvCompanyDateId = (TextView)finder.castView(view, R.id.tv_company_date_id, "field \'tvCompanyDateId\'");
-        view = (View)finder.findRequiredView(source, R.id.tv_corporate_name, "field \'tvCorporateName\'");
-        target.tvCorporateName = (TextView)finder.castView(view, R.id.tv_corporate_name, "field \'tvCorporateName\'");
+        target.ntb = finder.castView(view, R.id.ntb, "field 'ntb'");
+        view = finder.findRequiredView(source, R.id.iv_logo_id, "field 'ivLogoId'");
+        target.ivLogoId = finder.castView(view, R.id.iv_logo_id, "field 'ivLogoId'");
+        view = finder.findRequiredView(source, R.id.tv_appname_id, "field 'tvAppnameId'");
+        target.tvAppnameId = finder.castView(view, R.id.tv_appname_id, "field 'tvAppnameId'");
+        view = finder.findRequiredView(source, R.id.tv_copyright_id, "field 'tvCopyrightId'");
+        target.tvCopyrightId = finder.castView(view, R.id.tv_copyright_id, "field 'tvCopyrightId'");
+        view = finder.findRequiredView(source, R.id.tv_company_date_id, "field 'tvCompanyDateId'");
+        target.tvCompanyDateId = finder.castView(view, R.id.tv_company_date_id, "field 'tvCompanyDateId'");
+        view = finder.findRequiredView(source, R.id.tv_corporate_name, "field 'tvCorporateName'");
+        target.tvCorporateName = finder.castView(view, R.id.tv_corporate_name, "field 'tvCorporateName'");
     }
 
     @Override

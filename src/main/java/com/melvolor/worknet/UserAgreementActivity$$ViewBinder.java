@@ -4,14 +4,12 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-import com.melvolor.publiclibrary.commonwidget.NormalTitleBar;
-
 public class UserAgreementActivity$$ViewBinder<T extends UserAgreementActivity> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.ntb, "field 'ntb'");
-        target.ntb = (NormalTitleBar) finder.castView(view, R.id.ntb, "field 'ntb'");
+        view = finder.findRequiredView(source, R.id.ntb, "field 'ntb'");
+        target.ntb = finder.castView(view, R.id.ntb, "field 'ntb'");
     }
 
     @Override
