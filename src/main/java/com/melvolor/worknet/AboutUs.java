@@ -52,8 +52,8 @@ public class AboutUs extends BaseActivity implements View.OnClickListener {
     public void initData() {
         // parseInt throws NumberFormatException unless the formatted date is all digits; a year of
         // 2024 gives the label "2013-2024".
-        int date = Integer.parseInt(TimeUtil.getCurrentDate(TimeUtil.dateYearFormat));
-        String current = "2013-" +date;
+        int year = Integer.parseInt(TimeUtil.getCurrentDate(TimeUtil.dateYearFormat));
+        String current = "2013-" +year;
         tvCompanyDateId.setText(current);
 
 
