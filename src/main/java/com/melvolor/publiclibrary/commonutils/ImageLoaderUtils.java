@@ -47,12 +47,12 @@ public class ImageLoaderUtils {
      * @param iv
      * @param url
      */
-    public static void displayUserFillet(Context context, ImageView iv, String url, float dpi) {
+    public static void displayUserFillet(Context context, ImageView iv, String url, float radiusDp) {
         if (iv == null) {
             throw new IllegalArgumentException("argument error");
         }
-        // dpi is a dp radius and is converted to pixels before the transform receives it.
-        CornerTransform transformation = new CornerTransform(context, dip2px(context, dpi));
+        // The dp radius is converted to pixels before the transform receives it.
+        CornerTransform transformation = new CornerTransform(context, dip2px(context, radiusDp));
         //设置圆角
         transformation.setExceptCorner(false, false, false, false);
 
@@ -71,9 +71,9 @@ public class ImageLoaderUtils {
      *
      * @param context
      * @param iv
-     * @param strings
+     * @param url
      */
-    public static void displayUserRound(Context context, ImageView iv, String strings) {
+    public static void displayUserRound(Context context, ImageView iv, String url) {
         if (iv == null) {
             throw new IllegalArgumentException("argument error");
         }
@@ -84,7 +84,7 @@ public class ImageLoaderUtils {
                 .placeholder(iv.getDrawable())//如果图片正在加载,那么显示容器本身的图片
                 .error(R.drawable.default_head_image)//如果图片加载失败,显示这个图片
                 .diskCacheStrategy(DiskCacheStrategy.ALL);
-        Glide.with(context).load(strings).apply(options).into(iv);
+        Glide.with(context).load(url).apply(options).into(iv);
     }
 
     /**
