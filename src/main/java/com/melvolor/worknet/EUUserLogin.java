@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.baseapp.AppManager;
 import com.melvolor.publiclibrary.commonutils.FormatUtil;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
@@ -190,7 +191,7 @@ public class EUUserLogin extends BaseActivity implements View.OnClickListener {
             case 1:
                 NLog.i(TAG, "getProcessingData: =======发送验证码=======>" + result);
                 VerificationCodeInfo codeInfo = GsonUtils.jsonFromJson(result, VerificationCodeInfo.class);
-                if (codeInfo.getCode() == 200) {
+                if (codeInfo.getCode() == AppConstant.CODE_200) {
                     getToastViewUtils("发送成功,注意查收");
                     timer = CountDownTimerUtils.getInstance();
                     timer.setParameter(new CountDownTimerUtils.MyCountDown() {
@@ -220,7 +221,7 @@ public class EUUserLogin extends BaseActivity implements View.OnClickListener {
                 // the response carries the session token, so it is not logged
                 NLog.i(TAG, "getProcessingData: ==========登录====>");
                 EUUserLoginInfo loginInfo = GsonUtils.jsonFromJson(result, EUUserLoginInfo.class);
-                if (loginInfo.getCode() == 200) {
+                if (loginInfo.getCode() == AppConstant.CODE_200) {
                     EUUserLoginInfo.DataBean data = loginInfo.getData();
                     SPUtils.setParam("userPhone", data.getUserPhone());
                     SPUtils.setParam("userid", data.getUserId());

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.CompoundDrawablesUtils;
 import com.melvolor.publiclibrary.commonutils.FormatUtil;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
@@ -274,7 +275,7 @@ public class EUUserRegister extends BaseActivity implements View.OnClickListener
     private void processingRequestReturnsResult(String response, int type) {
         NLog.i(TAG, "getProcessingData: ==============>" + response);
         VerificationCodeInfo verificationCodeInfo = GsonUtils.jsonFromJson(response, VerificationCodeInfo.class);
-        if (verificationCodeInfo.getCode() == 200) {
+        if (verificationCodeInfo.getCode() == AppConstant.CODE_200) {
             getToastViewUtils("发送成功,注意查收");
             timer = CountDownTimerUtils.getInstance();
             timer.setParameter(new CountDownTimerUtils.MyCountDown() {

@@ -224,11 +224,11 @@ public class EUserJobHuntingIntention extends BaseActivity implements View.OnCli
             public void onSuccess(String s) {
                 NLog.i(TAG, "onSuccess: =====修改=========>" + s);
                 DataStringInfo dataStringInfo = GsonUtils.jsonFromJson(s, DataStringInfo.class);
-                if (dataStringInfo.getCode() == -1) {
+                if (dataStringInfo.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                     getProposeLogin();
                     return;
                 }
-                if (dataStringInfo.getCode() == 200){
+                if (dataStringInfo.getCode() == AppConstant.CODE_200){
                     getToastViewUtils("保存成功");
                     getFinish(AppConstant.jobIntentionResult,true);
                 }
@@ -352,7 +352,7 @@ public class EUserJobHuntingIntention extends BaseActivity implements View.OnCli
                 NLog.i(TAG, "getProcessingData: ==========获取标签列表====>" + json);
                 EUserJobHuntingIntentionInfo intentionInfo = GsonUtils.jsonFromJson(json,
                         EUserJobHuntingIntentionInfo.class);
-                if (intentionInfo.getCode()==200){
+                if (intentionInfo.getCode() == AppConstant.CODE_200){
                     datas.clear();
                     datas.addAll(intentionInfo.getData());
                     myRVBaseAdapter.notifyDataSetChanged();
@@ -362,7 +362,7 @@ public class EUserJobHuntingIntention extends BaseActivity implements View.OnCli
                 NLog.i(TAG, "getProcessingData: ==========提交注册====>" + json);
                 EUUserRegisterInfo euUserRegisterInfo = GsonUtils.jsonFromJson(json,
                         EUUserRegisterInfo.class);
-                if (euUserRegisterInfo.getCode()==200){
+                if (euUserRegisterInfo.getCode() == AppConstant.CODE_200){
                     HttpParams params = ParameterHttpParams.getParams();
                     params.put("userPhone", userPhone);
                     params.put("cod", code);
@@ -381,7 +381,7 @@ public class EUserJobHuntingIntention extends BaseActivity implements View.OnCli
             case 3:
                 NLog.i(TAG, "getProcessingData: ==========登录====>");
                 EUUserLoginInfo euUserLoginInfo = GsonUtils.jsonFromJson(json, EUUserLoginInfo.class);
-                if (euUserLoginInfo.getCode() == 200) {
+                if (euUserLoginInfo.getCode() == AppConstant.CODE_200) {
                     EUUserLoginInfo.DataBean dataBean  = euUserLoginInfo.getData();
                     //保存手机号
                     SPUtils.setParam("userPhone", dataBean.getUserPhone());

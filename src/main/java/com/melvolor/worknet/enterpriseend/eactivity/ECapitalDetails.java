@@ -15,6 +15,7 @@ import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.DynamicSpaceItemDecoration;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
@@ -105,7 +106,7 @@ public class ECapitalDetails extends BaseActivity implements View.OnClickListene
         HttpParams params = ParameterHttpParams.getParams();
         params.put("userId", GetSPUtils.getUserId());
         params.put("pageSize", pageSize);
-        params.put("rows", 20);
+        params.put("rows", AppConstant.ROWS);
         return params;
     }
 
@@ -219,7 +220,7 @@ public class ECapitalDetails extends BaseActivity implements View.OnClickListene
         if (pageSize == 1) {
             putForwardDetailedList.clear();
         }
-        if (myWalletInfo.getCode() == 200) {
+        if (myWalletInfo.getCode() == AppConstant.CODE_200) {
             MyWalletInfo.DataBean data = myWalletInfo.getData();
             putForwardDetailedList.addAll(data.getMoneyList());
         } else {

@@ -18,6 +18,7 @@ import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.DynamicSpaceItemDecoration;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
@@ -106,7 +107,7 @@ public class ECompletedWork extends BaseActivity implements View.OnClickListener
     private HttpParams getHttpParams() {
         HttpParams params = ParameterHttpParams.getParams();
         params.put("pageSize", pageSize);
-        params.put("rows", 20);
+        params.put("rows", AppConstant.ROWS);
         // 工作状态 1 为 上架中，2 为 工作中，3 为 已完成，4 为 已下架
         params.put("workStatus", String.valueOf(3));
         params.put("userId", GetSPUtils.getUserId());
@@ -298,7 +299,7 @@ public class ECompletedWork extends BaseActivity implements View.OnClickListener
             NLog.i(TAG, "getProcessingData: ==========我的招聘信息列表====>" + result);
             UHomeFragmentInfo info = GsonUtils.jsonFromJson(result, UHomeFragmentInfo.class);
             if (pageSize == 1) mHomeListData.clear();
-            if (info.getCode() == 200) {
+            if (info.getCode() == AppConstant.CODE_200) {
                 mHomeListData.addAll(info.getData());
             }
             if (mHomeListData.size() <= 0) {

@@ -17,6 +17,7 @@ import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.DynamicSpaceItemDecoration;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GradingTextUtils;
@@ -226,7 +227,7 @@ public class EDistributionPersonnel extends BaseActivity implements View.OnClick
                 if (pageSize == 1) {
                     mStaffListData.clear();
                 }
-                if (staffInfo.getCode() == 200) {
+                if (staffInfo.getCode() == AppConstant.CODE_200) {
                     PlatformAssignmentStaffInfo.DataBean dataBean = staffInfo.getData();
                     mStaffListData.addAll(dataBean.getList());
                     setVisibility(dataBean.getSystemStatus());
@@ -241,7 +242,7 @@ public class EDistributionPersonnel extends BaseActivity implements View.OnClick
             case 2:
                 NLog.i(TAG, "getProcessingData: ==========同意平台分配====>" + data);
                 dsi = GsonUtils.jsonFromJson(data, DataStringInfo.class);
-                if (dsi.getCode() == 200) {
+                if (dsi.getCode() == AppConstant.CODE_200) {
                     setVisibility(2);
                 } else {
                     getToastViewUtils(dsi.getMsg());
@@ -250,7 +251,7 @@ public class EDistributionPersonnel extends BaseActivity implements View.OnClick
             case 3:
                 NLog.i(TAG, "getProcessingData: ==========不同意平台分配====>" + data);
                 dsi = GsonUtils.jsonFromJson(data, DataStringInfo.class);
-                if (dsi.getCode() == 200) {
+                if (dsi.getCode() == AppConstant.CODE_200) {
                     setVisibility(3);
                 } else {
                     getToastViewUtils(dsi.getMsg());

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
 import com.melvolor.publiclibrary.commonutils.IntentActivityUtils;
@@ -275,11 +276,11 @@ public class EEditorialPosition extends BaseActivity implements View.OnClickList
             case 2:
                 NLog.i(TAG, "getProcessingData: ==========删除职位====>"+response);
                 DataStringInfo jlcb = GsonUtils.jsonFromJson(response, DataStringInfo.class);
-                if (jlcb.getCode() == -1) {
+                if (jlcb.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                     getProposeLogin();
                     return;
                 }
-                if (jlcb.getCode() == 200) {
+                if (jlcb.getCode() == AppConstant.CODE_200) {
                     finish();
                     return;
                 }
@@ -290,11 +291,11 @@ public class EEditorialPosition extends BaseActivity implements View.OnClickList
 
     private void getUserDataInfo(String response) {
         UJobDetailsInfo jlcb = GsonUtils.jsonFromJson(response, UJobDetailsInfo.class);
-        if (jlcb.getCode() == -1) {
+        if (jlcb.getCode() == AppConstant.CODE_TOKEN_INVALID) {
             getProposeLogin();
             return;
         }
-        if (jlcb.getCode() == 200) {
+        if (jlcb.getCode() == AppConstant.CODE_200) {
             if (jlcb.getData().size() <=0){
                 return;
             }

@@ -17,6 +17,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.GetPictureUtils;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
@@ -394,11 +395,11 @@ public class EEnterpriseInfo extends BaseActivity implements View.OnClickListene
             case 2:
                 NLog.i(TAG, "getProcessingData: ==========提交资料====>" + response);
                 info = GsonUtils.jsonFromJson(response, DataStringInfo.class);
-                if (info.getCode() == -1) {
+                if (info.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                     getProposeLogin();
                     return;
                 }
-                if (info.getCode() == 200) {
+                if (info.getCode() == AppConstant.CODE_200) {
                     getToastViewUtils("资料完善成功");
                     finish();
                 }
@@ -406,11 +407,11 @@ public class EEnterpriseInfo extends BaseActivity implements View.OnClickListene
             case 3:
                 mCurriculumVitaeInfo = GsonUtils.jsonFromJson(response, UCurriculumVitaeInfo.class);
 
-                if (mCurriculumVitaeInfo.getCode() == -1) {
+                if (mCurriculumVitaeInfo.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                     getProposeLogin();
                     return;
                 }
-                if (mCurriculumVitaeInfo.getCode() == 200) {
+                if (mCurriculumVitaeInfo.getCode() == AppConstant.CODE_200) {
                     if (mCurriculumVitaeInfo.getData().size() <= 0) {
                         ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "获取信息失败,请联系客服");
                         return;
@@ -442,11 +443,11 @@ public class EEnterpriseInfo extends BaseActivity implements View.OnClickListene
         UCurriculumVitaeInfo mCurriculumVitaeInfo;
         mCurriculumVitaeInfo = GsonUtils.jsonFromJson(response, UCurriculumVitaeInfo.class);
 
-        if (mCurriculumVitaeInfo.getCode() == -1) {
+        if (mCurriculumVitaeInfo.getCode() == AppConstant.CODE_TOKEN_INVALID) {
             getProposeLogin();
             return;
         }
-        if (mCurriculumVitaeInfo.getCode() == 200) {
+        if (mCurriculumVitaeInfo.getCode() == AppConstant.CODE_200) {
             if (mCurriculumVitaeInfo.getData().size() <= 0) {
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "获取信息失败,请联系客服");
                 return;
@@ -539,7 +540,7 @@ public class EEnterpriseInfo extends BaseActivity implements View.OnClickListene
             public void onSuccess(String response) {
                 NLog.i(TAG, "onSuccess: ====response=========>" + response);
                 UploadPictureInfo info = GsonUtils.jsonFromJson(response, UploadPictureInfo.class);
-                if (info.getCode() == 200) {
+                if (info.getCode() == AppConstant.CODE_200) {
                     switch (imgType) {
                         case 1:
                             userHeadPortraitUrl = info.getData();

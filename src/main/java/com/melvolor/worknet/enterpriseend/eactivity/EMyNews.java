@@ -17,6 +17,7 @@ import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.DynamicSpaceItemDecoration;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
@@ -215,7 +216,7 @@ public class EMyNews extends BaseActivity implements View.OnClickListener, RVIte
         // "pageSize" carries a 1-based page number, not a size; "rows" fixes 20 items per page.
         // For example, after two load-mores the request sends pageSize 3 with rows 20.
         httpParams.put("pageSize", pageSize);
-        httpParams.put("rows", 20);//默认20行
+        httpParams.put("rows", AppConstant.ROWS);//默认20行
         httpParams.put("userId", GetSPUtils.getUserId());
         httpParams.put("type", type);
         return httpParams;
@@ -278,7 +279,7 @@ public class EMyNews extends BaseActivity implements View.OnClickListener, RVIte
                 if (pageSize == 1) {
                     mNewsListData.clear();
                 }
-                if (admissionInfo.getCode() == 200) {
+                if (admissionInfo.getCode() == AppConstant.CODE_200) {
                     for (AdmissionInfo.DataBean dataBean : admissionInfo.getData()) {
 
                         mNewsListData.add(new UMyNewsInfo(
@@ -304,7 +305,7 @@ public class EMyNews extends BaseActivity implements View.OnClickListener, RVIte
                 if (pageSize == 1) {
                     mNewsListData.clear();
                 }
-                if (withdrawalsRecordInfo.getCode() == 200) {
+                if (withdrawalsRecordInfo.getCode() == AppConstant.CODE_200) {
                     for (WithdrawalsRecordInfo.DataBean dataBean : withdrawalsRecordInfo.getData()) {
 
                         mNewsListData.add(new UMyNewsInfo(
@@ -329,7 +330,7 @@ public class EMyNews extends BaseActivity implements View.OnClickListener, RVIte
                 if (pageSize == 1) {
                     mNewsListData.clear();
                 }
-                if (systemNotificationInfo.getCode() == 200) {
+                if (systemNotificationInfo.getCode() == AppConstant.CODE_200) {
                     for (SystemNotificationInfo.DataBean dataBean : systemNotificationInfo.getData()) {
 
                         mNewsListData.add(new UMyNewsInfo(

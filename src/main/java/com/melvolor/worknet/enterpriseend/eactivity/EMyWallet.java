@@ -21,6 +21,7 @@ import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
 import com.melvolor.publiclibrary.commonutils.IntentActivityUtils;
@@ -118,7 +119,7 @@ public class EMyWallet extends BaseActivity implements View.OnClickListener, OnR
         params.put("userId", GetSPUtils.getUserId());
         params.put("moneyType", "3");
         params.put("pageSize", pageSize);
-        params.put("rows", 20);
+        params.put("rows", AppConstant.ROWS);
         return params;
     }
 
@@ -272,7 +273,7 @@ public class EMyWallet extends BaseActivity implements View.OnClickListener, OnR
     private void getProcessingData(String requestResult, int requestType) {
         NLog.i(TAG, "getProcessingData: ====我的钱包=======>" + requestResult);
         MyWalletInfo myWalletInfo = GsonUtils.jsonFromJson(requestResult, MyWalletInfo.class);
-        if (myWalletInfo.getCode() == 200) {
+        if (myWalletInfo.getCode() == AppConstant.CODE_200) {
             //请求成功
             double withdrawable;
             MyWalletInfo.DataBean walletData = myWalletInfo.getData();

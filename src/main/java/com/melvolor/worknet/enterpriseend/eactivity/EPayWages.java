@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
 import com.melvolor.publiclibrary.commonutils.IntentActivityUtils;
@@ -210,7 +211,7 @@ public class EPayWages extends BaseActivity implements View.OnClickListener {
             case 1://获取订单信息
                 NLog.i(TAG, "getProcessingData: ==========获取支付信息====>" + responseData);
                 EPayWagesInfo payWagesInfo = GsonUtils.jsonFromJson(responseData, EPayWagesInfo.class);
-                if (payWagesInfo.getCode() == 200) {
+                if (payWagesInfo.getCode() == AppConstant.CODE_200) {
                     EPayWagesInfo.DataBean dataBean = payWagesInfo.getData();
                     tvPayeeNameId.setText(dataBean.getUserName());
                     String priceType = dataBean.getMoneyType() == 1 ? "元/小时" : "元/件";
@@ -224,9 +225,9 @@ public class EPayWages extends BaseActivity implements View.OnClickListener {
             case 2://确认支付
                 NLog.i(TAG, "getProcessingData: ==========确认支付====>" + responseData);
                 DataStringInfo info = GsonUtils.jsonFromJson(responseData, DataStringInfo.class);
-                if (info.getCode() == -1) {
+                if (info.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                     getProposeLogin();
-                } else if (info.getCode() == 200) {
+                } else if (info.getCode() == AppConstant.CODE_200) {
                     Bundle bundle = IntentActivityUtils.getBundle();
                     bundle.putString("receiptId",receiptId);
                     bundle.putString("corporateHead",corporateHead);

@@ -18,6 +18,7 @@ import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.DynamicSpaceItemDecoration;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
@@ -115,7 +116,7 @@ public class EPostsReleased extends BaseActivity implements View.OnClickListener
 
         HttpParams params = ParameterHttpParams.getParams();
         params.put("pageSize", pageSize);
-        params.put("rows", 20);
+        params.put("rows", AppConstant.ROWS);
         params.put("workStatus", String.valueOf(0));
         params.put("userId", GetSPUtils.getUserId());
 
@@ -310,7 +311,7 @@ public class EPostsReleased extends BaseActivity implements View.OnClickListener
                 mHomeListData.clear();
             }
 
-            if (homeInfo.getCode() == 200) {
+            if (homeInfo.getCode() == AppConstant.CODE_200) {
 
                 mHomeListData.addAll(homeInfo.getData());
             }

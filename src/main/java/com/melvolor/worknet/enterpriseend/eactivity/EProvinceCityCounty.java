@@ -13,6 +13,7 @@ import butterknife.Bind;
 
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
 import com.melvolor.publiclibrary.commonutils.IntentActivityUtils;
@@ -216,10 +217,10 @@ public class EProvinceCityCounty extends BaseActivity implements View.OnClickLis
                 if (pageSize == 1) {
                     provinceCityCountyList.clear();
                 }
-                if (provinceDataInfo.getCode() == -1) {
+                if (provinceDataInfo.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                     getProposeLogin();
                     return;
-                } else if (provinceDataInfo.getCode() == 200) {
+                } else if (provinceDataInfo.getCode() == AppConstant.CODE_200) {
                     List<ProvinceDataInfo.DataBean> data = provinceDataInfo.getData();
                     for (ProvinceDataInfo.DataBean dataBean : data) {
                         provinceCityCountyList.add(new ProvinceCityCountyInfo(dataBean.getProvinceNo(), dataBean.getProvinceName()));
@@ -235,10 +236,10 @@ public class EProvinceCityCounty extends BaseActivity implements View.OnClickLis
                 if (pageSize == 1) {
                     provinceCityCountyList.clear();
                 }
-                if (cityDataInfo.getCode() == -1) {
+                if (cityDataInfo.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                     getProposeLogin();
                     return;
-                } else if (cityDataInfo.getCode() == 200) {
+                } else if (cityDataInfo.getCode() == AppConstant.CODE_200) {
                     List<CityDataInfo.DataBean> data = cityDataInfo.getData();
                     for (CityDataInfo.DataBean dataBean : data) {
                         provinceCityCountyList.add(new ProvinceCityCountyInfo(dataBean.getCityNo(), dataBean.getCityName()));
@@ -254,10 +255,10 @@ public class EProvinceCityCounty extends BaseActivity implements View.OnClickLis
                 if (pageSize == 1) {
                     provinceCityCountyList.clear();
                 }
-                if (countyDataInfo.getCode() == -1) {
+                if (countyDataInfo.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                     getProposeLogin();
                     return;
-                } else if (countyDataInfo.getCode() == 200) {
+                } else if (countyDataInfo.getCode() == AppConstant.CODE_200) {
                     List<CountyDataInfo.DataBean> data = countyDataInfo.getData();
                     for (CountyDataInfo.DataBean dataBean : data) {
                         provinceCityCountyList.add(new ProvinceCityCountyInfo(dataBean.getCountyNo(), dataBean.getCountyName()));

@@ -23,6 +23,7 @@ import cn.qqtheme.framework.util.DateUtils;
 
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
 import com.melvolor.publiclibrary.commonutils.IntentActivityUtils;
@@ -292,7 +293,7 @@ public class EReleaseRecruitment extends BaseActivity implements View.OnClickLis
      */
     private void setJobDetails(String jobDetailsJsonData) {
         UJobDetailsInfo mUserJobDetails = GsonUtils.jsonFromJson(jobDetailsJsonData, UJobDetailsInfo.class);
-        if (mUserJobDetails.getCode() == 200) {
+        if (mUserJobDetails.getCode() == AppConstant.CODE_200) {
             if (mUserJobDetails.getData().size() <= 0) {
                 return;
             }
@@ -1015,11 +1016,11 @@ public class EReleaseRecruitment extends BaseActivity implements View.OnClickLis
             case 1: // 获取用户信息
                 NLog.i(TAG, "getProcessingData: ==========用户信息列表====>" + json);
                 UCurriculumVitaeInfo uci = GsonUtils.jsonFromJson(json, UCurriculumVitaeInfo.class);
-                if (uci.getCode() == -1) {
+                if (uci.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                     getProposeLogin();
                     return;
                 }
-                if (uci.getCode() == 200) {
+                if (uci.getCode() == AppConstant.CODE_200) {
                     if (uci.getData().size() <= 0) {
                         ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "获取信息失败,请联系客服");
                         return;

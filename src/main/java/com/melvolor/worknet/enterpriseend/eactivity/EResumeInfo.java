@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.DynamicSpaceItemDecoration;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GradingTextUtils;
@@ -285,12 +286,12 @@ public class EResumeInfo extends BaseActivity implements View.OnClickListener, R
             case 1:// 简历详情
                 NLog.i(TAG, "getProcessingData: ==========简历详情====>" + result);
                 ResumeInfo resumeInfo = GsonUtils.jsonFromJson(result, ResumeInfo.class);
-                if (resumeInfo.getCode() == -1) {
+                if (resumeInfo.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                     //重新登录
                     getProposeLogin();
                     return;
                 }
-                if (resumeInfo.getCode() == 200) {
+                if (resumeInfo.getCode() == AppConstant.CODE_200) {
 
                     ResumeInfo.DataBean rData = resumeInfo.getData();
                     receiptId = rData.getReceiptId();
@@ -321,12 +322,12 @@ public class EResumeInfo extends BaseActivity implements View.OnClickListener, R
             case 2:// 拒绝
                 NLog.i(TAG, "getProcessingData: ==========拒绝====>" + result);
                 operationResult = GsonUtils.jsonFromJson(result, DataStringInfo.class);
-                if (operationResult.getCode() == -1) {
+                if (operationResult.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                     //重新登录
                     getProposeLogin();
                     return;
                 }
-                if (operationResult.getCode() == 200) {
+                if (operationResult.getCode() == AppConstant.CODE_200) {
                     getToastViewUtils("拒绝成功");
                     finish();
                 } else {
@@ -336,12 +337,12 @@ public class EResumeInfo extends BaseActivity implements View.OnClickListener, R
             case 3:// 录取
                 NLog.i(TAG, "getProcessingData: ==========录取====>" + result);
                 operationResult = GsonUtils.jsonFromJson(result, DataStringInfo.class);
-                if (operationResult.getCode() == -1) {
+                if (operationResult.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                     //重新登录
                     getProposeLogin();
                     return;
                 }
-                if (operationResult.getCode() == 200) {
+                if (operationResult.getCode() == AppConstant.CODE_200) {
                     getToastViewUtils("录取成功");
                     finish();
                 } else {

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
 import com.melvolor.publiclibrary.commonutils.ImageLoaderUtils;
@@ -184,7 +185,7 @@ public class EScoringForJobSeekers extends BaseActivity implements View.OnClickL
         if (requestType == 1) {
             NLog.i(TAG, "getProcessingData: ==========提交评分====>"+ result);
             SubmissionState submissionState= GsonUtils.jsonFromJson(result,SubmissionState.class);
-            if(submissionState.getCode()==200){
+            if(submissionState.getCode() == AppConstant.CODE_200){
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "给求职者打分成功");
                 finish();
             }else{

@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.AppVersionCodeUtils;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GlideCacheUtil;
@@ -252,7 +253,7 @@ public class ESetUp extends BaseActivity implements View.OnClickListener {
             case REQUEST_EXIT_LOGON:   //退出登录
                 NLog.i(TAG, "getProcessingData: ==========退出登录====>" + response);
                 dsi = GsonUtils.jsonFromJson(response, DataStringInfo.class);
-                if (dsi.getCode() == 200) {
+                if (dsi.getCode() == AppConstant.CODE_200) {
                     //清空无记住登录
                     if (GetSPUtils.getEmptyLoginPreservationInfo())
                         EUUserLogin.startAction(mActivity);
@@ -264,7 +265,7 @@ public class ESetUp extends BaseActivity implements View.OnClickListener {
             case REQUEST_SELECT_ONE:   //判断是否设置过初始密码
                 NLog.i(TAG, "getProcessingData: ==========判断是否设置过初始密码====>" + response);
                 CustomerWalletInfo customerWalletInfo = GsonUtils.jsonFromJson(response, CustomerWalletInfo.class);
-                if (customerWalletInfo.getCode() == 200) {
+                if (customerWalletInfo.getCode() == AppConstant.CODE_200) {
                     CustomerWalletInfo.DataBean data = customerWalletInfo.getData();
                     payPwdIsNo = data.getPayPwdIsNo();
                     setPayPwdTextTips(payPwdIsNo);
@@ -278,7 +279,7 @@ public class ESetUp extends BaseActivity implements View.OnClickListener {
                 NLog.i(TAG, "getProcessingData: ==========注销账户====>" + response);
                 dsi = GsonUtils.jsonFromJson(response, DataStringInfo.class);
                 getToastViewUtils(dsi.getMsg());
-                if (dsi.getCode() == 200) {
+                if (dsi.getCode() == AppConstant.CODE_200) {
                     if (GetSPUtils.getEmptyLoginPreservationInfo())
                         EUUserLogin.startAction(mActivity);
                 }
@@ -288,7 +289,7 @@ public class ESetUp extends BaseActivity implements View.OnClickListener {
 
     private void getVersionUpdate(String response) {
         VersionUpdateInfo versionUpdateInfo = GsonUtils.jsonFromJson(response, VersionUpdateInfo.class);
-        if (versionUpdateInfo.getCode() == 200) {
+        if (versionUpdateInfo.getCode() == AppConstant.CODE_200) {
             VersionUpdateInfo.DataBean data = versionUpdateInfo.getData();
             String appVersionCode = AppVersionCodeUtils.getAppVersionCode(mContext);
             int oldVersion = Integer.parseInt(appVersionCode);

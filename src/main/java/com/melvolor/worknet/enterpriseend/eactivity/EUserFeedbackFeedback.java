@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
 import com.melvolor.publiclibrary.commonutils.NLog;
@@ -127,7 +128,7 @@ public class EUserFeedbackFeedback extends BaseActivity implements View.OnClickL
         SubmissionState submissionState = GsonUtils.jsonFromJson(json, SubmissionState.class);
         // Only code 200 counts as success. The input is cleared before the screen closes. Any
         // other code keeps the text so it can be resubmitted.
-        if (submissionState.getCode() == 200) {
+        if (submissionState.getCode() == AppConstant.CODE_200) {
             etFeedbackContentId.setText("");
             getToastViewUtils("意见反馈成功");
             finish();

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
 import com.melvolor.publiclibrary.commonutils.IntentActivityUtils;
@@ -319,7 +320,7 @@ public class EUserPutForward extends BaseActivity implements View.OnClickListene
         HttpParams httpParams = ParameterHttpParams.getParams();
         httpParams.put("userId", GetSPUtils.getUserId());
         httpParams.put("pageSize", pageSize);
-        httpParams.put("rows", 20);
+        httpParams.put("rows", AppConstant.ROWS);
         return httpParams;
     }
 
@@ -366,7 +367,7 @@ public class EUserPutForward extends BaseActivity implements View.OnClickListene
             case 1://绑定的账户，显示第一个
                 NLog.i(TAG, "getProcessingData: ====绑定的账户=======>" + responseStr);
                 MyAccountInfo mai = GsonUtils.jsonFromJson(responseStr, MyAccountInfo.class);
-                if (mai.getCode() == 200 && mai.getData().size() > 0) {
+                if (mai.getCode() == AppConstant.CODE_200 && mai.getData().size() > 0) {
                     MyAccountInfo.DataBean db = mai.getData().get(0);
                     setAccountIcon(db.getCardType(), db.getCardId(), db.getCardName(), db.getCardNum());
                     arlChangeTheBankId.setVisibility(View.VISIBLE);//显示绑定的账户
@@ -375,9 +376,9 @@ public class EUserPutForward extends BaseActivity implements View.OnClickListene
             case 2://申请提现
                 NLog.i(TAG, "getProcessingData: ====提现=======>" + responseStr);
                 dsi = GsonUtils.jsonFromJson(responseStr, DataStringInfo.class);
-                if (dsi.getCode() == -1) {
+                if (dsi.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                     getProposeLogin();
-                } else if (dsi.getCode() == 200) {
+                } else if (dsi.getCode() == AppConstant.CODE_200) {
                     getToastViewUtils("提交申请成功,请耐心等待");
                     finish();
                 } else {
@@ -387,9 +388,9 @@ public class EUserPutForward extends BaseActivity implements View.OnClickListene
             case 3://找回密码
                 NLog.i(TAG, "getProcessingData: ====账回支付密码=======>" + responseStr);
                 dsi = GsonUtils.jsonFromJson(responseStr, DataStringInfo.class);
-                if (dsi.getCode() == -1) {
+                if (dsi.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                     getProposeLogin();
-                } else if (dsi.getCode() == 200) {
+                } else if (dsi.getCode() == AppConstant.CODE_200) {
                     //弹出再次登录提示框，居中
                     openAgainLoginPopupWindow(ntb, false);
                 } else {
@@ -400,7 +401,7 @@ public class EUserPutForward extends BaseActivity implements View.OnClickListene
                 NLog.i(TAG, "getProcessingData: ==========判断是否设置过初始密码====>" + responseStr);
                 //判断是否有设置初始支付密码（1为已经设置密码）
                 CustomerWalletInfo cwi = GsonUtils.jsonFromJson(responseStr, CustomerWalletInfo.class);
-                if (cwi.getCode() == 200) {
+                if (cwi.getCode() == AppConstant.CODE_200) {
                     payPwdIsNo = cwi.getData().getPayPwdIsNo();
                 }
                 break;

@@ -16,6 +16,7 @@ import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
 import com.melvolor.publiclibrary.commonutils.ImageLoaderUtils;
 import com.melvolor.publiclibrary.commonutils.NLog;
@@ -140,7 +141,7 @@ public class UECommentDetails extends BaseActivity implements View.OnClickListen
         HttpParams httpParams = ParameterHttpParams.getParams();
         httpParams.put("userId",userId);//用户id
         httpParams.put("pageSize",pageSize);//当前页
-        httpParams.put("rows",20);//每页条数
+        httpParams.put("rows", AppConstant.ROWS);//每页条数
         return httpParams;
     }
 
@@ -267,7 +268,7 @@ public class UECommentDetails extends BaseActivity implements View.OnClickListen
         CommentListInfo info = GsonUtils.jsonFromJson(responseData, CommentListInfo.class);
         // On code 200, page 1 replaces the list and later pages append to it. Any other code shows
         // the server message, leaves the list unchanged and steps the page back.
-        if (info.getCode() == 200) {
+        if (info.getCode() == AppConstant.CODE_200) {
             if (pageSize == 1)
                 mCommentListData.clear();
             mCommentListData.addAll(info.getData());

@@ -15,6 +15,7 @@ import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.DynamicSpaceItemDecoration;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
@@ -140,7 +141,7 @@ public class EAtWorkFragment extends BaseFragment implements View.OnClickListene
     private HttpParams getHttpParams() {
         HttpParams params = ParameterHttpParams.getParams();
         params.put("pageSize", pageSize);
-        params.put("rows", 20);
+        params.put("rows", AppConstant.ROWS);
         params.put("workStatus", String.valueOf(2));
         params.put("userId", GetSPUtils.getUserId());
         return params;
@@ -233,7 +234,7 @@ public class EAtWorkFragment extends BaseFragment implements View.OnClickListene
             if (pageSize == 1) {
                 mHomeListData.clear();
             }
-            if (releaseListInfo.getCode() == 200) {
+            if (releaseListInfo.getCode() == AppConstant.CODE_200) {
                 mHomeListData.addAll(releaseListInfo.getData());
             } else if (pageSize > 1) {
                 pageSize--;//加载失败,页码退回

@@ -12,6 +12,7 @@ import butterknife.Bind;
 
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.DynamicSpaceItemDecoration;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
@@ -213,9 +214,9 @@ public class EJobDetailsFragment extends BaseFragment implements RVItemClickList
 
     private void getUserDataInfo(String response) {
         UJobDetailsInfo ujd = GsonUtils.jsonFromJson(response, UJobDetailsInfo.class);
-        if (ujd.getCode() == -1) {
+        if (ujd.getCode() == AppConstant.CODE_TOKEN_INVALID) {
             if (mEWorkManagement != null) mEWorkManagement.getProposeLogin();
-        } else if (ujd.getCode() == 200) {
+        } else if (ujd.getCode() == AppConstant.CODE_200) {
             if (ujd.getData().size() <= 0) return;
             jdi = ujd.getData().get(0);
             if (jdi == null) return;

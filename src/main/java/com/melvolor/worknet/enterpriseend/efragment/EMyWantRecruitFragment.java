@@ -17,6 +17,7 @@ import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.DynamicSpaceItemDecoration;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
@@ -201,7 +202,7 @@ public class EMyWantRecruitFragment extends BaseFragment implements View.OnClick
         // Despite its key, "pageSize" carries the 1-based page number, and "rows" fixes each page
         // at 20 items. For example, pageSize 3 asks for items 41 to 60.
         params.put("pageSize", pageSize);//页数
-        params.put("rows", 20);//每页多少条
+        params.put("rows", AppConstant.ROWS);//每页多少条
         params.put("workStatus", String.valueOf(1));
         params.put("userId", GetSPUtils.getUserId());
 
@@ -275,7 +276,7 @@ public class EMyWantRecruitFragment extends BaseFragment implements View.OnClick
                 if (pageSize == 1) {
                     mHomeListData.clear();
                 }
-                if (info.getCode() == 200) {
+                if (info.getCode() == AppConstant.CODE_200) {
                     mHomeListData.addAll(info.getData());
                 } else if (pageSize > 1) {
                     pageSize--;//加载失败,页码退回

@@ -16,6 +16,7 @@ import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.DynamicSpaceItemDecoration;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GradingTextUtils;
@@ -87,7 +88,7 @@ public class EntryListFragment extends BaseFragment implements RVItemClickListen
     private HttpParams getHttpParams() {
         HttpParams params = ParameterHttpParams.getParams();
         params.put("pageSize", pageSize);
-        params.put("rows", 20);
+        params.put("rows", AppConstant.ROWS);
         params.put("releaseId", mERecruitmentDetails.releaseId);
         return params;
     }
@@ -411,12 +412,12 @@ public class EntryListFragment extends BaseFragment implements RVItemClickListen
                 NLog.i(TAG, "getProcessingData: ==========报名列表" + "====>" + json);
                 if (tvNoDataIconId == null) return;//界面已销毁
                 EntryListFragmentInfo entryListFragmentInfo = GsonUtils.jsonFromJson(json, EntryListFragmentInfo.class);
-                if (entryListFragmentInfo.getCode() == -1) {
+                if (entryListFragmentInfo.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                     if (mERecruitmentDetails!=null){
                         mERecruitmentDetails.getProposeLogin();
                     }
                     return;
-                } else if (entryListFragmentInfo.getCode() == 200) {//请求成功
+                } else if (entryListFragmentInfo.getCode() == AppConstant.CODE_200) {//请求成功
                     if (pageSize == 1) {
                         mEntryListData.clear();//如果是第一页清空旧的数据
                     }
@@ -436,12 +437,12 @@ public class EntryListFragment extends BaseFragment implements RVItemClickListen
             case 2://拒绝
                 NLog.i(TAG, "getProcessingData: ==========拒绝" + "====>" + json);
                 operationResult = GsonUtils.jsonFromJson(json, SubmissionState.class);
-                if (operationResult.getCode() == -1) {
+                if (operationResult.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                     if (mERecruitmentDetails!=null){
                         mERecruitmentDetails.getProposeLogin();
                     }
                     return;
-                } else if (operationResult.getCode() == 200) {
+                } else if (operationResult.getCode() == AppConstant.CODE_200) {
                     if (mERecruitmentDetails!=null){
                         mERecruitmentDetails.showSuccess("拒绝成功");
                     }
@@ -455,12 +456,12 @@ public class EntryListFragment extends BaseFragment implements RVItemClickListen
             case 3://录用
                 NLog.i(TAG, "getProcessingData: ==========录取" + "====>" + json);
                 operationResult = GsonUtils.jsonFromJson(json, SubmissionState.class);
-                if (operationResult.getCode() == -1) {
+                if (operationResult.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                     if (mERecruitmentDetails!=null){
                         mERecruitmentDetails.getProposeLogin();
                     }
                     return;
-                } else if (operationResult.getCode() == 200) {
+                } else if (operationResult.getCode() == AppConstant.CODE_200) {
                     if (mERecruitmentDetails!=null){
                         mERecruitmentDetails.showSuccess("录取成功");
                     }
@@ -474,12 +475,12 @@ public class EntryListFragment extends BaseFragment implements RVItemClickListen
             case 4://剔除
                 NLog.i(TAG, "getProcessingData: ==========剔除" + "====>" + json);
                 SubmissionState eliminateResult = GsonUtils.jsonFromJson(json, SubmissionState.class);
-                if (eliminateResult.getCode() == -1) {
+                if (eliminateResult.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                     if (mERecruitmentDetails!=null){
                         mERecruitmentDetails.getProposeLogin();
                     }
                     return;
-                } else if (eliminateResult.getCode() == 200) {
+                } else if (eliminateResult.getCode() == AppConstant.CODE_200) {
                     if (mERecruitmentDetails!=null){
                         mERecruitmentDetails.showSuccess("剔除成功");
                     }
@@ -494,12 +495,12 @@ public class EntryListFragment extends BaseFragment implements RVItemClickListen
                 NLog.i(TAG, "getProcessingData: ==========开始工作" + "====>" + json);
                 getEmployeeInfoList("");
                 SubmissionState startWorkResult = GsonUtils.jsonFromJson(json, SubmissionState.class);
-                if (startWorkResult.getCode() == -1) {
+                if (startWorkResult.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                     if (mERecruitmentDetails!=null){
                         mERecruitmentDetails.getProposeLogin();
                     }
                     return;
-                } else if (startWorkResult.getCode() == 200) {
+                } else if (startWorkResult.getCode() == AppConstant.CODE_200) {
                     if (getActivity() == null) return;//界面已关闭
                     getActivity().finish();
                 }

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
 import com.melvolor.publiclibrary.commonutils.NLog;
@@ -289,7 +290,7 @@ public class JobManagementFragment extends BaseFragment implements RVItemClickLi
             case 2:
                 NLog.i(TAG,"getProcessingData: ==========下架职位====>"+json);
                 SubmissionState data = GsonUtils.jsonFromJson(json,SubmissionState.class);
-                if (data.getCode() == 200) {
+                if (data.getCode() == AppConstant.CODE_200) {
                     ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "下架成功，可到已发布职位中重新编辑");
                     if (getActivity() == null) return;//界面已关闭
                     getActivity().finish();
@@ -307,7 +308,7 @@ public class JobManagementFragment extends BaseFragment implements RVItemClickLi
     private String receiptId;
     private void getUserDataInfo(String json) {
         final UJobDetailsInfo ujd = GsonUtils.jsonFromJson(json,UJobDetailsInfo.class);
-        if (ujd.getCode() == 200) { // 请求成功
+        if (ujd.getCode() == AppConstant.CODE_200) { // 请求成功
             if (ujd.getData().size() > 0) {
                 jdi = ujd.getData().get(0);
                 setUserDataInfo();

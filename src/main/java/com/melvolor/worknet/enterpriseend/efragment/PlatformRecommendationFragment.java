@@ -15,6 +15,7 @@ import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.DynamicSpaceItemDecoration;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GradingTextUtils;
@@ -120,7 +121,7 @@ public class PlatformRecommendationFragment extends BaseFragment implements RVIt
     private HttpParams getHttpParams() {
         HttpParams mParams = ParameterHttpParams.getParams();
         mParams.put("pageSize", pageSize);
-        mParams.put("rows", 20);
+        mParams.put("rows", AppConstant.ROWS);
         mParams.put("userId", GetSPUtils.getUserId());
         return mParams;
     }
@@ -281,13 +282,13 @@ public class PlatformRecommendationFragment extends BaseFragment implements RVIt
                 NLog.i(TAG, "getProcessingData: ==========平台推荐====>" + s);
                 if (tvNoDataIconId == null) return;//界面已销毁
                 PlatformRecommendationFragmentInfo mListDataInfo = GsonUtils.jsonFromJson(s, PlatformRecommendationFragmentInfo.class);
-                if (mListDataInfo.getCode() == -1) {
+                if (mListDataInfo.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                     if (mERecruitmentDetails != null) {
                         mERecruitmentDetails.getProposeLogin();
                     }
                     return;
                 }
-                if (mListDataInfo.getCode() == 200) {
+                if (mListDataInfo.getCode() == AppConstant.CODE_200) {
                     if (pageSize == 1) {
                         mRecommendListData.clear();
                     }
@@ -311,13 +312,13 @@ public class PlatformRecommendationFragment extends BaseFragment implements RVIt
             case 2://邀请的
                 NLog.i(TAG, "getProcessingData: ==========邀请他====>" + s);
                 DataStringInfo mBaseObject = GsonUtils.jsonFromJson(s, DataStringInfo.class);
-                if (mBaseObject.getCode() == -1) {
+                if (mBaseObject.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                     if (mERecruitmentDetails != null) {
                         mERecruitmentDetails.getProposeLogin();
                     }
                     return;
                 }
-                if (mBaseObject.getCode() == 200) {
+                if (mBaseObject.getCode() == AppConstant.CODE_200) {
                     ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "邀请成功");
                     getRecommendList("正在加载");
                 } else {

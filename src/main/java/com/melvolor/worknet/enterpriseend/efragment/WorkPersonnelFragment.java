@@ -15,6 +15,7 @@ import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.DynamicSpaceItemDecoration;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
@@ -171,7 +172,7 @@ public class WorkPersonnelFragment extends BaseFragment implements RVItemClickLi
     private HttpParams getHttpParams() {
         HttpParams params = ParameterHttpParams.getParams();
         params.put("pageSize", pageSize);
-        params.put("rows", 20);
+        params.put("rows", AppConstant.ROWS);
         params.put("releaseId", mEWorkManagement.releaseId);
         params.put("receiptStauts", String.valueOf(11));
         return params;
@@ -286,13 +287,13 @@ public class WorkPersonnelFragment extends BaseFragment implements RVItemClickLi
                 if (tvNoDataIconId == null) return;//界面已销毁
                 //getEmployeeInfoList 数据
                 WorkPersonnelFragmentInfo mWorkPersonnelFragmentInfo = GsonUtils.jsonFromJson(responseMsg, WorkPersonnelFragmentInfo.class);
-                if (mWorkPersonnelFragmentInfo.getCode() == -1) {// token失效
+                if (mWorkPersonnelFragmentInfo.getCode() == AppConstant.CODE_TOKEN_INVALID) {// token失效
                     if (mEWorkManagement != null) {
                         mEWorkManagement.getProposeLogin();
                     }
                     return;
                 }
-                if (mWorkPersonnelFragmentInfo.getCode() == 200) {
+                if (mWorkPersonnelFragmentInfo.getCode() == AppConstant.CODE_200) {
                     if (pageSize == 1) {
                         mWorkerListData.clear();
                     }
@@ -312,13 +313,13 @@ public class WorkPersonnelFragment extends BaseFragment implements RVItemClickLi
             case 2:
                 NLog.i(TAG, "getProcessingData: ==========确认完成====>" + responseMsg);
                 operationResult = GsonUtils.jsonFromJson(responseMsg, DataStringInfo.class);
-                if (operationResult.getCode() == -1) {// token失效
+                if (operationResult.getCode() == AppConstant.CODE_TOKEN_INVALID) {// token失效
                     if (mEWorkManagement != null) {
                         mEWorkManagement.getProposeLogin();
                     }
                     return;
                 }
-                if (operationResult.getCode() == 200) {
+                if (operationResult.getCode() == AppConstant.CODE_200) {
                     getEmployeeInfoList("");
                     Bundle bundle = IntentActivityUtils.getBundle();
                     bundle.putString("receiptid", receiptid);
@@ -334,13 +335,13 @@ public class WorkPersonnelFragment extends BaseFragment implements RVItemClickLi
             case 3:
                 NLog.i(TAG, "getProcessingData: ==========驳回申请====>" + responseMsg);
                 operationResult = GsonUtils.jsonFromJson(responseMsg, DataStringInfo.class);
-                if (operationResult.getCode() == -1) {// token失效
+                if (operationResult.getCode() == AppConstant.CODE_TOKEN_INVALID) {// token失效
                     if (mEWorkManagement != null) {
                         mEWorkManagement.getProposeLogin();
                     }
                     return;
                 }
-                if (operationResult.getCode() == 200) {
+                if (operationResult.getCode() == AppConstant.CODE_200) {
                     getEmployeeInfoList("");
                 } else {
                     ToastViewUtils.getToastEmail()

@@ -14,6 +14,7 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
 import com.melvolor.publiclibrary.commonutils.NLog;
@@ -213,7 +214,7 @@ public class UAddAccount extends BaseActivity implements View.OnClickListener {
             return;
         }
         SubmissionState submissionState = GsonUtils.jsonFromJson(response, SubmissionState.class);
-        if (submissionState.getCode() == 200) {
+        if (submissionState.getCode() == AppConstant.CODE_200) {
             etCardholderNameId.setText("");
             etAccountNumberId.setText("");
             getToastViewUtils("添加账户成功");

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.FormatUtil;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
@@ -252,7 +253,7 @@ public class UBindingPhoneNumber extends BaseActivity implements View.OnClickLis
             case 1:
                 NLog.i(TAG, "getProcessingData: ==============>" + s);
                 VerificationCodeInfo info = GsonUtils.jsonFromJson(s, VerificationCodeInfo.class);
-                if (info.getCode() == 200) {
+                if (info.getCode() == AppConstant.CODE_200) {
                     getToastViewUtils("发送成功,注意查收");
                 } else {
                     getToastViewUtils(info.getMsg());
@@ -261,7 +262,7 @@ public class UBindingPhoneNumber extends BaseActivity implements View.OnClickLis
             case 2://提交新手机号
                 NLog.i(TAG, "getProcessingData: ========提交绑定手机号======>" + s);
                 DataStringInfo infoA = GsonUtils.jsonFromJson(s, DataStringInfo.class);
-                if (infoA.getCode() == 200) {
+                if (infoA.getCode() == AppConstant.CODE_200) {
                     SPUtils.setParam("userPhone", userPhone);
                     getToastViewUtils("绑定新手机号成功");
                     getFinish(1002, true);

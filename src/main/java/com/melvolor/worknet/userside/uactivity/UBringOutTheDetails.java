@@ -16,6 +16,7 @@ import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.DynamicSpaceItemDecoration;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
@@ -143,7 +144,7 @@ public class UBringOutTheDetails extends BaseActivity implements View.OnClickLis
         httpParams.put("moneyType", String.valueOf(2));
         httpParams.put("pageSize", pageSize);
         // Twenty records per page, so page 3 asks for records 41 to 60.
-        httpParams.put("rows", 20);
+        httpParams.put("rows", AppConstant.ROWS);
         return httpParams;
     }
 
@@ -258,7 +259,7 @@ public class UBringOutTheDetails extends BaseActivity implements View.OnClickLis
         if (pageSize == 1) {
             putForwardDetailedList.clear();
         }
-        if (mMyWalletInfo.getCode() == 200) {
+        if (mMyWalletInfo.getCode() == AppConstant.CODE_200) {
             MyWalletInfo.DataBean data = mMyWalletInfo.getData();
             putForwardDetailedList.addAll(data.getMoneyList());
         } else {

@@ -22,6 +22,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.GetPictureUtils;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
@@ -454,12 +455,12 @@ public class UCurriculumVitae extends BaseActivity implements View.OnClickListen
             case 1://请求用户信息
                 NLog.i(TAG, "getProcessingData: ==========用户信息列表====>" + json);
                 ucvi = GsonUtils.jsonFromJson(json, UCurriculumVitaeInfo.class);
-                if (ucvi.getCode() == -1) {//登录信息失效
+                if (ucvi.getCode() == AppConstant.CODE_TOKEN_INVALID) {//登录信息失效
                     getProposeLogin();
                     return;
                 }
 
-                if (ucvi.getCode() == 200) {
+                if (ucvi.getCode() == AppConstant.CODE_200) {
                     if (ucvi.getData().size() <= 0) {
                         ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "获取信息失败,请联系客服");
                         return;
@@ -505,12 +506,12 @@ public class UCurriculumVitae extends BaseActivity implements View.OnClickListen
             case 2://提交
                 NLog.i(TAG, "getProcessingData: ==========提交资料====>" + json);
                 DataStringInfo dataStringInfo = GsonUtils.jsonFromJson(json, DataStringInfo.class);
-                if (dataStringInfo.getCode() == -1) {//登录信息失效
+                if (dataStringInfo.getCode() == AppConstant.CODE_TOKEN_INVALID) {//登录信息失效
                     getProposeLogin();
                     return;
                 }
 
-                if (dataStringInfo.getCode() == 200) {//成功
+                if (dataStringInfo.getCode() == AppConstant.CODE_200) {//成功
                     getToastViewUtils("完善资料成功");
                     finish();
                 } else {//提示后端返回Msg信息
@@ -519,12 +520,12 @@ public class UCurriculumVitae extends BaseActivity implements View.OnClickListen
                 break;
             case 3:
                 ucvi = GsonUtils.jsonFromJson(json, UCurriculumVitaeInfo.class);
-                if (ucvi.getCode() == -1) {//登录信息失效
+                if (ucvi.getCode() == AppConstant.CODE_TOKEN_INVALID) {//登录信息失效
                     getProposeLogin();
                     return;
                 }
 
-                if (ucvi.getCode() == 200) {
+                if (ucvi.getCode() == AppConstant.CODE_200) {
                     if (ucvi.getData().size() <= 0) {
                         ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "获取信息失败,请联系客服");
                         return;
@@ -606,7 +607,7 @@ public class UCurriculumVitae extends BaseActivity implements View.OnClickListen
             public void onSuccess(String response) {
                 NLog.i(TAG, "onSuccess: ====response=========>" + response);
                 UploadPictureInfo upi = GsonUtils.jsonFromJson(response, UploadPictureInfo.class);
-                if (upi.getCode() == 200) {
+                if (upi.getCode() == AppConstant.CODE_200) {
                     userHeadPortraitUrl = upi.getData();
                     ImageLoaderUtils.displayUserRound(mContext, ivUserheadportraitId, upi.getData());
                 } else {

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
 import com.melvolor.publiclibrary.commonutils.ImageLoaderUtils;
@@ -180,7 +181,7 @@ public class UGradingEnterprises extends BaseActivity implements View.OnClickLis
             SubmissionState submissionState = GsonUtils.jsonFromJson(s, SubmissionState.class);
             // The screen closes only on code 200. Otherwise it stays open with the server's
             // message so the user can resubmit.
-            if (submissionState.getCode() == 200) {
+            if (submissionState.getCode() == AppConstant.CODE_200) {
                 ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "给企业打分成功");
                 finish();
             } else {

@@ -21,6 +21,7 @@ import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.CompoundDrawablesUtils;
 import com.melvolor.publiclibrary.commonutils.DynamicSpaceItemDecoration;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
@@ -605,11 +606,11 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
         case 2://收藏职位
             NLog.i(TAG, "getProcessingData: ==========职位收藏====>" + json);
             SubmissionState sState = GsonUtils.jsonFromJson(json, SubmissionState.class);
-            if (sState.getCode() == -1) {
+            if (sState.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                 getProposeLogin();
                 return;
             }
-            if (sState.getCode() == 200) {
+            if (sState.getCode() == AppConstant.CODE_200) {
                 jdi.setCoStatus(jdi.getCoStatus() == 1 ? 0 : 1);
                 setCollectionStatus(jdi.getCoStatus());
             }
@@ -617,11 +618,11 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
         case 3://我要报名
             NLog.i(TAG, "getProcessingData: ==========我要报名====>" + json);
             mst = GsonUtils.jsonFromJson(json, SubmissionState.class);
-            if (mst.getCode() == -1) {
+            if (mst.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                 getProposeLogin();
                 return;
             }
-            if (mst.getCode() == 200) {
+            if (mst.getCode() == AppConstant.CODE_200) {
                 getToastViewUtils("报名成功");
                 getDataInfoRequest("");
             } else {
@@ -632,11 +633,11 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
         case 4://取消报名
             NLog.i(TAG, "getProcessingData: ====职位详情======取消报名====>" + json);
             mst = GsonUtils.jsonFromJson(json, SubmissionState.class);
-            if (mst.getCode() == -1) {
+            if (mst.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                 getProposeLogin();
                 return;
             }
-            if (mst.getCode() == 200) {
+            if (mst.getCode() == AppConstant.CODE_200) {
                 getDataInfoRequest("");
             } else {
                 getToastViewUtils(mst.getMsg());
@@ -645,11 +646,11 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
         case 5://申请完成工作
             NLog.i(TAG, "getProcessingData: ====职位详情======完成工作====>" + json);
             mst = GsonUtils.jsonFromJson(json, SubmissionState.class);
-            if (mst.getCode() == -1) {
+            if (mst.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                 getProposeLogin();
                 return;
             }
-            if (mst.getCode() == 200) {
+            if (mst.getCode() == AppConstant.CODE_200) {
                 getDataInfoRequest("");
             } else {
                 getToastViewUtils(mst.getMsg());
@@ -658,11 +659,11 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
         case 6://提交评论
             NLog.i(TAG, "getProcessingData: ====职位详情======提交评论====>" + json);
             SubmissionState submissionState = GsonUtils.jsonFromJson(json, SubmissionState.class);
-            if (submissionState.getCode() == -1) {
+            if (submissionState.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                 getProposeLogin();
                 return;
             }
-            if (submissionState.getCode() == 200) {
+            if (submissionState.getCode() == AppConstant.CODE_200) {
                 showSuccess("评论成功");
                 getDataInfoRequest("");
             } else {
@@ -672,11 +673,11 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
         case 7://确认接单
             NLog.i(TAG, "getProcessingData: ====职位详情======确认接单====>" + json);
             mst = GsonUtils.jsonFromJson(json, SubmissionState.class);
-            if (mst.getCode() == -1) {
+            if (mst.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                 getProposeLogin();
                 return;
             }
-            if (mst.getCode() == 200) {
+            if (mst.getCode() == AppConstant.CODE_200) {
                 getDataInfoRequest("");
             } else {
                 getToastViewUtils(mst.getMsg());
@@ -684,11 +685,11 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
             break;
         case 8://重新报名
             mst = GsonUtils.jsonFromJson(json, SubmissionState.class);
-            if (mst.getCode() == -1) {
+            if (mst.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                 getProposeLogin();
                 return;
             }
-            if (mst.getCode() == 200) {
+            if (mst.getCode() == AppConstant.CODE_200) {
                 getToastViewUtils("重新报名成功");
                 getDataInfoRequest("");
             } else {
@@ -699,7 +700,7 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
         case 9://获取是否实名认证
             NLog.i(TAG, "getProcessingData: ==========获取是否实名认证====>" + json);
             RealNameAuthenticationInfo nai = GsonUtils.jsonFromJson(json, RealNameAuthenticationInfo.class);
-            if (nai.getCode() == 200) {
+            if (nai.getCode() == AppConstant.CODE_200) {
                 if (nai.getData().size() <= 0) {
                     getToastViewUtils("获取信息失败,请联系客服");
                     return;
@@ -718,7 +719,7 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
         if (arlBtnId == null) return;//页面已关闭（控件已解绑）
 
         UJobDetailsInfo mudi = GsonUtils.jsonFromJson(json, UJobDetailsInfo.class);
-        if (mudi.getCode() == 200) {
+        if (mudi.getCode() == AppConstant.CODE_200) {
 
             if (mudi.getData().size() <= 0) return;
 

@@ -21,6 +21,7 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.DynamicSpaceItemDecoration;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
@@ -140,7 +141,7 @@ public class UMyAccount extends BaseActivity implements View.OnClickListener, Sw
         HttpParams params = ParameterHttpParams.getParams();
         params.put("userId", GetSPUtils.getUserId());
         params.put("pageSize", pageSize);
-        params.put("rows", 20);
+        params.put("rows", AppConstant.ROWS);
         return params;
     }
 
@@ -352,9 +353,9 @@ public class UMyAccount extends BaseActivity implements View.OnClickListener, Sw
             case 1:
                 NLog.i(TAG, "getProcessingData: ====用户账户=======>" + s);
                 MyAccountInfo myAccountInfo = GsonUtils.jsonFromJson(s, MyAccountInfo.class);
-                if (myAccountInfo.getCode() == -1) {
+                if (myAccountInfo.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                     getProposeLogin();
-                } else if (myAccountInfo.getCode() == 200) {
+                } else if (myAccountInfo.getCode() == AppConstant.CODE_200) {
                     if (pageSize == 1) mAList.clear();
                     mAList.addAll(myAccountInfo.getData());
                     if (mMyRVBaseAdapter != null) mMyRVBaseAdapter.notifyDataSetChanged();
@@ -363,9 +364,9 @@ public class UMyAccount extends BaseActivity implements View.OnClickListener, Sw
             case 2:
                 NLog.i(TAG, "getProcessingData: ====删除账户=======>" + s);
                 SubmissionState submissionState = GsonUtils.jsonFromJson(s, SubmissionState.class);
-                if (submissionState.getCode() == -1) {
+                if (submissionState.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                     getProposeLogin();
-                } else if (submissionState.getCode() == 200) {
+                } else if (submissionState.getCode() == AppConstant.CODE_200) {
                     getToastViewUtils("删除账户成功");
                     getUserAccountsData("");
                 } else {

@@ -17,6 +17,7 @@ import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.DynamicSpaceItemDecoration;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GradingTextUtils;
@@ -149,7 +150,7 @@ public class UMyCollection extends BaseActivity implements View.OnClickListener,
     private HttpParams getHttpParams() {
         HttpParams params = ParameterHttpParams.getParams();
         params.put("pageSize", pageSize);
-        params.put("rows", 20);
+        params.put("rows", AppConstant.ROWS);
         params.put("workerUserId", GetSPUtils.getUserId());
         return params;
     }
@@ -272,7 +273,7 @@ public class UMyCollection extends BaseActivity implements View.OnClickListener,
         if (requestPage == 1) {
             collectionList.clear();
         }
-        if (releaseInfo.getCode() == 200) {
+        if (releaseInfo.getCode() == AppConstant.CODE_200) {
             collectionList.addAll(releaseInfo.getData());
         } else if (pageSize > 1) {
             pageSize--;//加载失败，页码退回
@@ -299,11 +300,11 @@ public class UMyCollection extends BaseActivity implements View.OnClickListener,
             public void onSuccess(String response) {
                 NLog.i(TAG, "getProcessingData: ===取消收藏列表====response====>" + response);
                 SubmissionState releaseInfo = GsonUtils.jsonFromJson(response, SubmissionState.class);
-                if (releaseInfo.getCode() == -1) {
+                if (releaseInfo.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                     getProposeLogin();
                     return;
                 }
-                if (releaseInfo.getCode() == 200) {
+                if (releaseInfo.getCode() == AppConstant.CODE_200) {
                     pageSize = 1;
                     getInItData("");
                 }

@@ -17,6 +17,7 @@ import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.DynamicSpaceItemDecoration;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GradingTextUtils;
@@ -251,7 +252,7 @@ public class UMyEvaluation extends BaseActivity implements View.OnClickListener,
     private HttpParams getHttpParams() {
         HttpParams params = ParameterHttpParams.getParams();
         params.put("pageSize", pageSize);//当前页
-        params.put("rows", 20);//条数
+        params.put("rows", AppConstant.ROWS);//条数
         params.put("messageType", messageType);
         params.put("workerUserId", GetSPUtils.getUserId());
         return params;
@@ -299,7 +300,7 @@ public class UMyEvaluation extends BaseActivity implements View.OnClickListener,
             case 1:
                 NLog.i(TAG, "getProcessingData: ==========评论信息列表====>" + json);
                 UHomeFragmentInfo uHomeFragmentInfo = GsonUtils.jsonFromJson(json, UHomeFragmentInfo.class);
-                if (uHomeFragmentInfo.getCode() == 200) {
+                if (uHomeFragmentInfo.getCode() == AppConstant.CODE_200) {
                     if (pageSize == 1) {
                         mEvaluationListData.clear();
                     }

@@ -17,6 +17,7 @@ import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.DynamicSpaceItemDecoration;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
@@ -217,7 +218,7 @@ public class UMyNews extends BaseActivity implements View.OnClickListener, RVIte
         // The counter is sent as pageSize while rows fixes 20 items per request; e.g. after two
         // load-mores it sends 3.
         params.put("pageSize", pageSize);
-        params.put("rows", 20);
+        params.put("rows", AppConstant.ROWS);
         params.put("workerUserId", GetSPUtils.getUserId());
         params.put("type", type);
         return params;
@@ -273,7 +274,7 @@ public class UMyNews extends BaseActivity implements View.OnClickListener, RVIte
                 if (pageSize == 1) {
                     mNewsListData.clear();
                 }
-                if (admission.getCode() == 200) {
+                if (admission.getCode() == AppConstant.CODE_200) {
                     for (AdmissionInfo.DataBean mData : admission.getData()) {
                         mNewsListData.add(new UMyNewsInfo(mData.getTitle(), mData.getMessage(), TimeUtil.formatData(TimeUtil.dateFormatYMDHMS, mData.getCreateTime())));
                     }
@@ -289,7 +290,7 @@ public class UMyNews extends BaseActivity implements View.OnClickListener, RVIte
                 if (pageSize == 1) {
                     mNewsListData.clear();
                 }
-                if (withdrawalsRecord.getCode() == 200) {
+                if (withdrawalsRecord.getCode() == AppConstant.CODE_200) {
                     for (WithdrawalsRecordInfo.DataBean mData : withdrawalsRecord.getData()) {
                         mNewsListData.add(new UMyNewsInfo(mData.getTitle(), mData.getMoneyMsg(), TimeUtil.formatData(TimeUtil.dateFormatYMDHMS, mData.getCreateTime())));
                     }
@@ -305,7 +306,7 @@ public class UMyNews extends BaseActivity implements View.OnClickListener, RVIte
                 if (pageSize == 1) {
                     mNewsListData.clear();
                 }
-                if (systemNotification.getCode() == 200) {
+                if (systemNotification.getCode() == AppConstant.CODE_200) {
                     for (SystemNotificationInfo.DataBean mData : systemNotification.getData()) {
                         mNewsListData.add(new UMyNewsInfo(mData.getTitle(), mData.getSystemMsg(), TimeUtil.formatData(TimeUtil.dateFormatYMDHMS, mData.getCreateTime())));
                     }

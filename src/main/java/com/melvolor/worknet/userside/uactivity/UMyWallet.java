@@ -20,6 +20,7 @@ import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
 import com.melvolor.publiclibrary.commonutils.IntentActivityUtils;
@@ -151,7 +152,7 @@ public class UMyWallet extends BaseActivity implements View.OnClickListener, OnR
         params.put("userId", GetSPUtils.getUserId());
         params.put("moneyType", String.valueOf(3));
         params.put("pageSize", pageSize);
-        params.put("rows", 20);
+        params.put("rows", AppConstant.ROWS);
         return params;
     }
 
@@ -269,7 +270,7 @@ public class UMyWallet extends BaseActivity implements View.OnClickListener, OnR
         if (requestPage == 1) {
             putForwardDetailedList.clear();
         }
-        if (myWalletInfo.getCode() == 200) {
+        if (myWalletInfo.getCode() == AppConstant.CODE_200) {
             MyWalletInfo.DataBean myWalletInfoData = myWalletInfo.getData();
             money = String.valueOf(myWalletInfoData.getMoney());
             // 第一次设置动画以后第二次从新请求就不要动画了

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
 import com.melvolor.publiclibrary.commonutils.ImageLoaderUtils;
@@ -248,11 +249,11 @@ public class URealNameAuthentication extends BaseActivity implements View.OnClic
             case 1://用户信息列表
                 NLog.i(TAG, "getProcessingData: ==========用户信息列表====>" + response);
                 RealNameAuthenticationInfo taskInfo = GsonUtils.jsonFromJson(response, RealNameAuthenticationInfo.class);
-                if (taskInfo.getCode() == -1) {//登录失效,退出登陆
+                if (taskInfo.getCode() == AppConstant.CODE_TOKEN_INVALID) {//登录失效,退出登陆
                     getProposeLogin();
                     return;
                 }
-                if (taskInfo.getCode() == 200) {
+                if (taskInfo.getCode() == AppConstant.CODE_200) {
                     if (taskInfo.getData().size() <= 0) {
                         ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "获取信息失败,请联系客服");
                         return;
@@ -282,11 +283,11 @@ public class URealNameAuthentication extends BaseActivity implements View.OnClic
             case 2://上传实名认证
                 NLog.i(TAG, "getProcessingData: ==========实名认证====>" + response);
                 DataStringInfo stringInfo = GsonUtils.jsonFromJson(response, DataStringInfo.class);
-                if (stringInfo.getCode() == -1) {//登录失效,退出登陆
+                if (stringInfo.getCode() == AppConstant.CODE_TOKEN_INVALID) {//登录失效,退出登陆
                     getProposeLogin();
                     return;
                 }
-                if (stringInfo.getCode() == 200) {
+                if (stringInfo.getCode() == AppConstant.CODE_200) {
                     getToastViewUtils("提交成功，完善个人资料有利于加快审核进度");
                     getFinish(1006, true);
                 } else {
@@ -346,7 +347,7 @@ public class URealNameAuthentication extends BaseActivity implements View.OnClic
             public void onSuccess(String response) {
                 NLog.i(TAG, "onSuccess: ====response=========>" + response);
                 UploadPictureInfo pictureInfo = GsonUtils.jsonFromJson(response, UploadPictureInfo.class);
-                if (pictureInfo.getCode() == 200) {
+                if (pictureInfo.getCode() == AppConstant.CODE_200) {
                     switch (imgType) {
                         case 1:
                             idCardImgPositive = pictureInfo.getData();

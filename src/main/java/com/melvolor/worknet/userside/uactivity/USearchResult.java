@@ -16,6 +16,7 @@ import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.DynamicSpaceItemDecoration;
 import com.melvolor.publiclibrary.commonutils.GradingTextUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
@@ -223,7 +224,7 @@ public class USearchResult extends BaseActivity implements View.OnClickListener,
     private HttpParams getHttpParams() {
         HttpParams httpParams = ParameterHttpParams.getParams();
         httpParams.put("pageSize", pageSize);
-        httpParams.put("rows", 20);
+        httpParams.put("rows", AppConstant.ROWS);
         if (!TextUtils.isEmpty(labelName))
             httpParams.put("labelName", labelName);
         httpParams.put("workStatus", String.valueOf(1));
@@ -290,7 +291,7 @@ public class USearchResult extends BaseActivity implements View.OnClickListener,
                 // 列表数据
                 NLog.i(TAG, "getProcessingData: ==========评论信息列表====>" + result);
                 UHomeFragmentInfo homeFragmentInfo = GsonUtils.jsonFromJson(result, UHomeFragmentInfo.class);
-                if (homeFragmentInfo.getCode() == 200) {
+                if (homeFragmentInfo.getCode() == AppConstant.CODE_200) {
                     if (requestPage == 1)
                         mSearchResultData.clear();
                     mSearchResultData.addAll(homeFragmentInfo.getData());

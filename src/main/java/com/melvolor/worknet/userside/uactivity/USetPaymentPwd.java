@@ -15,6 +15,7 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
 import com.melvolor.publiclibrary.commonutils.NLog;
@@ -208,12 +209,12 @@ public class USetPaymentPwd extends BaseActivity implements View.OnClickListener
     private void getProcessingData(String result) {
         NLog.i(TAG, "getProcessingData: ====设置支付密码=============>" + result);
         DataStringInfo dataInfo = GsonUtils.jsonFromJson(result, DataStringInfo.class);
-        if (dataInfo.getCode() == -1) {
+        if (dataInfo.getCode() == AppConstant.CODE_TOKEN_INVALID) {
             getProposeLogin();
             return;
         }
 
-        if (dataInfo.getCode() == 200) {
+        if (dataInfo.getCode() == AppConstant.CODE_200) {
             if (payPwdIsNo == 1) {
                 getToastViewUtils("修改支付密码成功,请注意妥善保存");
             } else {

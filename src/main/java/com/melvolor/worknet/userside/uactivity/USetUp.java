@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.AppVersionCodeUtils;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GlideCacheUtil;
@@ -363,11 +364,11 @@ public class USetUp extends BaseActivity implements View.OnClickListener {
                 DataStringInfo dataInfo;
                 NLog.i(TAG, "getProcessingData: ==========用户信息列表====>" + result);
                 RealNameAuthenticationInfo dataInfos = GsonUtils.jsonFromJson(result, RealNameAuthenticationInfo.class);
-                if (dataInfos.getCode() == -1) {
+                if (dataInfos.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                     getProposeLogin();
                     return;
                 }
-                if (dataInfos.getCode() == 200) {
+                if (dataInfos.getCode() == AppConstant.CODE_200) {
                     if (dataInfos.getData().size()<=0){
                         ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "获取信息失败,请联系客服");
                         return;
@@ -401,11 +402,11 @@ public class USetUp extends BaseActivity implements View.OnClickListener {
             case 2://实名认证
                 NLog.i(TAG, "getProcessingData: ==========实名认证====>" + result);
                 dataInfo = GsonUtils.jsonFromJson(result, DataStringInfo.class);
-                if (dataInfo.getCode() == -1) {
+                if (dataInfo.getCode() == AppConstant.CODE_TOKEN_INVALID) {
                     getProposeLogin();
                     return;
                 }
-                if (dataInfo.getCode() == 200) {
+                if (dataInfo.getCode() == AppConstant.CODE_200) {
                     showSuccess("保存成功,正在审核");
                     getUserInfo(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserId", "", 1);
                 } else {
@@ -420,7 +421,7 @@ public class USetUp extends BaseActivity implements View.OnClickListener {
                 NLog.i(TAG, "getProcessingData: ==========注销账户====>" + result);
                 dataInfo = GsonUtils.jsonFromJson(result, DataStringInfo.class);
                 getToastViewUtils(dataInfo.getMsg());
-                if (dataInfo.getCode() == 200){
+                if (dataInfo.getCode() == AppConstant.CODE_200){
                     if (GetSPUtils.getEmptyLoginPreservationInfo()) {
                         EUUserLogin.startAction(mActivity);
                     }
@@ -434,7 +435,7 @@ public class USetUp extends BaseActivity implements View.OnClickListener {
     //检测版本更新
     private void getVersionUpdate(String result) {
         VersionUpdateInfo info = GsonUtils.jsonFromJson(result, VersionUpdateInfo.class);
-        if (info.getCode() == 200) {
+        if (info.getCode() == AppConstant.CODE_200) {
             VersionUpdateInfo.DataBean dataBean = info.getData();
             int versionCode = Integer.parseInt(AppVersionCodeUtils.getAppVersionCode(mContext));//本地版本号
             int versionCod = dataBean.getVersionCod();//服务器版本号

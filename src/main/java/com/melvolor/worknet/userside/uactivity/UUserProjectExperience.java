@@ -16,6 +16,7 @@ import cn.qqtheme.framework.util.ConvertUtils;
 
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
 import com.melvolor.publiclibrary.commonutils.NLog;
@@ -346,7 +347,7 @@ public class UUserProjectExperience extends BaseActivity implements View.OnClick
             case 1://添加工作经验
                 NLog.i(TAG, "getProcessingData: ==========添加工作经验====>" + data);
                 UUserProjectExperienceInfo infoOne = GsonUtils.jsonFromJson(data, UUserProjectExperienceInfo.class);
-                if (infoOne.getCode() == 200) {
+                if (infoOne.getCode() == AppConstant.CODE_200) {
                     getFinish(1000, true);
                 } else {
                     ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1,
@@ -356,7 +357,7 @@ public class UUserProjectExperience extends BaseActivity implements View.OnClick
             case 2://删除工作经验
                 NLog.i(TAG, "getProcessingData: ==========删除简历成功====>" + data);
                 DataStringInfo infoTwo = GsonUtils.jsonFromJson(data, DataStringInfo.class);
-                if (infoTwo.getCode() == 200) {
+                if (infoTwo.getCode() == AppConstant.CODE_200) {
                     getToastViewUtils("删除简历成功");
                     getFinish(1000, true);
                 } else {

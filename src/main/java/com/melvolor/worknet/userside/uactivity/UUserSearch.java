@@ -22,6 +22,7 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
 import com.melvolor.publiclibrary.commonutils.IntentActivityUtils;
 import com.melvolor.publiclibrary.commonutils.NLog;
@@ -261,7 +262,7 @@ public class UUserSearch extends BaseActivity implements View.OnClickListener {
                 UHotSearchInfo uHotSearchInfo = GsonUtils.jsonFromJson(s, UHotSearchInfo.class);
                 // For any code other than 200 the previous hot labels are kept, but the adapter is
                 // still notified.
-                if (uHotSearchInfo.getCode() == 200) {
+                if (uHotSearchInfo.getCode() == AppConstant.CODE_200) {
                     hotWorkList.clear();
                     for (String name : uHotSearchInfo.getData()) {
                         // Each label must look like "x-y": "x" goes to the third constructor

@@ -12,6 +12,7 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GsonUtils;
 import com.melvolor.publiclibrary.commonutils.NLog;
@@ -135,7 +136,7 @@ public class UserFeedbackFeedback extends BaseActivity implements View.OnClickLi
         SubmissionState submissionState = GsonUtils.jsonFromJson(s, SubmissionState.class);
         // On code 200 the input is cleared and the page closes. Otherwise the text stays for
         // resubmission.
-        if (submissionState.getCode() == 200) {
+        if (submissionState.getCode() == AppConstant.CODE_200) {
             //清空数据
             etFeedbackContentId.setText("");
             ToastViewUtils.getToastEmail().ToastShow(mContext, null, -1, "意见反馈成功");

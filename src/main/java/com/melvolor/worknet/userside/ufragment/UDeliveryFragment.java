@@ -16,6 +16,7 @@ import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.DynamicSpaceItemDecoration;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GradingTextUtils;
@@ -215,7 +216,7 @@ NLog.i(TAG, "convert: =====已支付===>"+bean.getReceiptStauts());
     private HttpParams getHttpParams() {
         HttpParams httpParam = ParameterHttpParams.getParams();
         httpParam.put("pageSize", pageSize);
-        httpParam.put("rows", 20);//每页显示的条数
+        httpParam.put("rows", AppConstant.ROWS);//每页显示的条数
         if (workStatus != -1) {
             httpParam.put("receiptStauts", workStatus);
         }
@@ -352,7 +353,7 @@ NLog.i(TAG, "convert: =====已支付===>"+bean.getReceiptStauts());
                 if (pageSize == 1) {
                     mDeliveryListData.clear();
                 }
-                if (deliveryInfo.getCode() == 200) {
+                if (deliveryInfo.getCode() == AppConstant.CODE_200) {
                     mDeliveryListData.addAll(deliveryInfo.getData());
                 }
                 if (mDeliveryListData.size() <= 0) {

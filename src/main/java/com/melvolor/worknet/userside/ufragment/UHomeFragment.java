@@ -23,6 +23,7 @@ import com.lzy.okgo.model.Response;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.CompoundDrawablesUtils;
 import com.melvolor.publiclibrary.commonutils.DynamicSpaceItemDecoration;
 import com.melvolor.publiclibrary.commonutils.GradingTextUtils;
@@ -489,7 +490,7 @@ public class UHomeFragment extends BaseFragment implements View.OnClickListener,
     private HttpParams getHttpParams() {
         HttpParams httpParams = ParameterHttpParams.getParams();
         httpParams.put("pageSize", pageSize);
-        httpParams.put("rows", 20);
+        httpParams.put("rows", AppConstant.ROWS);
         if (!TextUtils.isEmpty(label)) httpParams.put("label", label);
         if (type != -1) httpParams.put("type", type);
         httpParams.put("workStatus", String.valueOf(1));
@@ -713,7 +714,7 @@ public class UHomeFragment extends BaseFragment implements View.OnClickListener,
                 // Page 1 replaces the list and later pages append to it. A code other than 200
                 // adds nothing but still leaves page 1 cleared.
                 if (pageSize == 1) mHomeListData.clear();
-                if (uHomeFragmentInfo.getCode() == 200)
+                if (uHomeFragmentInfo.getCode() == AppConstant.CODE_200)
                     mHomeListData.addAll(uHomeFragmentInfo.getData());
                 // The empty-state view is shown whenever the combined list is empty after this
                 // response.
@@ -726,7 +727,7 @@ public class UHomeFragment extends BaseFragment implements View.OnClickListener,
                 UHotSearchInfo uHotSearchInfo = GsonUtils.jsonFromJson(str, UHotSearchInfo.class);
                 // The label list is replaced only on code 200. Any other code keeps the previous
                 // labels.
-                if (uHotSearchInfo.getCode() == 200) {
+                if (uHotSearchInfo.getCode() == AppConstant.CODE_200) {
                     hotWorkList.clear();
                     for (String entity : uHotSearchInfo.getData()) {
                         // Each entry must contain a "-", or split[1] throws

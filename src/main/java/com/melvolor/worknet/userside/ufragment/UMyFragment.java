@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
+import com.melvolor.publiclibrary.baseapp.AppConstant;
 import com.melvolor.publiclibrary.commonutils.CallUpUtils;
 import com.melvolor.publiclibrary.commonutils.GetSPUtils;
 import com.melvolor.publiclibrary.commonutils.GradingTextUtils;
@@ -275,7 +276,7 @@ public class UMyFragment extends BaseFragment implements View.OnClickListener {
                 CustomerWalletInfo userInfo = GsonUtils.jsonFromJson(body, CustomerWalletInfo.class);
                 // Any other code leaves the views as they were, including values filled from the
                 // cache.
-                if (userInfo.getCode() == 200) {
+                if (userInfo.getCode() == AppConstant.CODE_200) {
                     CustomerWalletInfo.DataBean data = userInfo.getData();
                     payPwdIsNo = data.getPayPwdIsNo();
                     // The ID field shows the phone stored in preferences, not a value from the
