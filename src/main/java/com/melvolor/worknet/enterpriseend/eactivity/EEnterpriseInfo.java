@@ -173,7 +173,7 @@ public class EEnterpriseInfo extends BaseActivity implements View.OnClickListene
             case R.id.tv_re_selection_id:
                 Bundle bundle = IntentActivityUtils.getBundle();
                 bundle.putInt("loginType", -1);
-                IntentActivityUtils.startActivity(mActivity, EUserJobHuntingIntention.class, 1000, bundle);
+                IntentActivityUtils.startActivity(mActivity, EUserJobHuntingIntention.class, AppConstant.jobIntentionResult, bundle);
                 break;
             case R.id.iv_userheadportrait_id:
                 imgType = 1;
@@ -507,7 +507,7 @@ public class EEnterpriseInfo extends BaseActivity implements View.OnClickListene
         }
 
         //重新选择意向后刷新标签
-        if (requestCode == 1000 && data != null) {
+        if (requestCode == AppConstant.jobIntentionResult && data != null) {
             boolean success = data.getBooleanExtra("success", false);
             if (success) {
                 getUserInfo(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserId", "", 3);

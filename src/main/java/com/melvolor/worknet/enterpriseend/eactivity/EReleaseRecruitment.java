@@ -445,7 +445,7 @@ public class EReleaseRecruitment extends BaseActivity implements View.OnClickLis
                 // success.
                 bundle = IntentActivityUtils.getBundle();
                 bundle.putInt("loginType", -1);
-                IntentActivityUtils.startActivity(mActivity, EUserJobHuntingIntention.class, 1000, bundle);
+                IntentActivityUtils.startActivity(mActivity, EUserJobHuntingIntention.class, AppConstant.jobIntentionResult, bundle);
                 break;
             case R.id.tv_pay_for_time_id: // 按时计价
                 getTimingPayment();
@@ -1216,7 +1216,7 @@ public class EReleaseRecruitment extends BaseActivity implements View.OnClickLis
                 NLog.i(TAG, "onActivityResult: =======provinceCityCountyName========>" + provinceCityCountyName);
             }
         }
-        if (requestCode == 1000) { // 求职意向
+        if (requestCode == AppConstant.jobIntentionResult) { // 求职意向
             boolean success = data.getBooleanExtra("success", false);
             if (success) {
                 // Reloads with no loading text. The cache flag is already set, so only the network

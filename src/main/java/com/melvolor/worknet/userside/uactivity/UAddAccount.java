@@ -130,7 +130,7 @@ public class UAddAccount extends BaseActivity implements View.OnClickListener {
                     isNextStep = false;
                     return;
                 }
-                getFinish(1001, false);
+                getFinish(AppConstant.ADD_ACCOUNT_1001, false);
                 break;
             case R.id.tv_submission_id:
                 if (!getValidationInfo()) return;
@@ -218,7 +218,7 @@ public class UAddAccount extends BaseActivity implements View.OnClickListener {
             etCardholderNameId.setText("");
             etAccountNumberId.setText("");
             getToastViewUtils("添加账户成功");
-            getFinish(1001, true);
+            getFinish(AppConstant.ADD_ACCOUNT_1001, true);
         } else {
             getToastViewUtils("添加账户失败,请重新提交");
         }

@@ -243,7 +243,7 @@ public class UMyAccount extends BaseActivity implements View.OnClickListener, Sw
         Bundle bundle = IntentActivityUtils.getBundle();
         bundle.putInt("addtype", addType);
         bundle.putInt("userType", userType);
-        IntentActivityUtils.startActivity(this, UAddAccount.class, 1001, bundle);
+        IntentActivityUtils.startActivity(this, UAddAccount.class, AppConstant.ADD_ACCOUNT_1001, bundle);
     }
 
     private void openPopupWindow(View v, boolean isOutside) {
@@ -379,7 +379,7 @@ public class UMyAccount extends BaseActivity implements View.OnClickListener, Sw
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 1001) {
+        if (requestCode == AppConstant.ADD_ACCOUNT_1001) {
             try {
                 if (data.getBooleanExtra("success", false)) {
                     getUserAccountsData("正在更新");
