@@ -1,9 +1,6 @@
 package com.melvolor.worknet.userside;
 
 import android.view.View;
-import android.widget.CheckBox;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -19,15 +16,15 @@ public class UserSideMain$$ViewBinder<T extends UserSideMain> implements ButterK
     // icon and text also appear inside each tab. This lookup returns the first match in the
     // layout.
     view = finder.findRequiredView(source, R.id.icon, "field 'icon'");
-    target.icon = (CheckBox) finder.castView(view, R.id.icon, "field 'icon'");
+    target.icon = finder.castView(view, R.id.icon, "field 'icon'");
     view = finder.findRequiredView(source, R.id.tab_bottom_tip_redcircle, "field 'tabBottomTipRedcircle'");
-    target.tabBottomTipRedcircle = (TextView) finder.castView(view, R.id.tab_bottom_tip_redcircle, "field 'tabBottomTipRedcircle'");
+    target.tabBottomTipRedcircle = finder.castView(view, R.id.tab_bottom_tip_redcircle, "field 'tabBottomTipRedcircle'");
     view = finder.findRequiredView(source, R.id.text, "field 'text'");
-    target.text = (TextView) finder.castView(view, R.id.text, "field 'text'");
+    target.text = finder.castView(view, R.id.text, "field 'text'");
     view = finder.findRequiredView(source, R.id.tab_button_zone, "field 'tabButtonZone'");
-    target.tabButtonZone = (LinearLayout) finder.castView(view, R.id.tab_button_zone, "field 'tabButtonZone'");
+    target.tabButtonZone = finder.castView(view, R.id.tab_button_zone, "field 'tabButtonZone'");
     view = finder.findRequiredView(source, R.id.content_view, "field 'contentView'");
-    target.contentView = (LinearLayout) finder.castView(view, R.id.content_view, "field 'contentView'");
+    target.contentView = finder.castView(view, R.id.content_view, "field 'contentView'");
   }
 
   /**

@@ -1,46 +1,41 @@
 package com.melvolor.worknet.enterpriseend.eactivity;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.melvolor.publiclibrary.commonwidget.NormalTitleBar;
 import com.melvolor.worknet.R;
-import com.zhy.autolayout.AutoLinearLayout;
 
 public class EResumeInfo$$ViewBinder<T extends EResumeInfo>
         implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.btn, "field 'ntb'");
-        target.ntb = (NormalTitleBar) finder.castView(view, R.id.btn, "field 'ntb'");
-        view = (View) finder.findRequiredView(source, R.id.rv_u_my_collection_list_id, "field 'rvUMyCollectionListId'");
-        target.rvUMyCollectionListId = (RecyclerView) finder.castView(view, R.id.rv_u_my_collection_list_id, "field 'rvUMyCollectionListId'");
-        view = (View) finder.findRequiredView(source, R.id.srl_my_collection_id, "field 'srlMyCollectionId'");
-        target.srlMyCollectionId = (SwipeRefreshLayout) finder.castView(view, R.id.srl_my_collection_id, "field 'srlMyCollectionId'");
-        view = (View) finder.findRequiredView(source, R.id.tv_refuse_id, "field 'tvRefuseId' and method 'onClick'");
-        target.tvRefuseId = (TextView) finder.castView(view, R.id.tv_refuse_id, "field 'tvRefuseId'");
+        view = finder.findRequiredView(source, R.id.btn, "field 'ntb'");
+        target.ntb = finder.castView(view, R.id.btn, "field 'ntb'");
+        view = finder.findRequiredView(source, R.id.rv_u_my_collection_list_id, "field 'rvUMyCollectionListId'");
+        target.rvUMyCollectionListId = finder.castView(view, R.id.rv_u_my_collection_list_id, "field 'rvUMyCollectionListId'");
+        view = finder.findRequiredView(source, R.id.srl_my_collection_id, "field 'srlMyCollectionId'");
+        target.srlMyCollectionId = finder.castView(view, R.id.srl_my_collection_id, "field 'srlMyCollectionId'");
+        view = finder.findRequiredView(source, R.id.tv_refuse_id, "field 'tvRefuseId' and method 'onClick'");
+        target.tvRefuseId = finder.castView(view, R.id.tv_refuse_id, "field 'tvRefuseId'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_employment_id, "field 'tvEmploymentId' and method 'onClick'");
-        target.tvEmploymentId = (TextView) finder.castView(view, R.id.tv_employment_id, "field 'tvEmploymentId'");
+        view = finder.findRequiredView(source, R.id.tv_employment_id, "field 'tvEmploymentId' and method 'onClick'");
+        target.tvEmploymentId = finder.castView(view, R.id.tv_employment_id, "field 'tvEmploymentId'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.arl_btn_id, "field 'arlBtnId'");
-        target.arlBtnId = (AutoLinearLayout) finder.castView(view, R.id.arl_btn_id, "field 'arlBtnId'");
+        view = finder.findRequiredView(source, R.id.arl_btn_id, "field 'arlBtnId'");
+        target.arlBtnId = finder.castView(view, R.id.arl_btn_id, "field 'arlBtnId'");
     }
 
     @Override

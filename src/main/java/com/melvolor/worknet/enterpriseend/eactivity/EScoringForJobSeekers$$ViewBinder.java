@@ -1,27 +1,23 @@
 package com.melvolor.worknet.enterpriseend.eactivity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RatingBar;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.melvolor.publiclibrary.commonwidget.NormalTitleBar;
 import com.melvolor.worknet.R;
 
 public class EScoringForJobSeekers$$ViewBinder<T extends EScoringForJobSeekers> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    target.ntb = (NormalTitleBar) finder.castView(view=finder.findRequiredView(source, R.id.ntb, "field 'ntb'"), R.id.ntb, "field 'ntb'");
-    target.tvTipsTitleId = (TextView) finder.castView(view=finder.findRequiredView(source, R.id.tv_tips_title_id, "field 'tvTipsTitleId'"), R.id.tv_tips_title_id, "field 'tvTipsTitleId'");
-    target.tvTipsId = (TextView) finder.castView(view=finder.findRequiredView(source, R.id.tv_tips_id, "field 'tvTipsId'"), R.id.tv_tips_id, "field 'tvTipsId'");
-    target.ivUserheadportraitId = (ImageView) finder.castView(view=finder.findRequiredView(source, R.id.iv_userheadportrait_id, "field 'ivUserheadportraitId'"), R.id.iv_userheadportrait_id, "field 'ivUserheadportraitId'");
-    target.rbInteractivityId = (RatingBar) finder.castView(view=finder.findRequiredView(source, R.id.rb_interactivity_id, "field 'rbInteractivityId'"), R.id.rb_interactivity_id, "field 'rbInteractivityId'");
+    target.ntb = finder.castView(view=finder.findRequiredView(source, R.id.ntb, "field 'ntb'"), R.id.ntb, "field 'ntb'");
+    target.tvTipsTitleId = finder.castView(view=finder.findRequiredView(source, R.id.tv_tips_title_id, "field 'tvTipsTitleId'"), R.id.tv_tips_title_id, "field 'tvTipsTitleId'");
+    target.tvTipsId = finder.castView(view=finder.findRequiredView(source, R.id.tv_tips_id, "field 'tvTipsId'"), R.id.tv_tips_id, "field 'tvTipsId'");
+    target.ivUserheadportraitId = finder.castView(view=finder.findRequiredView(source, R.id.iv_userheadportrait_id, "field 'ivUserheadportraitId'"), R.id.iv_userheadportrait_id, "field 'ivUserheadportraitId'");
+    target.rbInteractivityId = finder.castView(view=finder.findRequiredView(source, R.id.rb_interactivity_id, "field 'rbInteractivityId'"), R.id.rb_interactivity_id, "field 'rbInteractivityId'");
     view=finder.findRequiredView(source, R.id.tv_submission_id, "field 'tvSubmissionId' and method 'onClick'");
-    target.tvSubmissionId = (TextView) finder.castView(view, R.id.tv_submission_id, "field 'tvSubmissionId'");
+    target.tvSubmissionId = finder.castView(view, R.id.tv_submission_id, "field 'tvSubmissionId'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {

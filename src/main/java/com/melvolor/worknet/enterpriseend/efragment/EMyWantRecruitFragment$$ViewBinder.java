@@ -1,13 +1,9 @@
 package com.melvolor.worknet.enterpriseend.efragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.melvolor.publiclibrary.commonwidget.NormalTitleBar;
 import com.melvolor.worknet.R;
 
 public class EMyWantRecruitFragment$$ViewBinder<T extends com.melvolor.worknet.enterpriseend.efragment.EMyWantRecruitFragment> implements ButterKnife.ViewBinder<T> {
@@ -17,15 +13,15 @@ public class EMyWantRecruitFragment$$ViewBinder<T extends com.melvolor.worknet.e
     // findRequiredView throws if the layout lacks this id, so every bound id must exist in the
     // fragment layout.
     view = finder.findRequiredView(source, R.id.btn, "field 'btn'");
-    target.btn = (NormalTitleBar) finder.castView(view, R.id.btn, "field 'btn'");
+    target.btn = finder.castView(view, R.id.btn, "field 'btn'");
     view = finder.findRequiredView(source, R.id.vv_line_1_id, "field 'vvLine1Id'");
     target.vvLine1Id = view;
     view = finder.findRequiredView(source, R.id.rv_u_home_list_id, "field 'rvUHomeListId'");
-    target.rvUHomeListId = (RecyclerView) finder.castView(view, R.id.rv_u_home_list_id, "field 'rvUHomeListId'");
+    target.rvUHomeListId = finder.castView(view, R.id.rv_u_home_list_id, "field 'rvUHomeListId'");
     view = finder.findRequiredView(source, R.id.srl_refresh_Layout_id, "field 'refreshLayout'");
-    target.refreshLayout = (SmartRefreshLayout) finder.castView(view, R.id.srl_refresh_Layout_id, "field 'refreshLayout'");
+    target.refreshLayout = finder.castView(view, R.id.srl_refresh_Layout_id, "field 'refreshLayout'");
     view = finder.findRequiredView(source, R.id.tv_no_data_icon_id, "field 'tvNoDataIconId'");
-    target.tvNoDataIconId = (TextView) finder.castView(view, R.id.tv_no_data_icon_id, "field 'tvNoDataIconId'");
+    target.tvNoDataIconId = finder.castView(view, R.id.tv_no_data_icon_id, "field 'tvNoDataIconId'");
   }
 
   @Override

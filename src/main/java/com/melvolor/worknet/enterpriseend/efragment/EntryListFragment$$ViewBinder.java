@@ -1,25 +1,21 @@
 package com.melvolor.worknet.enterpriseend.efragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.melvolor.worknet.R;
-import com.zhy.autolayout.AutoRelativeLayout;
 
 public class EntryListFragment$$ViewBinder<T extends EntryListFragment> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        target.rvUMyNewsListId = (RecyclerView) finder.castView((View) finder.findRequiredView(source, R.id.rv_u_my_news_list_id, "field 'rvUMyNewsListId'"), R.id.rv_u_my_news_list_id, "field 'rvUMyNewsListId'");
-        target.srlRefreshLayoutId = (SmartRefreshLayout) finder.castView((View) finder.findRequiredView(source, R.id.srl_refresh_Layout_id, "field 'srlRefreshLayoutId'"), R.id.srl_refresh_Layout_id, "field 'srlRefreshLayoutId'");
-        target.tvStartUpDownPositionId = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_start_up_down_position_id, "field 'tvStartUpDownPositionId'"), R.id.tv_start_up_down_position_id, "field 'tvStartUpDownPositionId'");
+        target.rvUMyNewsListId = finder.castView(finder.findRequiredView(source, R.id.rv_u_my_news_list_id, "field 'rvUMyNewsListId'"), R.id.rv_u_my_news_list_id, "field 'rvUMyNewsListId'");
+        target.srlRefreshLayoutId = finder.castView(finder.findRequiredView(source, R.id.srl_refresh_Layout_id, "field 'srlRefreshLayoutId'"), R.id.srl_refresh_Layout_id, "field 'srlRefreshLayoutId'");
+        target.tvStartUpDownPositionId = finder.castView(finder.findRequiredView(source, R.id.tv_start_up_down_position_id, "field 'tvStartUpDownPositionId'"), R.id.tv_start_up_down_position_id, "field 'tvStartUpDownPositionId'");
         View view;
-        view = (View) finder.findRequiredView(source, R.id.arl_btn_operation_id, "field 'arlBtnOperationId' and method 'onClick'");
-        target.arlBtnOperationId = (AutoRelativeLayout) finder.castView(view, R.id.arl_btn_operation_id, "field 'arlBtnOperationId'");
+        view = finder.findRequiredView(source, R.id.arl_btn_operation_id, "field 'arlBtnOperationId' and method 'onClick'");
+        target.arlBtnOperationId = finder.castView(view, R.id.arl_btn_operation_id, "field 'arlBtnOperationId'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(
@@ -28,7 +24,7 @@ public class EntryListFragment$$ViewBinder<T extends EntryListFragment> implemen
                 target.onClick(v);
             }
         });
-        target.tvNoDataIconId = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_no_data_icon_id, "field 'tvNoDataIconId'"), R.id.tv_no_data_icon_id, "field 'tvNoDataIconId'");
+        target.tvNoDataIconId = finder.castView(finder.findRequiredView(source, R.id.tv_no_data_icon_id, "field 'tvNoDataIconId'"), R.id.tv_no_data_icon_id, "field 'tvNoDataIconId'");
     }
 
     @Override

@@ -1,14 +1,7 @@
 package com.melvolor.worknet.userside.uactivity;
 
-import android.support.design.widget.TabLayout;
-import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.melvolor.publiclibrary.commonwidget.NormalTitleBar;
 import com.melvolor.worknet.R;
 
 @SuppressWarnings("unchecked")
@@ -18,11 +11,11 @@ public class UMyEvaluation$$ViewBinder<T extends com.melvolor.worknet.userside.u
 
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        target.ntb = (NormalTitleBar)finder.castView((View)finder.findRequiredView(source, R.id.btn, "field 'ntb'"), R.id.btn, "field 'ntb'");
-        target.tabLayout = (TabLayout)finder.castView((View)finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'");
-        target.rvUHomeListId = (RecyclerView)finder.castView((View)finder.findRequiredView(source, R.id.rv_u_home_list_id, "field 'rvUHomeListId'"), R.id.rv_u_home_list_id, "field 'rvUHomeListId'");
-        target.srlRefreshLayoutId = (SmartRefreshLayout)finder.castView((View)finder.findRequiredView(source, R.id.srl_refresh_Layout_id, "field 'srlRefreshLayoutId'"), R.id.srl_refresh_Layout_id, "field 'srlRefreshLayoutId'");
-        target.tvNoDataIconId = (TextView)finder.castView((View)finder.findRequiredView(source, R.id.tv_no_data_icon_id, "field 'tvNoDataIconId'"), R.id.tv_no_data_icon_id, "field 'tvNoDataIconId'");
+        target.ntb = finder.castView(finder.findRequiredView(source, R.id.btn, "field 'ntb'"), R.id.btn, "field 'ntb'");
+        target.tabLayout = finder.castView(finder.findRequiredView(source, R.id.tabLayout, "field 'tabLayout'"), R.id.tabLayout, "field 'tabLayout'");
+        target.rvUHomeListId = finder.castView(finder.findRequiredView(source, R.id.rv_u_home_list_id, "field 'rvUHomeListId'"), R.id.rv_u_home_list_id, "field 'rvUHomeListId'");
+        target.srlRefreshLayoutId = finder.castView(finder.findRequiredView(source, R.id.srl_refresh_Layout_id, "field 'srlRefreshLayoutId'"), R.id.srl_refresh_Layout_id, "field 'srlRefreshLayoutId'");
+        target.tvNoDataIconId = finder.castView(finder.findRequiredView(source, R.id.tv_no_data_icon_id, "field 'tvNoDataIconId'"), R.id.tv_no_data_icon_id, "field 'tvNoDataIconId'");
     }
 
     @Override

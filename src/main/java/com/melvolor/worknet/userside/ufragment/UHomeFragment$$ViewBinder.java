@@ -1,17 +1,11 @@
 package com.melvolor.worknet.userside.ufragment;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.melvolor.publiclibrary.commonwidget.NormalTitleBar;
 import com.melvolor.worknet.R;
-import com.zhy.autolayout.AutoLinearLayout;
-import com.zhy.autolayout.AutoRelativeLayout;
 
 /**
  * Assigns each bound field of UHomeFragment from the inflated layout. findRequiredView fails if
@@ -21,21 +15,21 @@ public class UHomeFragment$$ViewBinder<T extends UHomeFragment> implements Butte
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.btn, "field 'btn'");
-        target.btn = (NormalTitleBar) finder.castView(view, R.id.btn, "field 'btn'");
-        view = (View) finder.findRequiredView(source, R.id.all_home_type, "field 'allHomeType'");
-        target.allHomeType = (AutoLinearLayout) finder.castView(view, R.id.all_home_type, "field 'allHomeType'");
-        view = (View) finder.findRequiredView(source, R.id.rv_u_home_list_id, "field 'rvUHomeListId'");
-        target.rvUHomeListId = (RecyclerView) finder.castView(view, R.id.rv_u_home_list_id, "field 'rvUHomeListId'");
-        view = (View) finder.findRequiredView(source, R.id.srl_refresh_Layout_id, "field 'srlRefreshLayoutId'");
-        target.srlRefreshLayoutId = (SmartRefreshLayout) finder.castView(view, R.id.srl_refresh_Layout_id, "field 'srlRefreshLayoutId'");
-        view = (View) finder.findRequiredView(source, R.id.vv_line_1_id, "field 'vvLine1Id'");
+        view = finder.findRequiredView(source, R.id.btn, "field 'btn'");
+        target.btn = finder.castView(view, R.id.btn, "field 'btn'");
+        view = finder.findRequiredView(source, R.id.all_home_type, "field 'allHomeType'");
+        target.allHomeType = finder.castView(view, R.id.all_home_type, "field 'allHomeType'");
+        view = finder.findRequiredView(source, R.id.rv_u_home_list_id, "field 'rvUHomeListId'");
+        target.rvUHomeListId = finder.castView(view, R.id.rv_u_home_list_id, "field 'rvUHomeListId'");
+        view = finder.findRequiredView(source, R.id.srl_refresh_Layout_id, "field 'srlRefreshLayoutId'");
+        target.srlRefreshLayoutId = finder.castView(view, R.id.srl_refresh_Layout_id, "field 'srlRefreshLayoutId'");
+        view = finder.findRequiredView(source, R.id.vv_line_1_id, "field 'vvLine1Id'");
         // The field is typed as a plain View, so no cast is needed.
         target.vvLine1Id = view;
-        view = (View) finder.findRequiredView(source, R.id.tv_pay_by_salary_id, "field 'tvPayBySalaryId'");
-        target.tvPayBySalaryId = (TextView) finder.castView(view, R.id.tv_pay_by_salary_id, "field 'tvPayBySalaryId'");
-        view = (View) finder.findRequiredView(source, R.id.arl_pay_by_salary_id, "field 'arlPayBySalaryId' and method 'onClick'");
-        target.arlPayBySalaryId = (AutoRelativeLayout) finder.castView(view, R.id.arl_pay_by_salary_id, "field 'arlPayBySalaryId'");
+        view = finder.findRequiredView(source, R.id.tv_pay_by_salary_id, "field 'tvPayBySalaryId'");
+        target.tvPayBySalaryId = finder.castView(view, R.id.tv_pay_by_salary_id, "field 'tvPayBySalaryId'");
+        view = finder.findRequiredView(source, R.id.arl_pay_by_salary_id, "field 'arlPayBySalaryId' and method 'onClick'");
+        target.arlPayBySalaryId = finder.castView(view, R.id.arl_pay_by_salary_id, "field 'arlPayBySalaryId'");
         // The three tabs reach onClick through DebouncingOnClickListener, which drops a second
         // click that lands before the first has been handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,28 +38,28 @@ public class UHomeFragment$$ViewBinder<T extends UHomeFragment> implements Butte
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_hot_work_id, "field 'tvHotWorkId'");
-        target.tvHotWorkId = (TextView) finder.castView(view, R.id.tv_hot_work_id, "field 'tvHotWorkId'");
-        view = (View) finder.findRequiredView(source, R.id.arl_hot_work_id, "field 'arlHotWorkId' and method 'onClick'");
-        target.arlHotWorkId = (AutoRelativeLayout) finder.castView(view, R.id.arl_hot_work_id, "field 'arlHotWorkId'");
+        view = finder.findRequiredView(source, R.id.tv_hot_work_id, "field 'tvHotWorkId'");
+        target.tvHotWorkId = finder.castView(view, R.id.tv_hot_work_id, "field 'tvHotWorkId'");
+        view = finder.findRequiredView(source, R.id.arl_hot_work_id, "field 'arlHotWorkId' and method 'onClick'");
+        target.arlHotWorkId = finder.castView(view, R.id.arl_hot_work_id, "field 'arlHotWorkId'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_latest_release_id, "field 'tvLatestReleaseId'");
-        target.tvLatestReleaseId = (TextView) finder.castView(view, R.id.tv_latest_release_id, "field 'tvLatestReleaseId'");
-        view = (View) finder.findRequiredView(source, R.id.arl_latest_release_id, "field 'arlLatestReleaseId' and method 'onClick'");
-        target.arlLatestReleaseId = (AutoRelativeLayout) finder.castView(view, R.id.arl_latest_release_id, "field 'arlLatestReleaseId'");
+        view = finder.findRequiredView(source, R.id.tv_latest_release_id, "field 'tvLatestReleaseId'");
+        target.tvLatestReleaseId = finder.castView(view, R.id.tv_latest_release_id, "field 'tvLatestReleaseId'");
+        view = finder.findRequiredView(source, R.id.arl_latest_release_id, "field 'arlLatestReleaseId' and method 'onClick'");
+        target.arlLatestReleaseId = finder.castView(view, R.id.arl_latest_release_id, "field 'arlLatestReleaseId'");
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_no_data_icon_id, "field 'tvNoDataIconId'");
-        target.tvNoDataIconId = (TextView) finder.castView(view, R.id.tv_no_data_icon_id, "field 'tvNoDataIconId'");
+        view = finder.findRequiredView(source, R.id.tv_no_data_icon_id, "field 'tvNoDataIconId'");
+        target.tvNoDataIconId = finder.castView(view, R.id.tv_no_data_icon_id, "field 'tvNoDataIconId'");
     }
 
     /**
