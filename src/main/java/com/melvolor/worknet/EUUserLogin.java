@@ -33,6 +33,7 @@ import com.melvolor.worknet.mode.EUUserLoginInfo;
 import com.melvolor.worknet.mode.VerificationCodeInfo;
 import com.melvolor.worknet.mutils.CountDownTimerUtils;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.UserSideMain;
 import com.umeng.message.PushAgent;
 
@@ -102,7 +103,7 @@ public class EUUserLogin extends BaseActivity implements View.OnClickListener {
                 params = ParameterHttpParams.getParams();
                 params.put("userPhone", userPhone);
                 params.put("vType",1);
-                sendPostRequest(params,"https://203.0.113.10/DaGuanJia/version1/user/getVCode",1);
+                sendPostRequest(params,RequestUrl.HTTP_HOME_LOGIN_SENDCODE,1);
                 break;
             case R.id.tv_login_id:
                 if (!verificationRegisterInfo()) return;
@@ -111,7 +112,7 @@ public class EUUserLogin extends BaseActivity implements View.OnClickListener {
                 params.put("cod", codeId);
                 params.put("alias", PushAgent.getInstance(this).getRegistrationId());
                 params.put("aliasType", String.valueOf(1));
-                sendPostRequest(params, "https://203.0.113.10/DaGuanJia/version1/user/login",2);
+                sendPostRequest(params, RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_LOGIN,2);
                 break;
             case R.id.arl_register_id:
                 if (timer != null) {

@@ -34,6 +34,7 @@ import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.mode.VerificationCodeInfo;
 import com.melvolor.worknet.mutils.CountDownTimerUtils;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 /**
@@ -111,7 +112,7 @@ public class EUUserRegister extends BaseActivity implements View.OnClickListener
                 HttpParams params = ParameterHttpParams.getParams();
                 params.put("userPhone", userPhone);
                 params.put("vType", 4);
-                sendPostRequest(params, "https://203.0.113.10/DaGuanJia/version1/user/getVCode", 1);
+                sendPostRequest(params, RequestUrl.HTTP_HOME_LOGIN_SENDCODE, 1);
                 break;
             case R.id.tv_job_seeker_id:    //求职者
                 loginType = 1;

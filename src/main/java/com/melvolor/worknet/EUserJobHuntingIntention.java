@@ -39,6 +39,7 @@ import com.melvolor.worknet.mode.EUUserLoginInfo;
 import com.melvolor.worknet.mode.EUUserRegisterInfo;
 import com.melvolor.worknet.mode.EUserJobHuntingIntentionInfo;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.UserSideMain;
 import com.umeng.message.PushAgent;
 
@@ -81,7 +82,7 @@ public class EUserJobHuntingIntention extends BaseActivity implements View.OnCli
         }
         listAdapter.clear();
         labeltwoIdList.clear();
-        String url  = "https://203.0.113.10/DaGuanJia/version1/user/selectLabelOne";
+        String url  = RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTLABELONE;
         int type = 1;
         sendPostRequest(ParameterHttpParams.getParams(), url,type);
     }
@@ -195,7 +196,7 @@ public class EUserJobHuntingIntention extends BaseActivity implements View.OnCli
 
                 if (loginType==-1){
                     //请求地址
-                    String url = "https://203.0.113.10/DaGuanJia/version1/user/updateUser";
+                    String url = RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_UPDATEUSER;
                     HttpParams params = ParameterHttpParams.getParams();
                     params.put("userId", GetSPUtils.getUserId());
                     params.put("token", GetSPUtils.getToken());
@@ -204,7 +205,7 @@ public class EUserJobHuntingIntention extends BaseActivity implements View.OnCli
                     return;
                 }
                 NLog.i(TAG, "onClick: ===注册===="+"求职意向=======>" + label);
-                String url = "https://203.0.113.10/DaGuanJia/version1/user/addUser";
+                String url = RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_ADDUSER;
                 int type = 2;
                 HttpParams params = ParameterHttpParams.getParams();
                 params.put("userPhone", userPhone);
@@ -368,7 +369,7 @@ public class EUserJobHuntingIntention extends BaseActivity implements View.OnCli
                     params.put("cod", code);
                     params.put ("alias",  PushAgent.getInstance(this).getRegistrationId() );
                     params.put("aliasType", String.valueOf(1));
-                    String url = "https://203.0.113.10/DaGuanJia/version1/user/login";
+                    String url = RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_LOGIN;
                     int types = 3;
                     sendPostRequest(params, url, types);
 

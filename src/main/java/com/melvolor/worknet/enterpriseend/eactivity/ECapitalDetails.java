@@ -31,6 +31,7 @@ import com.melvolor.worknet.adapter.MyRVViewHolder;
 import com.melvolor.worknet.adapter.RVItemClickListener;
 import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.mode.MyWalletInfo;
 
 import java.util.ArrayList;
@@ -99,7 +100,7 @@ public class ECapitalDetails extends BaseActivity implements View.OnClickListene
     }
 
     private void getUserWalletInfoRequest(String dialogMessage) {
-        getUserWalletInfo(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectMoney", dialogMessage, 1);
+        getUserWalletInfo(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTMONEY, dialogMessage, 1);
     }
 
     private HttpParams getHttpParams() {

@@ -37,6 +37,7 @@ import com.melvolor.worknet.adapter.RVTypeViewHolder;
 import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.base.MyBaseAdapter;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.mode.UHomeFragmentInfo;
 
 import java.util.ArrayList;
@@ -101,7 +102,7 @@ public class ECompletedWork extends BaseActivity implements View.OnClickListener
      */
     private void getSelectReleaseList(String tips) {
         HttpParams params = getHttpParams();
-        getMyRecruitmentInfo(params, "https://203.0.113.10/DaGuanJia/version1/release/selectReleaseList", tips, 1);
+        getMyRecruitmentInfo(params, RequestUrl.HTTP_DAGUANJIA_VERSION1_RELEASE_SELECTRELEASELIST, tips, 1);
     }
 
     private HttpParams getHttpParams() {

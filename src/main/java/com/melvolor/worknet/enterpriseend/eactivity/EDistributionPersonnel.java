@@ -36,6 +36,7 @@ import com.melvolor.worknet.base.MyBaseAdapter;
 import com.melvolor.worknet.enterpriseend.mode.PlatformAssignmentStaffInfo;
 import com.melvolor.worknet.mode.DataStringInfo;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.ArrayList;
@@ -120,13 +121,13 @@ public class EDistributionPersonnel extends BaseActivity implements View.OnClick
     private void sendOperationRequest(int requestType, String posttitle) {
         switch (requestType) {
             case 1:
-                sendPostRequest(getHttpParams(1), "https://203.0.113.10/DaGuanJia/version1/release/selectReComPeopleAll", posttitle, requestType);
+                sendPostRequest(getHttpParams(1), RequestUrl.HTTP_DAGUANJIA_VERSION1_RELEASE_SELECTRECOMPEOPLEALL, posttitle, requestType);
                 break;
             case 2:
-                sendPostRequest(getHttpParams(2), "https://203.0.113.10/DaGuanJia/version1/release/updateSystemHistory", posttitle, requestType);
+                sendPostRequest(getHttpParams(2), RequestUrl.HTTP_DAGUANJIA_VERSION1_RELEASE_UPDATESYSTEMHISTORY, posttitle, requestType);
                 break;
             case 3:
-                sendPostRequest(getHttpParams(3), "https://203.0.113.10/DaGuanJia/version1/release/updateSystemHistory", posttitle, requestType);
+                sendPostRequest(getHttpParams(3), RequestUrl.HTTP_DAGUANJIA_VERSION1_RELEASE_UPDATESYSTEMHISTORY, posttitle, requestType);
                 break;
         }
     }

@@ -32,6 +32,7 @@ import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.mode.DataStringInfo;
 import com.melvolor.worknet.mode.SubmissionState;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.mode.UJobDetailsInfo;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -182,7 +183,7 @@ public class EEditorialPosition extends BaseActivity implements View.OnClickList
                 HttpParams params = ParameterHttpParams.getParams();
                 params.put("releaseId",releaseId);
                 params.put("token",GetSPUtils.getToken());
-                sendPostRequest(params, "https://203.0.113.10/DaGuanJia/version1/release/deleteRelease","正在删除",2);
+                sendPostRequest(params, RequestUrl.HTTP_DAGUANJIA_VERSION1_RELEASE_DELETERELEASE,"正在删除",2);
             break;
             case R.id.tv_back:
                 finish();
@@ -198,7 +199,7 @@ public class EEditorialPosition extends BaseActivity implements View.OnClickList
     }
 
     private void getJobDetailsRequest(String pripgress) {
-        sendPostRequest(getHttpParams(),"https://203.0.113.10/DaGuanJia/version1/release/selectRelease",pripgress,1);
+        sendPostRequest(getHttpParams(),RequestUrl.HTTP_DAGUANJIA_VERSION1_RELEASE_SELECTRELEASE,pripgress,1);
     }
 
     private HttpParams getHttpParams() {
@@ -220,7 +221,7 @@ public class EEditorialPosition extends BaseActivity implements View.OnClickList
                     public void run() {
                         srlUMyNewsListId.setRefreshing(false);
                         //重新请求职位详情
-                        sendPostRequest(getHttpParams(),"https://203.0.113.10/DaGuanJia/version1/release/selectRelease","正在加载",1);
+                        sendPostRequest(getHttpParams(),RequestUrl.HTTP_DAGUANJIA_VERSION1_RELEASE_SELECTRELEASE,"正在加载",1);
                     }
                 });
             }

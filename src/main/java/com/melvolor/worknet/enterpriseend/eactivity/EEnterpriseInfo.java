@@ -37,6 +37,7 @@ import com.melvolor.worknet.base.MyViewHolder;
 import com.melvolor.worknet.mode.DataStringInfo;
 import com.melvolor.worknet.mode.UploadPictureInfo;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.mode.HotWorkListDataInfo;
 import com.melvolor.worknet.userside.mode.UCurriculumVitaeInfo;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -152,7 +153,7 @@ public class EEnterpriseInfo extends BaseActivity implements View.OnClickListene
     @Override
     public void initData() {
         setHotWorkScrollGridViewAdapter();
-        getUserInfo(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserId", "正在加载", 1);
+        getUserInfo(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTUSERID, "正在加载", 1);
 
     }
 
@@ -235,7 +236,7 @@ public class EEnterpriseInfo extends BaseActivity implements View.OnClickListene
         if (provincenoCitynoCountyListId.size() >= 3) {
             params.put("countyNo", provincenoCitynoCountyListId.get(2));
         }
-        getUpdateUserInfo(params, "https://203.0.113.10/DaGuanJia/version1/user/updateUser", 2);
+        getUpdateUserInfo(params, RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_UPDATEUSER, 2);
     }
 
     /**
@@ -510,7 +511,7 @@ public class EEnterpriseInfo extends BaseActivity implements View.OnClickListene
         if (requestCode == AppConstant.jobIntentionResult && data != null) {
             boolean success = data.getBooleanExtra("success", false);
             if (success) {
-                getUserInfo(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserId", "", 3);
+                getUserInfo(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTUSERID, "", 3);
             }
         }
 
@@ -529,7 +530,7 @@ public class EEnterpriseInfo extends BaseActivity implements View.OnClickListene
             HttpParams params = ParameterHttpParams.getParams();
             params.put("userId", GetSPUtils.getUserId());
             params.put("files", new File(path));
-            getUpdatePicture(params, "https://203.0.113.10/DaGuanJia/version1/user/uploadImg");
+            getUpdatePicture(params, RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_UPLOADIMG);
 
         }
     }

@@ -35,6 +35,7 @@ import com.melvolor.worknet.adapter.MyRVViewHolder;
 import com.melvolor.worknet.adapter.RVItemClickListener;
 import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.mode.AdmissionInfo;
 import com.melvolor.worknet.userside.mode.SystemNotificationInfo;
 import com.melvolor.worknet.userside.mode.UMyNewsInfo;
@@ -208,7 +209,7 @@ public class EMyNews extends BaseActivity implements View.OnClickListener, RVIte
      * 获取推送消息
      */
     private void getPushMessageParamsList(String toast) {
-        getPushMessageList(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/receipt/selectHistoryCom", toast, requestType);
+        getPushMessageList(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_RECEIPT_SELECTHISTORYCOM, toast, requestType);
     }
 
     private HttpParams getHttpParams() {

@@ -35,6 +35,7 @@ import com.melvolor.publiclibrary.view.DcTextViewRunNumber;
 import com.melvolor.worknet.R;
 import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.mode.MyWalletInfo;
 import com.melvolor.worknet.userside.uactivity.UMyAccount;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -144,7 +145,7 @@ public class EMyWallet extends BaseActivity implements View.OnClickListener, OnR
      * @param loadingMessage 请求开始时候的提示文字
      */
     private void getWalletInfoRequest(String loadingMessage) {
-        getUserWalletInfo(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectMoney", loadingMessage, 1);
+        getUserWalletInfo(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTMONEY, loadingMessage, 1);
     }
 
     @OnClick({R.id.all_recharge_id, R.id.all_put_forward_id, R.id.all_buy_gold_coins_id, R.id.tv_right})

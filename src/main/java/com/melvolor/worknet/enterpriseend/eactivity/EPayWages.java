@@ -27,6 +27,7 @@ import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.mode.DataStringInfo;
 import com.melvolor.worknet.mode.EPayWagesInfo;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.Timer;
@@ -126,7 +127,7 @@ public class EPayWages extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void initData() {
-        getSendPostRequestNoCache(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/release/selectReceiptMoney", "获取订单信息", 1);
+        getSendPostRequestNoCache(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_RELEASE_SELECTRECEIPTMONEY, "获取订单信息", 1);
     }
 
     /**
@@ -161,7 +162,7 @@ public class EPayWages extends BaseActivity implements View.OnClickListener {
         HttpParams httpParams = ParameterHttpParams.getParams();
         httpParams.put("token", GetSPUtils.getToken());
         httpParams.put("receiptId", receiptId);
-        getSendPostRequestNoCache(httpParams, "https://203.0.113.10/DaGuanJia/version1/release/entryReceipt", title, 2);
+        getSendPostRequestNoCache(httpParams, RequestUrl.HTTP_DAGUANJIA_VERSION1_RELEASE_ENTRYRECEIPT, title, 2);
     }
 
     //请求参数区

@@ -37,6 +37,7 @@ import com.melvolor.worknet.adapter.RVTypeViewHolder;
 import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.base.MyBaseAdapter;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.mode.UHomeFragmentInfo;
 
 import java.util.ArrayList;
@@ -112,7 +113,7 @@ public class EPostsReleased extends BaseActivity implements View.OnClickListener
      * */
     private void getSelectReleaseList(String tip) {
 
-        String url = "https://203.0.113.10/DaGuanJia/version1/release/selectReleaseList";
+        String url = RequestUrl.HTTP_DAGUANJIA_VERSION1_RELEASE_SELECTRELEASELIST;
 
         HttpParams params = ParameterHttpParams.getParams();
         params.put("pageSize", pageSize);

@@ -32,6 +32,7 @@ import com.melvolor.worknet.enterpriseend.mode.CountyDataInfo;
 import com.melvolor.worknet.enterpriseend.mode.ProvinceCityCountyInfo;
 import com.melvolor.worknet.enterpriseend.mode.ProvinceDataInfo;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,15 +103,15 @@ public class EProvinceCityCounty extends BaseActivity implements View.OnClickLis
         //判断一下是获取省列表，市列表还是县列表
         switch (requestDataType) {
             case 0://获取省列表
-                requestUrl = "https://203.0.113.10/DaGuanJia/version1/user/selectProvince";
+                requestUrl = RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTPROVINCE;
                 break;
             case 1://获取市列表
                 params.put("provinceNo", provinceNo);
-                requestUrl = "https://203.0.113.10/DaGuanJia/version1/user/selectCity";
+                requestUrl = RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTCITY;
                 break;
             case 2://获取县列表
                 params.put("cityNo", cityNo);
-                requestUrl = "https://203.0.113.10/DaGuanJia/version1/user/selectCounty";
+                requestUrl = RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTCOUNTY;
                 break;
         }
         pageSize = 1;

@@ -26,6 +26,7 @@ import com.melvolor.worknet.EUUserLogin;
 import com.melvolor.worknet.R;
 import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 
 /**
  * 功能：找回支付密码
@@ -119,7 +120,7 @@ public class EReclaimPaymentPwd extends BaseActivity implements View.OnClickList
         // requestType is passed through untouched to getProcessingData, so responses can be told
         // apart.
         final int requestType = 1;
-        sendPostRequestCache(httpParams, "https://203.0.113.10/DaGuanJia/version1/user/forgetPwd", loadingMessage, requestType);
+        sendPostRequestCache(httpParams, RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_FORGETPWD, loadingMessage, requestType);
     }
 
 

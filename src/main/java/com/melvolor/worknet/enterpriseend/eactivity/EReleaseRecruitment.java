@@ -43,6 +43,7 @@ import com.melvolor.worknet.base.MyBaseAdapter;
 import com.melvolor.worknet.base.MyViewHolder;
 import com.melvolor.worknet.mode.SubmissionState;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.mode.HotWorkListDataInfo;
 import com.melvolor.worknet.userside.mode.UCurriculumVitaeInfo;
 import com.melvolor.worknet.userside.mode.UJobDetailsInfo;
@@ -378,7 +379,7 @@ public class EReleaseRecruitment extends BaseActivity implements View.OnClickLis
         labeltwoIdList.clear();
         // Loads the user's profile (request type 1) so the grid can list the user's intention
         // labels.
-        sendPostRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserId", "正在加载", 1);
+        sendPostRequest(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTUSERID, "正在加载", 1);
     }
 
     /**
@@ -505,7 +506,7 @@ public class EReleaseRecruitment extends BaseActivity implements View.OnClickLis
                 httpParams.put("countyNo", provincenoCitynoCountyListId.get(2));   //县编号
                 // Piece count is sent only for piece-rate pay. Timed postings omit goodsNum.
                 if (payType == 2) httpParams.put("goodsNum", totalId); //计件数量
-                sendPostRequest(httpParams, "https://203.0.113.10/DaGuanJia/version1/release/addRelease", "正在加载", 2);
+                sendPostRequest(httpParams, RequestUrl.HTTP_DAGUANJIA_VERSION1_RELEASE_ADDRELEASE, "正在加载", 2);
                 break;
             default:
                 break;
@@ -1221,7 +1222,7 @@ public class EReleaseRecruitment extends BaseActivity implements View.OnClickLis
             if (success) {
                 // Reloads with no loading text. The cache flag is already set, so only the network
                 // result applies, and it clears the current label selection.
-                sendPostRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserId", "", 1);
+                sendPostRequest(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTUSERID, "", 1);
             }
         }
     }

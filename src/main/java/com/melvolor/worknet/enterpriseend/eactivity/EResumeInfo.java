@@ -35,6 +35,7 @@ import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.enterpriseend.mode.ResumeInfo;
 import com.melvolor.worknet.mode.DataStringInfo;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.zhy.autolayout.AutoLinearLayout;
 
 import java.util.ArrayList;
@@ -154,7 +155,7 @@ public class EResumeInfo extends BaseActivity implements View.OnClickListener, R
     private void getEmployeeInfoList(String hint) {
 
         HttpParams params = getHttpParams();
-        sendPostRequest(params, "https://203.0.113.10/DaGuanJia/version1/user/selectExp", hint, 1);
+        sendPostRequest(params, RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTEXP, hint, 1);
     }
 
     private HttpParams getHttpParams() {
@@ -182,12 +183,12 @@ public class EResumeInfo extends BaseActivity implements View.OnClickListener, R
             case R.id.tv_refuse_id:// 拒绝
                 receiptStauts = 3;
                 HttpParams params = getOperationParams();
-                sendPostRequest(params, "https://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "正在拒绝", 2);
+                sendPostRequest(params, RequestUrl.HTTP_DAGUANJIA_VERSION1_RECEIPT_UPDATERECEIPT, "正在拒绝", 2);
                 break;
             case R.id.tv_employment_id://录取
                 receiptStauts = 8;
                 HttpParams params1 = getOperationParams();
-                sendPostRequest(params1, "https://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "正在录用", 3);
+                sendPostRequest(params1, RequestUrl.HTTP_DAGUANJIA_VERSION1_RECEIPT_UPDATERECEIPT, "正在录用", 3);
                 break;
         }
     }

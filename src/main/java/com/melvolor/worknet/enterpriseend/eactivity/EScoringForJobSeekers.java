@@ -28,6 +28,7 @@ import com.melvolor.worknet.R;
 import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.mode.SubmissionState;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 
 /**
  * @Description 给求职者打分界面
@@ -114,14 +115,14 @@ public class EScoringForJobSeekers extends BaseActivity implements View.OnClickL
                     return;
                 }
                 rating=rbInteractivityId.getRating();
-                sendPostRequest(getHttpParams(),"https://203.0.113.10/DaGuanJia/version1/receipt/addScore",1);
+                sendPostRequest(getHttpParams(),RequestUrl.HTTP_DAGUANJIA_VERSION1_RECEIPT_ADDSCORE,1);
                 break;
         }
     }
     private void  getSubmitScore(){
         int score=4;//满意
         rating=score;
-        sendPostRequest(getHttpParams(),"https://203.0.113.10/DaGuanJia/version1/receipt/addScore",1);
+        sendPostRequest(getHttpParams(),RequestUrl.HTTP_DAGUANJIA_VERSION1_RECEIPT_ADDSCORE,1);
     }
 
 

@@ -36,6 +36,7 @@ import com.melvolor.worknet.mode.CustomerWalletInfo;
 import com.melvolor.worknet.mode.DataStringInfo;
 import com.melvolor.worknet.mode.VersionUpdateInfo;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.uactivity.UBindingPhoneNumber;
 import com.melvolor.worknet.userside.uactivity.USetPaymentPwd;
 import com.melvolor.worknet.versionupdate.UpdateAppManagerUtils;
@@ -92,7 +93,7 @@ public class ESetUp extends BaseActivity implements View.OnClickListener {
         getCacheSize();
         String userPhone = GetSPUtils.getUserPhone();
         tvUserphoneId.setText(userPhone);
-        sendPostRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserMoneyMsg", "正在加载", REQUEST_SELECT_ONE);
+        sendPostRequest(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTUSERMONEYMSG, "正在加载", REQUEST_SELECT_ONE);
     }
 
     private void getCacheSize() {
@@ -170,7 +171,7 @@ public class ESetUp extends BaseActivity implements View.OnClickListener {
                 break;
             /*版本更新*/
             case R.id.arl_version_update_id:
-                sendPostRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectVersion", "检测版本", REQUEST_SELECT_FOR);
+                sendPostRequest(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTVERSION, "检测版本", REQUEST_SELECT_FOR);
                 break;
             /*取消*/
             case R.id.tv_cancel_id:
@@ -413,7 +414,7 @@ public class ESetUp extends BaseActivity implements View.OnClickListener {
             @Override
             public void onClick(View view) {
                 getDismissPopupWindow();
-                sendPostRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/delete", "正在注销", REQUEST_SELECT_FIVE);
+                sendPostRequest(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_DELETE, "正在注销", REQUEST_SELECT_FIVE);
             }
         });
     }

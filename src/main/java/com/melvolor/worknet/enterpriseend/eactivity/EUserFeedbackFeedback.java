@@ -23,6 +23,7 @@ import com.melvolor.worknet.R;
 import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.mode.SubmissionState;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 
 public class EUserFeedbackFeedback extends BaseActivity implements View.OnClickListener {
     private static final String TAG = EUserFeedbackFeedback.class.getCanonicalName();
@@ -86,7 +87,7 @@ public class EUserFeedbackFeedback extends BaseActivity implements View.OnClickL
                     params.put("msg", content);
                     // The current user's id is sent in commentId.
                     params.put("commentId", GetSPUtils.getUserId());
-                    getFeedbackFeedback(params, "https://203.0.113.10/DaGuanJia/version1/message/addMessage");
+                    getFeedbackFeedback(params, RequestUrl.HTTP_DAGUANJIA_VERSION1_MESSAGE_ADDMESSAGE);
                 }
                 break;
         }

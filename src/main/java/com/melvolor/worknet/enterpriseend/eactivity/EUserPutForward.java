@@ -34,6 +34,7 @@ import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.mode.CustomerWalletInfo;
 import com.melvolor.worknet.mode.DataStringInfo;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.mode.MyAccountInfo;
 import com.melvolor.worknet.userside.uactivity.UBringOutTheDetails;
 import com.melvolor.worknet.userside.uactivity.UMyAccount;
@@ -143,7 +144,7 @@ public class EUserPutForward extends BaseActivity implements View.OnClickListene
     @Override
     public void initData() {
         //查询钱包信息，判断是否设置过支付密码
-        sendPostRequestCache(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserMoneyMsg",
+        sendPostRequestCache(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTUSERMONEYMSG,
                 "正在加载", 4);
         //查询绑定的账户，默认用第一个
         getUserAccountsData("");
@@ -266,7 +267,7 @@ public class EUserPutForward extends BaseActivity implements View.OnClickListene
                     httpParams.put("pwd", passWordStr);
                     httpParams.put("money", amountOfMoneyId);
                     //发送请求
-                    sendPostRequestCache(httpParams, "https://203.0.113.10/DaGuanJia/version1/user/addCash", "正在提交", 2);
+                    sendPostRequestCache(httpParams, RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_ADDCASH, "正在提交", 2);
                 }
 
                 @Override
@@ -278,7 +279,7 @@ public class EUserPutForward extends BaseActivity implements View.OnClickListene
                     httpParams.put("userId", GetSPUtils.getUserId());
                     httpParams.put("token", GetSPUtils.getToken());
                     //发送请求
-                    sendPostRequestCache(httpParams, "https://203.0.113.10/DaGuanJia/version1/user/forgetPwd", "找回密码", 3);
+                    sendPostRequestCache(httpParams, RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_FORGETPWD, "找回密码", 3);
                 }
             });
         }
@@ -308,7 +309,7 @@ public class EUserPutForward extends BaseActivity implements View.OnClickListene
      */
     private void getUserAccountsData(String message) {
         pageSize = 1;
-        sendPostRequestCache(getHttpParams(),"https://203.0.113.10/DaGuanJia/version1/user/selectCardList",message, 1);
+        sendPostRequestCache(getHttpParams(),RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTCARDLIST,message, 1);
     }
 
     /**

@@ -32,6 +32,7 @@ import com.melvolor.worknet.adapter.RVItemClickListener;
 import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.mode.CommentListInfo;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,7 +120,7 @@ public class UECommentDetails extends BaseActivity implements View.OnClickListen
      * 获取评论列表数据
      */
     private void getCommentListRequest(String loadDialogValue) {
-        getCommentList(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/message/selectUerMeList", loadDialogValue, 1);
+        getCommentList(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_MESSAGE_SELECTUERMELIST, loadDialogValue, 1);
     }
 
     @Override

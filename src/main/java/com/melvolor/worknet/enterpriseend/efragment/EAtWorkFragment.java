@@ -34,6 +34,7 @@ import com.melvolor.worknet.adapter.RVItemClickListener;
 import com.melvolor.worknet.base.BaseFragment;
 import com.melvolor.worknet.enterpriseend.eactivity.EWorkManagement;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.mode.UHomeFragmentInfo;
 
 import java.util.ArrayList;
@@ -135,7 +136,7 @@ public class EAtWorkFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void getSelectReleaseList(String loadHint) {
-        getMyRecruitmentInfo(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/release/selectReleaseList", loadHint, 1);
+        getMyRecruitmentInfo(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_RELEASE_SELECTRELEASELIST, loadHint, 1);
     }
 
     private HttpParams getHttpParams() {

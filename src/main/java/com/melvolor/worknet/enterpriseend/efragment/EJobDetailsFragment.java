@@ -32,6 +32,7 @@ import com.melvolor.worknet.enterpriseend.eactivity.EWorkManagement;
 import com.melvolor.worknet.enterpriseend.eactivity.UECommentDetails;
 import com.melvolor.worknet.mode.SubmissionState;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.mode.UJobDetailsInfo;
 
 import java.util.ArrayList;
@@ -134,7 +135,7 @@ public class EJobDetailsFragment extends BaseFragment implements RVItemClickList
     }
 
     public void getJobDetailsRequest(String message) {
-        sendPostRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/release/selectRelease", message, 1);
+        sendPostRequest(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_RELEASE_SELECTRELEASE, message, 1);
     }
 
     private HttpParams getHttpParams() {

@@ -35,6 +35,7 @@ import com.melvolor.worknet.enterpriseend.eactivity.EPurchaseMember;
 import com.melvolor.worknet.enterpriseend.eactivity.ESetUp;
 import com.melvolor.worknet.enterpriseend.eactivity.EUserFeedbackFeedback;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.mode.UCurriculumVitaeInfo;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -147,7 +148,7 @@ public class EMyFragment extends BaseFragment implements View.OnClickListener {
      */
     public void getUserInIt(String msg) {
         HttpParams params = getHttpParams();
-        getUserInfo(params, "https://203.0.113.10/DaGuanJia/version1/user/selectUserId", msg, 1);
+        getUserInfo(params, RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTUSERID, msg, 1);
     }
 
     //设置右上角红点

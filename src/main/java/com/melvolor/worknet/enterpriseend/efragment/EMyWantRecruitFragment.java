@@ -38,6 +38,7 @@ import com.melvolor.worknet.enterpriseend.eactivity.EMyNews;
 import com.melvolor.worknet.enterpriseend.eactivity.ERecruitmentDetails;
 import com.melvolor.worknet.enterpriseend.eactivity.EReleaseRecruitment;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.mode.UHomeFragmentInfo;
 
 import java.util.ArrayList;
@@ -147,7 +148,7 @@ public class EMyWantRecruitFragment extends BaseFragment implements View.OnClick
      */
     public void getSelectReleaseList(String loadingText) {
         // Request type 1 selects the only branch handled in getProcessingData.
-        getMyRecruitmentInfo(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/release/selectReleaseList", loadingText, 1);
+        getMyRecruitmentInfo(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_RELEASE_SELECTRELEASELIST, loadingText, 1);
     }
 
     /**

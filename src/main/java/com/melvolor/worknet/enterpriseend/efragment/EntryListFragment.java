@@ -35,6 +35,7 @@ import com.melvolor.worknet.enterpriseend.eactivity.EResumeInfo;
 import com.melvolor.worknet.enterpriseend.mode.EntryListFragmentInfo;
 import com.melvolor.worknet.mode.SubmissionState;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.util.ArrayList;
@@ -82,7 +83,7 @@ public class EntryListFragment extends BaseFragment implements RVItemClickListen
     //请求网络加载数据，接口刷新
     public void getEmployeeInfoList(String nameText) {
         pageSize = 1;
-        getEmployeeInfoRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/receipt/selectReceiptList", nameText, 1);
+        getEmployeeInfoRequest(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_RECEIPT_SELECTRECEIPTLIST, nameText, 1);
     }
 
     private HttpParams getHttpParams() {
@@ -224,7 +225,7 @@ public class EntryListFragment extends BaseFragment implements RVItemClickListen
             return;
         }
         pageSize++;
-        getEmployeeInfoRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/receipt/selectReceiptList", "", 1);
+        getEmployeeInfoRequest(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_RECEIPT_SELECTRECEIPTLIST, "", 1);
     }
 
     @Override
@@ -255,15 +256,15 @@ public class EntryListFragment extends BaseFragment implements RVItemClickListen
         switch (v.getId()) {
             case R.id.tv_refuse_id://拒绝
                 receiptStauts = 3;
-                sendPostRequest(getOperationParams(v.getTag().toString()), "https://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "正在拒绝", 2);
+                sendPostRequest(getOperationParams(v.getTag().toString()), RequestUrl.HTTP_DAGUANJIA_VERSION1_RECEIPT_UPDATERECEIPT, "正在拒绝", 2);
                 break;
             case R.id.tv_employment_id://录用
                 receiptStauts = 8;
-                sendPostRequest(getOperationParams(v.getTag().toString()), "https://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "正在录用", 3);
+                sendPostRequest(getOperationParams(v.getTag().toString()), RequestUrl.HTTP_DAGUANJIA_VERSION1_RECEIPT_UPDATERECEIPT, "正在录用", 3);
                 break;
             case R.id.tv_eliminate_id://淘汰
                 receiptStauts = 6;
-                sendPostRequest(getOperationParams(v.getTag().toString()), "https://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "正在剔除", 4);
+                sendPostRequest(getOperationParams(v.getTag().toString()), RequestUrl.HTTP_DAGUANJIA_VERSION1_RECEIPT_UPDATERECEIPT, "正在剔除", 4);
                 break;
             case R.id.arl_btn_operation_id://顶部操作按钮
                 if (mEntryListData.size() <= 0) {
@@ -274,7 +275,7 @@ public class EntryListFragment extends BaseFragment implements RVItemClickListen
                 params.put("token", GetSPUtils.getToken());
                 params.put("workStatus", String.valueOf(2));
                 params.put("releaseId", mERecruitmentDetails.releaseId);
-                sendPostRequest(params, "https://203.0.113.10/DaGuanJia/version1/release/updateStatus", "正在开始", 5);
+                sendPostRequest(params, RequestUrl.HTTP_DAGUANJIA_VERSION1_RELEASE_UPDATESTATUS, "正在开始", 5);
                 break;
             case R.id.tv_user_resume_id:
                 Bundle bundle = IntentActivityUtils.getBundle();

@@ -28,6 +28,7 @@ import com.melvolor.worknet.base.BaseFragment;
 import com.melvolor.worknet.enterpriseend.eactivity.ERecruitmentDetails;
 import com.melvolor.worknet.mode.SubmissionState;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.mode.UJobDetailsInfo;
 import com.zhy.autolayout.AutoLinearLayout;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -126,7 +127,7 @@ public class JobManagementFragment extends BaseFragment implements RVItemClickLi
 
     @Override
     public void initData() {
-        sendPostRequest(getHttpParams(),"https://203.0.113.10/DaGuanJia/version1/release/selectRelease","正在加载",1);
+        sendPostRequest(getHttpParams(),RequestUrl.HTTP_DAGUANJIA_VERSION1_RELEASE_SELECTRELEASE,"正在加载",1);
     }
 
     private HttpParams getHttpParams() {
@@ -148,7 +149,7 @@ public class JobManagementFragment extends BaseFragment implements RVItemClickLi
                     @Override
                     public void run() {
                         srlUMyNewsListId.setRefreshing(false);
-                        sendPostRequest(getHttpParams(),"https://203.0.113.10/DaGuanJia/version1/release/selectRelease","正在加载",1);
+                        sendPostRequest(getHttpParams(),RequestUrl.HTTP_DAGUANJIA_VERSION1_RELEASE_SELECTRELEASE,"正在加载",1);
                     }
                 });
             }
@@ -183,7 +184,7 @@ public class JobManagementFragment extends BaseFragment implements RVItemClickLi
                 params.put("token",GetSPUtils.getToken());
                 params.put("workStatus",String.valueOf(4));
                 params.put("releaseId",mERecruitmentDetails.releaseId);
-                sendPostRequest(params,"https://203.0.113.10/DaGuanJia/version1/release/updateStatus","正在下架",2);
+                sendPostRequest(params,RequestUrl.HTTP_DAGUANJIA_VERSION1_RELEASE_UPDATESTATUS,"正在下架",2);
                 break;
         }
     }

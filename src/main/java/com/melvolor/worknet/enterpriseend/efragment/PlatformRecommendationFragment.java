@@ -34,6 +34,7 @@ import com.melvolor.worknet.enterpriseend.eactivity.EResumeInfo;
 import com.melvolor.worknet.enterpriseend.mode.PlatformRecommendationFragmentInfo;
 import com.melvolor.worknet.mode.DataStringInfo;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.util.ArrayList;
@@ -115,7 +116,7 @@ public class PlatformRecommendationFragment extends BaseFragment implements RVIt
      */
     public void getRecommendList(String toastText) {
         pageSize = 1;
-        getRecommendRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/pushList", toastText, 1);
+        getRecommendRequest(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_PUSHLIST, toastText, 1);
     }
 
     private HttpParams getHttpParams() {
@@ -133,7 +134,7 @@ public class PlatformRecommendationFragment extends BaseFragment implements RVIt
             return;
         }
         pageSize++;
-        getRecommendRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/pushList", "", 1);
+        getRecommendRequest(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_PUSHLIST, "", 1);
     }
 
     @Override
@@ -169,7 +170,7 @@ public class PlatformRecommendationFragment extends BaseFragment implements RVIt
                 IntentActivityUtils.startActivity(mActivity, EResumeInfo.class, mBundle);
                 break;
             case R.id.tv_invite_him_id://邀请
-                sendPostRequest(getRecommendParams(v.getTag().toString()), "https://203.0.113.10/DaGuanJia/version1/receipt/pushAddRc", "正在邀请", 2);
+                sendPostRequest(getRecommendParams(v.getTag().toString()), RequestUrl.HTTP_DAGUANJIA_VERSION1_RECEIPT_PUSHADDRC, "正在邀请", 2);
                 break;
         }
     }

@@ -35,6 +35,7 @@ import com.melvolor.worknet.enterpriseend.eactivity.EWorkManagement;
 import com.melvolor.worknet.enterpriseend.mode.WorkPersonnelFragmentInfo;
 import com.melvolor.worknet.mode.DataStringInfo;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.zhy.autolayout.AutoRelativeLayout;
 
 import java.util.ArrayList;
@@ -166,7 +167,7 @@ public class WorkPersonnelFragment extends BaseFragment implements RVItemClickLi
 
     public void getEmployeeInfoList(String text) {
         pageSize = 1;
-        getEmployeeInfoRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/receipt/selectReceiptList", text, 1);
+        getEmployeeInfoRequest(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_RECEIPT_SELECTRECEIPTLIST, text, 1);
     }
 
     private HttpParams getHttpParams() {
@@ -190,7 +191,7 @@ public class WorkPersonnelFragment extends BaseFragment implements RVItemClickLi
         }
         pageSize += 1;
         // 直接请求下一页，不重置页码
-        getEmployeeInfoRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/receipt/selectReceiptList", "", 1);
+        getEmployeeInfoRequest(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_RECEIPT_SELECTRECEIPTLIST, "", 1);
     }
 
     @Override
@@ -365,13 +366,13 @@ public class WorkPersonnelFragment extends BaseFragment implements RVItemClickLi
                     break;
                 case R.id.tv_reject_application_id:
                     receiptStauts = 4;
-                    sendPostRequest(getOperationParams(v.getTag().toString()), "https://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "正在驳回", 3);
+                    sendPostRequest(getOperationParams(v.getTag().toString()), RequestUrl.HTTP_DAGUANJIA_VERSION1_RECEIPT_UPDATERECEIPT, "正在驳回", 3);
                     break;
                 case R.id.tv_confirm_completion_id:
                     selectedWorker = mWorkerListData.get(Integer.parseInt(v.getTag().toString()));
                     receiptStauts = 7;
                     receiptid = selectedWorker.getReceiptId();
-                    sendPostRequest(getOperationParams(receiptid), "https://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "确认完成", 2);
+                    sendPostRequest(getOperationParams(receiptid), RequestUrl.HTTP_DAGUANJIA_VERSION1_RECEIPT_UPDATERECEIPT, "确认完成", 2);
                     break;
                 case R.id.tv_go_pay_id:
                     selectedWorker = mWorkerListData.get(Integer.parseInt(v.getTag().toString()));

@@ -26,6 +26,7 @@ import com.melvolor.worknet.R;
 import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.mode.SubmissionState;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.zhy.autolayout.AutoLinearLayout;
 
 /**
@@ -139,7 +140,7 @@ public class UAddAccount extends BaseActivity implements View.OnClickListener {
                     allAccountVerificationId.setVisibility(View.VISIBLE);
                     allAddAccountId.setVisibility(View.GONE);
                 } else {
-                    getAddAccount(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/addCard");
+                    getAddAccount(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_ADDCARD);
                 }
 
                 break;

@@ -32,6 +32,7 @@ import com.melvolor.worknet.mode.DataStringInfo;
 import com.melvolor.worknet.mode.VerificationCodeInfo;
 import com.melvolor.worknet.mutils.CountDownTimerUtils;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.zhy.autolayout.AutoLinearLayout;
 
 /**
@@ -128,7 +129,7 @@ public class UBindingPhoneNumber extends BaseActivity implements View.OnClickLis
                 HttpParams params = ParameterHttpParams.getParams();
                 params.put("userPhone", "" + userPhone);
                 params.put("vType", 3);
-                sendPostRequest(params, "https://203.0.113.10/DaGuanJia/version1/user/getVCode", 1);
+                sendPostRequest(params, RequestUrl.HTTP_HOME_LOGIN_SENDCODE, 1);
                 break;
             case R.id.tv_submission_id://提交
 
@@ -159,7 +160,7 @@ public class UBindingPhoneNumber extends BaseActivity implements View.OnClickLis
                     params2.put("oldCod", oldCod);
                     params2.put("newPhone", userPhone);
                     params2.put("newCod", code);
-                    sendPostRequest(params2, "https://203.0.113.10/DaGuanJia/version1/user/updatePhone", 2);
+                    sendPostRequest(params2, RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_UPDATEPHONE, 2);
                 }
 
                 break;

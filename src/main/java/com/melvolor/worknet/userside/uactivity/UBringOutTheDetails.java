@@ -32,6 +32,7 @@ import com.melvolor.worknet.adapter.MyRVViewHolder;
 import com.melvolor.worknet.adapter.RVItemClickListener;
 import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.mode.MyWalletInfo;
 
 import java.util.ArrayList;
@@ -135,7 +136,7 @@ public class UBringOutTheDetails extends BaseActivity implements View.OnClickLis
 
     private void getPresentationDetails(String msg) {
         HttpParams httpParams = getHttpParams();
-        getPresentationDetails(httpParams, msg, "https://203.0.113.10/DaGuanJia/version1/user/selectMoney");
+        getPresentationDetails(httpParams, msg, RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTMONEY);
     }
 
     private HttpParams getHttpParams() {

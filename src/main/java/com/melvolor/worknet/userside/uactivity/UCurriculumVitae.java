@@ -43,6 +43,7 @@ import com.melvolor.worknet.base.MyViewHolder;
 import com.melvolor.worknet.mode.DataStringInfo;
 import com.melvolor.worknet.mode.UploadPictureInfo;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.mode.HotWorkListDataInfo;
 import com.melvolor.worknet.userside.mode.UCurriculumVitaeInfo;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -185,7 +186,7 @@ public class UCurriculumVitae extends BaseActivity implements View.OnClickListen
 
         setHotWorkScrollGridViewAdapter();//设置职位意向的适配器
 
-        sendPostRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserId", 1);
+        sendPostRequest(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTUSERID, 1);
     }
 
     private HttpParams getHttpParams() {
@@ -232,7 +233,7 @@ public class UCurriculumVitae extends BaseActivity implements View.OnClickListen
                     params.put("userWorkAge", workingYear);//	false	String	工龄
                 }
 
-                getUpdateUserInfo(params, "https://203.0.113.10/DaGuanJia/version1/user/updateUser", 2);
+                getUpdateUserInfo(params, RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_UPDATEUSER, 2);
                 break;
             case R.id.tv_cancel:
                 getPopupWindowDismiss();
@@ -563,7 +564,7 @@ public class UCurriculumVitae extends BaseActivity implements View.OnClickListen
         super.onActivityResult(requestCode, resultCode, data);
         try {
             if (requestCode == 1000 && data.getBooleanExtra("success", false)) {//刷新界面
-                getUserInfo(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserId", "", 3);
+                getUserInfo(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTUSERID, "", 3);
             }
 
             if (resultCode != RESULT_OK) {
@@ -581,7 +582,7 @@ public class UCurriculumVitae extends BaseActivity implements View.OnClickListen
                 params.put("userId", GetSPUtils.getUserId());
                 params.put("files", new File(urlStr));
 
-                getUpdatePicture(params, "https://203.0.113.10/DaGuanJia/version1/user/uploadImg");
+                getUpdatePicture(params, RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_UPLOADIMG);
             }
 
         } catch (Exception e) {

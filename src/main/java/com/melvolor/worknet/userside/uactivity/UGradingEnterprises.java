@@ -25,6 +25,7 @@ import com.melvolor.worknet.R;
 import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.mode.SubmissionState;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 
 /**
  * 给企业打分
@@ -114,7 +115,7 @@ public class UGradingEnterprises extends BaseActivity implements View.OnClickLis
                     return;
                 }
                 HttpParams httpParams = getHttpParams();
-                sendPostRequest(httpParams, "https://203.0.113.10/DaGuanJia/version1/receipt/addScore", 1);
+                sendPostRequest(httpParams, RequestUrl.HTTP_DAGUANJIA_VERSION1_RECEIPT_ADDSCORE, 1);
                 break;
 
         }

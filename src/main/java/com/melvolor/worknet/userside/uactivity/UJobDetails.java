@@ -45,6 +45,7 @@ import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.enterpriseend.eactivity.UECommentDetails;
 import com.melvolor.worknet.mode.SubmissionState;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.mode.RealNameAuthenticationInfo;
 import com.melvolor.worknet.userside.mode.UJobDetailsInfo;
 import com.zhy.autolayout.AutoLinearLayout;
@@ -261,14 +262,14 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
 
         HttpParams params = ParameterHttpParams.getParams();
         params.put("userId", GetSPUtils.getUserId());
-        sendPostRequest(params, "https://203.0.113.10/DaGuanJia/version1/user/selectUserId", "", 9);//获取是否实名认证信息
+        sendPostRequest(params, RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTUSERID, "", 9);//获取是否实名认证信息
     }
 
     /**
      * 获取职位详情
      */
     private void getDataInfoRequest(String waitTint) {
-        sendPostRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/release/selectRelease", waitTint, 1);
+        sendPostRequest(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_RELEASE_SELECTRELEASE, waitTint, 1);
     }
 
     @OnClick({R.id.arl_collection_position_id, R.id.arl_finish_the_work_id, R.id.arl_my_registration_id, R.id.tv_send_id})
@@ -294,7 +295,7 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
                 case 3://未录取
                     if (jdi.getWorkStatus() == 1) {
                         receiptStauts = 1;
-                        sendPostRequest(getOperationParams(), "https://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "重新报名", 8);
+                        sendPostRequest(getOperationParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_RECEIPT_UPDATERECEIPT, "重新报名", 8);
                     }
                     break;
                 case 4://已接单
@@ -304,14 +305,14 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
                     }
                     //申请完成 ==>5
                     receiptStauts = 5;
-                    sendPostRequest(getOperationParams(), "https://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "完成工作", 5);
+                    sendPostRequest(getOperationParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_RECEIPT_UPDATERECEIPT, "完成工作", 5);
                     break;
                 case 5://完成工作
                     break;
                 case 6://企业已拒绝
                     if (jdi.getWorkStatus() == 1) {
                         receiptStauts = 1;
-                        sendPostRequest(getOperationParams(), "https://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "重新报名", 8);
+                        sendPostRequest(getOperationParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_RECEIPT_UPDATERECEIPT, "重新报名", 8);
                     }
                     NLog.i(TAG, "getUserDataInfo: =======getWorkStatus============>" + jdi.getWorkStatus());
                     break;
@@ -319,7 +320,7 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
                     break;
                 case 8://确认接单
                     receiptStauts = 2;
-                    sendPostRequest(getOperationParams(), "https://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "确认接单", 7);
+                    sendPostRequest(getOperationParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_RECEIPT_UPDATERECEIPT, "确认接单", 7);
                     break;
                 }
                 break;
@@ -335,7 +336,7 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
                     tintText = "取消收藏";
                     break;
                 }
-                sendPostRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/receipt/addCollection", tintText, 2);
+                sendPostRequest(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_RECEIPT_ADDCOLLECTION, tintText, 2);
                 break;
             case R.id.arl_my_registration_id:
                 switch (di.getUserStauts()) {
@@ -343,7 +344,7 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
                     getToastViewUtils("请在设置中完成实名认证");
                     break;
                 case 2://未审核
-                    sendPostRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/receipt/addReceipt", "正在报名", 3);
+                    sendPostRequest(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_RECEIPT_ADDRECEIPT, "正在报名", 3);
                     break;
                 case 3://未通过
                     getToastViewUtils("您没有通过审核请重新提交");
@@ -366,7 +367,7 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
                 params.put("commentId", GetSPUtils.getUserId());
                 params.put("releaseId", releaseId);
                 params.put("receiptId", receiptId);
-                sendPostRequest(params, "https://203.0.113.10/DaGuanJia/version1/message/addMessage", "发布评论", 6);
+                sendPostRequest(params, RequestUrl.HTTP_DAGUANJIA_VERSION1_MESSAGE_ADDMESSAGE, "发布评论", 6);
                 break;
 
             case R.id.tv_back:
@@ -388,7 +389,7 @@ public class UJobDetails extends BaseActivity implements View.OnClickListener, R
             case R.id.tv_confirm_id:
                 dismissPopupWindow();
                 receiptStauts = 0;
-                sendPostRequest(getOperationParams(), "https://203.0.113.10/DaGuanJia/version1/receipt/updateReceipt", "取消报名", 4);
+                sendPostRequest(getOperationParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_RECEIPT_UPDATERECEIPT, "取消报名", 4);
 
                 break;
 

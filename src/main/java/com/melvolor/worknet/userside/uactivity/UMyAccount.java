@@ -40,6 +40,7 @@ import com.melvolor.worknet.adapter.RVItemClickListener;
 import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.mode.SubmissionState;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.mode.MyAccountInfo;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -134,7 +135,7 @@ public class UMyAccount extends BaseActivity implements View.OnClickListener, Sw
 
     private void getUserAccountsData(String loadingText) {
         pageSize = 1;
-        sendPostRequestCache(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectCardList", loadingText, 1);
+        sendPostRequestCache(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTCARDLIST, loadingText, 1);
     }
 
     private HttpParams getHttpParams() {
@@ -195,7 +196,7 @@ public class UMyAccount extends BaseActivity implements View.OnClickListener, Sw
                 HttpParams params = ParameterHttpParams.getParams();
                 params.put("cardId", selectionId);
                 params.put("token", GetSPUtils.getToken());
-                sendPostRequestCache(params, "https://203.0.113.10/DaGuanJia/version1/user/delteCard", "正在删除", 2);
+                sendPostRequestCache(params, RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_DELTECARD, "正在删除", 2);
                 break;
             case R.id.tv_back:
                 if (isDeleteState) {

@@ -37,6 +37,7 @@ import com.melvolor.worknet.adapter.RVItemClickListener;
 import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.mode.SubmissionState;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.mode.UMyCollectionInfo;
 
 import java.util.ArrayList;
@@ -128,7 +129,7 @@ public class UMyCollection extends BaseActivity implements View.OnClickListener,
                         params.put("releaseId", collectionList.get(position).getReleaseId());
                         params.put("workerUserId", GetSPUtils.getUserId());
                         params.put("token", GetSPUtils.getToken());
-                        sendPostRequestNoCache(params, "https://203.0.113.10/DaGuanJia/version1/receipt/addCollection", "正在取消");
+                        sendPostRequestNoCache(params, RequestUrl.HTTP_DAGUANJIA_VERSION1_RECEIPT_ADDCOLLECTION, "正在取消");
                     }
                 });
             }
@@ -141,7 +142,7 @@ public class UMyCollection extends BaseActivity implements View.OnClickListener,
 
     private void getInItData(String loadText) {
         HttpParams params = getHttpParams();
-        getCollection(params, "https://203.0.113.10/DaGuanJia/version1/receipt/selectCollectionUserId", loadText, 1);
+        getCollection(params, RequestUrl.HTTP_DAGUANJIA_VERSION1_RECEIPT_SELECTCOLLECTIONUSERID, loadText, 1);
     }
 
     /**

@@ -37,6 +37,7 @@ import com.melvolor.worknet.adapter.MyRVViewHolder;
 import com.melvolor.worknet.adapter.RVItemClickListener;
 import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.mode.UHomeFragmentInfo;
 
 import java.util.ArrayList;
@@ -190,7 +191,7 @@ public class UMyEvaluation extends BaseActivity implements View.OnClickListener,
 
     private void getPageSizeCommentListInfo(String strInfo) {
         HttpParams httpParams = getHttpParams();
-        String url = "https://203.0.113.10/DaGuanJia/version1/release/selectReleaseList";
+        String url = RequestUrl.HTTP_DAGUANJIA_VERSION1_RELEASE_SELECTRELEASELIST;
         getCommentListInfo(httpParams, url, strInfo, 1);
 
     }

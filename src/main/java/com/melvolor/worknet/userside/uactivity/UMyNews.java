@@ -34,6 +34,7 @@ import com.melvolor.worknet.adapter.MyRVViewHolder;
 import com.melvolor.worknet.adapter.RVItemClickListener;
 import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.mode.AdmissionInfo;
 import com.melvolor.worknet.userside.mode.SystemNotificationInfo;
 import com.melvolor.worknet.userside.mode.UMyNewsInfo;
@@ -210,7 +211,7 @@ public class UMyNews extends BaseActivity implements View.OnClickListener, RVIte
      * ====数据请求====
      */
     private void getPushMessageParamsList(String loadingText) {
-        getPushMessageList(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/receipt/selectHistoryWoreker", loadingText, requestType);
+        getPushMessageList(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_RECEIPT_SELECTHISTORYWOREKER, loadingText, requestType);
     }
 
     private HttpParams getHttpParams() {

@@ -38,6 +38,7 @@ import com.melvolor.worknet.base.MyBaseAdapter;
 import com.melvolor.worknet.base.MyViewHolder;
 import com.melvolor.worknet.enterpriseend.eactivity.EUserPutForward;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.mode.MyWalletInfo;
 import com.zhy.autolayout.AutoLinearLayout;
 
@@ -203,7 +204,7 @@ public class UMyWallet extends BaseActivity implements View.OnClickListener, OnR
      * 查询用户的余额数据和收支明细
      */
     private void getUserWalletList(String message) {
-        String url = "https://203.0.113.10/DaGuanJia/version1/user/selectMoney";
+        String url = RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTMONEY;
         getUserWalletInfo(getHttpParams(), url, message, 1);
     }
 

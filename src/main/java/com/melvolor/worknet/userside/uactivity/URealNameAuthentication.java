@@ -27,6 +27,7 @@ import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.mode.DataStringInfo;
 import com.melvolor.worknet.mode.UploadPictureInfo;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.mode.RealNameAuthenticationInfo;
 import com.wildma.idcardcamera.camera.CameraActivity;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -87,7 +88,7 @@ public class URealNameAuthentication extends BaseActivity implements View.OnClic
         ntb.setLeftImagLeftSrc(R.mipmap.return_ico);
         ntb.setBackVisibility(true);
         ntb.setOnBackListener(this);
-        sendPostRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserId", 1);
+        sendPostRequest(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTUSERID, 1);
     }
 
     private HttpParams getHttpParams() {
@@ -143,7 +144,7 @@ public class URealNameAuthentication extends BaseActivity implements View.OnClic
         if (!TextUtils.isEmpty(idCardImgBack)) {
             params.put("idCardImgBack", idCardImgBack);
         }
-        getUpdateUserInfo(params, "https://203.0.113.10/DaGuanJia/version1/user/updateIdCard", 2);
+        getUpdateUserInfo(params, RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_UPDATEIDCARD, 2);
     }
 
     private boolean verificationRealNameInfo() {//审核
@@ -332,7 +333,7 @@ public class URealNameAuthentication extends BaseActivity implements View.OnClic
                     HttpParams params = ParameterHttpParams.getParams();
                     params.put("userId", GetSPUtils.getUserId());
                     params.put("files", new File(path));
-                    getUpdatePicture(params, "https://203.0.113.10/DaGuanJia/version1/user/uploadImg");
+                    getUpdatePicture(params, RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_UPLOADIMG);
                 }
             });
         } catch (Exception e) {

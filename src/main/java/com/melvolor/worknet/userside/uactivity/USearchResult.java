@@ -34,6 +34,7 @@ import com.melvolor.worknet.adapter.MyRVViewHolder;
 import com.melvolor.worknet.adapter.RVItemClickListener;
 import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.mode.UHomeFragmentInfo;
 
 import java.util.ArrayList;
@@ -156,7 +157,7 @@ public class USearchResult extends BaseActivity implements View.OnClickListener,
      */
     private void getPageSizeSearchResult(String title) {
         HttpParams httpParams = getHttpParams();
-        String url = "https://203.0.113.10/DaGuanJia/version1/release/selectReleaseList";
+        String url = RequestUrl.HTTP_DAGUANJIA_VERSION1_RELEASE_SELECTRELEASELIST;
         getSearchResultInfo(httpParams, url, title, 1);
     }
 

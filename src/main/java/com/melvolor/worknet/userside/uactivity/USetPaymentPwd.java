@@ -27,6 +27,7 @@ import com.melvolor.worknet.R;
 import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.mode.DataStringInfo;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 
 /**
  * 功能:设置支付密码
@@ -119,10 +120,10 @@ public class USetPaymentPwd extends BaseActivity implements View.OnClickListener
                 // 判断是否是设置还是修改支付密码
                 if (payPwdIsNo == 1) {
                     params.put("payPwdNew", confirmPwdId);
-                    String url = "https://203.0.113.10/DaGuanJia/version1/user/updatePayPwd";
+                    String url = RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_UPDATEPAYPWD;
                     getSetPaymentPassword(params, url, "修改支付密码");
                 } else {
-                    String url = "https://203.0.113.10/DaGuanJia/version1/user/addPayPwd";
+                    String url = RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_ADDPAYPWD;
                     getSetPaymentPassword(params, url, "设置支付密码");
                 }
                 break;

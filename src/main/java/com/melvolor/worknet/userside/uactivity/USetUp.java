@@ -33,6 +33,7 @@ import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.mode.DataStringInfo;
 import com.melvolor.worknet.mode.VersionUpdateInfo;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.mode.RealNameAuthenticationInfo;
 import com.melvolor.worknet.versionupdate.UpdateAppManagerUtils;
 import com.zhy.autolayout.AutoRelativeLayout;
@@ -134,7 +135,7 @@ public class USetUp extends BaseActivity implements View.OnClickListener {
         ntb.setOnRightTextListener(this);
 
         tvVersionNameId.setText("V" + AppVersionCodeUtils.getAppVersionName(mContext));
-        sendPostRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserId", 1);
+        sendPostRequest(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTUSERID, 1);
     }
 
     //设置支付密码文本
@@ -188,7 +189,7 @@ public class USetUp extends BaseActivity implements View.OnClickListener {
                 openPopupWindow(ntb,true);
                 break;
             case R.id.arl_version_update_id:// 版本更新
-                sendPostRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectVersion", 3);
+                sendPostRequest(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTVERSION, 3);
                 break;
             case R.id.tv_clear_cache_id:// 清理缓存
                 popupWindow.dismiss();
@@ -408,7 +409,7 @@ public class USetUp extends BaseActivity implements View.OnClickListener {
                 }
                 if (dataInfo.getCode() == AppConstant.CODE_200) {
                     showSuccess("保存成功,正在审核");
-                    getUserInfo(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserId", "", 1);
+                    getUserInfo(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTUSERID, "", 1);
                 } else {
                     getToastViewUtils(dataInfo.getMsg());
                 }
@@ -514,7 +515,7 @@ public class USetUp extends BaseActivity implements View.OnClickListener {
             @Override
             public void onClick(View view) {
                 getDismissPopupWindow();
-                sendPostRequest(getHttpParams(),"https://203.0.113.10/DaGuanJia/version1/user/delete",4);
+                sendPostRequest(getHttpParams(),RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_DELETE,4);
             }
         });
     }
@@ -538,10 +539,10 @@ public class USetUp extends BaseActivity implements View.OnClickListener {
                 setPayPwdTextTips(payPwdIsNo);
             }
             if (requestCode == 1002 && intent.getBooleanExtra("success", false)) {//绑定手机号成功
-                getUserInfo(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserId", "", 1);
+                getUserInfo(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTUSERID, "", 1);
             }
             if (requestCode == 1006 && intent.getBooleanExtra("success", false)) {//提交实名认证信息成功
-                getUserInfo(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserId", "", 1);
+                getUserInfo(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTUSERID, "", 1);
             }
         } catch (Exception e) {
             e.printStackTrace();

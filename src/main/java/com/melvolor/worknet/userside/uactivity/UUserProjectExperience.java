@@ -29,6 +29,7 @@ import com.melvolor.worknet.R;
 import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.mode.DataStringInfo;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.mode.UUserProjectExperienceInfo;
 import com.zhy.autolayout.AutoRelativeLayout;
 
@@ -135,7 +136,7 @@ public class UUserProjectExperience extends BaseActivity implements View.OnClick
             case R.id.image_right://删除
                 HttpParams params = ParameterHttpParams.getParams();
                 params.put("id", id);
-                getAddWorkExperience(params, "https://203.0.113.10/DaGuanJia/version1/user/deleteExp", 2);
+                getAddWorkExperience(params, RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_DELETEEXP, 2);
                 break;
             case R.id.tv_back:
                 getFinish(1000, false);
@@ -150,7 +151,7 @@ public class UUserProjectExperience extends BaseActivity implements View.OnClick
                 if (!isVerifyThatItIsEmpty()) {
                     return;
                 }
-                getAddWorkExperience(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/addExperience", 1);
+                getAddWorkExperience(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_ADDEXPERIENCE, 1);
                 break;
 
         }

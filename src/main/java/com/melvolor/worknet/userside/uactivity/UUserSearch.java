@@ -34,6 +34,7 @@ import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.base.MyBaseAdapter;
 import com.melvolor.worknet.base.MyViewHolder;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.mode.HotWorkListDataInfo;
 import com.melvolor.worknet.userside.mode.UHotSearchInfo;
 import com.melvolor.worknet.view.RecordSQLiteOpenHelper;
@@ -185,7 +186,7 @@ public class UUserSearch extends BaseActivity implements View.OnClickListener {
         };
         gvHotSearchId.setAdapter(mHotWorkMyAdapter);
         // Request type 2 selects the hot-search branch in sendPostRequest and getProcessingData.
-        sendPostRequest(ParameterHttpParams.getParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectHotLabel", 2);
+        sendPostRequest(ParameterHttpParams.getParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTHOTLABEL, 2);
     }
 
     @Override

@@ -24,6 +24,7 @@ import com.melvolor.worknet.R;
 import com.melvolor.worknet.base.BaseActivity;
 import com.melvolor.worknet.mode.SubmissionState;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 
 /**
  * Screen that submits a free-text feedback message for the current user.
@@ -87,7 +88,7 @@ public class UserFeedbackFeedback extends BaseActivity implements View.OnClickLi
                 params.put("msgType", 1);
                 params.put("msg", feedbackContent);
                 params.put("commentId", GetSPUtils.getUserId());
-                getFeedbackFeedback(params, "https://203.0.113.10/DaGuanJia/version1/message/addMessage");
+                getFeedbackFeedback(params, RequestUrl.HTTP_DAGUANJIA_VERSION1_MESSAGE_ADDMESSAGE);
                 break;
             case R.id.tv_back:
                 finish();

@@ -35,6 +35,7 @@ import com.melvolor.worknet.adapter.MyRVViewHolder;
 import com.melvolor.worknet.adapter.RVItemClickListener;
 import com.melvolor.worknet.base.BaseFragment;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.mode.UDeliveryFragmentInfo;
 import com.melvolor.worknet.userside.uactivity.UJobDetails;
 
@@ -203,7 +204,7 @@ NLog.i(TAG, "convert: =====已支付===>"+bean.getReceiptStauts());
 
     public void getDeliveryList(String loadMessage) {
         sendPostRequest(getHttpParams(),
-                "https://203.0.113.10/DaGuanJia/version1/receipt/selectWorkerUserId",
+                RequestUrl.HTTP_DAGUANJIA_VERSION1_RECEIPT_SELECTWORKERUSERID,
                 loadMessage,
                 1);
 

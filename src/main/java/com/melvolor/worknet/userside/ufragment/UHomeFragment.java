@@ -48,6 +48,7 @@ import com.melvolor.worknet.base.BaseFragment;
 import com.melvolor.worknet.base.MyBaseAdapter;
 import com.melvolor.worknet.base.MyViewHolder;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.mode.HotWorkListDataInfo;
 import com.melvolor.worknet.userside.mode.SalaryListDataInfo;
 import com.melvolor.worknet.userside.mode.UHomeFragmentInfo;
@@ -480,7 +481,7 @@ public class UHomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     public void getSelectReleaseList(String loadingText) {
-        sendPostRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/release/selectReleaseList", loadingText, 1);
+        sendPostRequest(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_RELEASE_SELECTRELEASELIST, loadingText, 1);
     }
 
     /**
@@ -591,7 +592,7 @@ public class UHomeFragment extends BaseFragment implements View.OnClickListener,
     }
 
     private void getTypeLabel() {
-        sendPostRequest(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectHotLabel", "", 2);
+        sendPostRequest(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTHOTLABEL, "", 2);
     }
 
     private void getUserInfo(HttpParams httpParams, final String url, String loadingText, final int requestType) {

@@ -27,6 +27,7 @@ import com.melvolor.worknet.R;
 import com.melvolor.worknet.base.BaseFragment;
 import com.melvolor.worknet.mode.CustomerWalletInfo;
 import com.melvolor.worknet.request.ParameterHttpParams;
+import com.melvolor.worknet.request.RequestUrl;
 import com.melvolor.worknet.userside.uactivity.UCurriculumVitae;
 import com.melvolor.worknet.userside.uactivity.UMyCollection;
 import com.melvolor.worknet.userside.uactivity.UMyEvaluation;
@@ -149,7 +150,7 @@ public class UMyFragment extends BaseFragment implements View.OnClickListener {
     public void getUserInIt(String showHint) {
         // Request type 1 is the only type getProcessingData handles; any other value is ignored
         // there.
-        getUserInfo(getHttpParams(), "https://203.0.113.10/DaGuanJia/version1/user/selectUserMoneyMsg", showHint, 1);
+        getUserInfo(getHttpParams(), RequestUrl.HTTP_DAGUANJIA_VERSION1_USER_SELECTUSERMONEYMSG, showHint, 1);
     }
 
 
